@@ -143,7 +143,7 @@ public class AppGlobal {
 	public static String notificationAction = "", notificationChatRandomKey, notificationChatPkey;
 
 	public static BuildInType mBuildInType;
-	public static String Server_Api = "https://androidapi.datingapp.example";
+	public static String Server_Api = System.getProperty("seldanex.server_api", "https://androidapi.datingapp.example");
 	public static String Server_App = "https://www.datingapp.example";
 	public static String Support_Email_HK = "support@datingapp.example";
 	public static String Market_Email_HK = "marketing@datingapp.example";

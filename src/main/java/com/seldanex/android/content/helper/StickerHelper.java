@@ -405,7 +405,7 @@ public class StickerHelper implements PointRequest.Delegate {
                         alert.addButton(activity.getResources().getString(R.string.general_cancel), null);
                         alert.addButton(activity.getResources().getString(R.string.general_confirm), dialog -> {
                             // Do Purchase
-                            int pItemId = AppBuildInType.SharedBuildType().getPointItemIdByName("Stickers");
+                            String pItemId = AppBuildInType.SharedBuildType().getPointItemIdByName("Stickers");
                             // The outcome arrives asynchronously through
                             // didPointRequest_PointPurchaseFinished or didPointRequest_Error,
                             // which use mCallback.

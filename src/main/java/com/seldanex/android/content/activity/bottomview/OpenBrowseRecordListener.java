@@ -24,6 +24,6 @@ class OpenBrowseRecordListener implements View.OnClickListener {
         this.activity.startActivity(intent);
 
         // The gravity must match the edge the drawer is attached to, or it will not close.
-        this.activity.mDrawerLayout.closeDrawer(GravityCompat.START);
+        this.activity.getmDrawerLayout().closeDrawer(GravityCompat.START);
     }
 }

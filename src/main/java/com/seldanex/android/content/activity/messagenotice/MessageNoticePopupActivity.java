@@ -19,7 +19,7 @@ import com.seldanex.android.content.helper.MessageNoticeHelper;
 import com.seldanex.android.content.module.Member;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import et.android.library.helper.Notification.NotificationCenter;
@@ -81,7 +81,7 @@ public class MessageNoticePopupActivity extends BaseDialog {
                      .circleCrop()
                      .into(ivPhoto);
             } else {
-                List<BitmapTransformation> transformations = new ArrayList<>();
+                List<Transformation<Bitmap>> transformations = new ArrayList<>();
                 // Blur (radius 20, sampling 3) is applied before the circle crop, so the cropped
                 // circle is already blurred.
                 transformations.add(new BlurTransformation(20, 3));

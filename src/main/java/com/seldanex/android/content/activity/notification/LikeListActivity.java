@@ -218,8 +218,8 @@ public class LikeListActivity extends AppCompatActivity implements LikeListAdapt
 
             // Width "720" and height "1280" give "720:1280", applied as ivPhoto's ConstraintLayout
             // ratio. Only blogs get this; photos keep the layout's own ratio.
-            String width = blog.getmWidth();
-            String height = blog.getmHeight();
+            int width = blog.getmWidth();
+            int height = blog.getmHeight();
             String dimensionRatioString = width + ":" + height;
             ConstraintSet set = new ConstraintSet();
             set.clone(viewContent);

@@ -682,21 +682,21 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
 
                     } else {
 
-                        Intent intent = new Intent(this, ChatDetailActivity.class);
-                        intent.putExtra("randomKey", memberInfoHandler.memberData.mRandomKey);
-                        intent.putExtra("memberKey", memberInfoHandler.memberData.mPkey);
+                        Intent intent1 = new Intent(this, ChatDetailActivity.class);
+                        intent1.putExtra("randomKey", memberInfoHandler.memberData.mRandomKey);
+                        intent1.putExtra("memberKey", memberInfoHandler.memberData.mPkey);
                         // Swaps the "_s1." part of the photo URL for "_s2.", so "a_s1.jpg" becomes
                         // "a_s2.jpg". The like-button path passes mPhoto unchanged.
-                        intent.putExtra("memberPhoto", memberInfoHandler.memberData.mPhoto.replace("_s1.", "_s2."));
-                        intent.putExtra("memberName", memberInfoHandler.memberData.mName);
-                        intent.putExtra("memberAge", memberInfoHandler.memberData.mAge);
-                        intent.putExtra("memberHot", memberInfoHandler.memberData.isHot);
-                        intent.putExtra("memberLocation", memberInfoHandler.memberData.mLocation);
-                        intent.putExtra("memberIndustry", memberInfoHandler.memberData.mIndustry);
-                        intent.putExtra("isBlocked", memberInfoHandler.memberData.mIsBlocked);
-                        intent.putExtra("receiveExcitingAudio", memberInfoHandler.memberData.receiveExcitingAudio);
-                        intent.putExtra("comefrom", "MemberProfileActivity");
-                        startActivityForResult(intent, RequestCode_ChatDetailSuperLike);
+                        intent1.putExtra("memberPhoto", memberInfoHandler.memberData.mPhoto.replace("_s1.", "_s2."));
+                        intent1.putExtra("memberName", memberInfoHandler.memberData.mName);
+                        intent1.putExtra("memberAge", memberInfoHandler.memberData.mAge);
+                        intent1.putExtra("memberHot", memberInfoHandler.memberData.isHot);
+                        intent1.putExtra("memberLocation", memberInfoHandler.memberData.mLocation);
+                        intent1.putExtra("memberIndustry", memberInfoHandler.memberData.mIndustry);
+                        intent1.putExtra("isBlocked", memberInfoHandler.memberData.mIsBlocked);
+                        intent1.putExtra("receiveExcitingAudio", memberInfoHandler.memberData.receiveExcitingAudio);
+                        intent1.putExtra("comefrom", "MemberProfileActivity");
+                        startActivityForResult(intent1, RequestCode_ChatDetailSuperLike);
                     }
                 } else { // can not view chat, need to show vip prompt page
                     if (memberInfoHandler.memberData.isHot) {

@@ -105,6 +105,7 @@ public class PaymentCoinsActivity extends AppCompatActivity implements PaymentRe
     private int popupMargin = 10;
 
     private PaymentCoinsAdapter mPaymentAdapter;
+    private int bestPricePlanNum, popularPlanNum;
     private boolean mIsAnimating = false;
     private boolean mShowSelectMethodPopup = false;
 

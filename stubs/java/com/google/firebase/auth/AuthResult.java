@@ -1,0 +1,11 @@
+// Stand-in for com.google.firebase.auth.AuthResult (firebase-auth is not served by the registry here).
+// Phone sign-in is not rebuilt: every attempt ends as failed through the callbacks the app
+// already handles. Written from SmsBasicActivity's calls.
+package com.google.firebase.auth;
+
+import androidx.annotation.Nullable;
+
+public interface AuthResult {
+    @Nullable
+    FirebaseUser getUser();
+}

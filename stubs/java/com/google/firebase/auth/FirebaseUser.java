@@ -1,0 +1,13 @@
+// Stand-in for com.google.firebase.auth.FirebaseUser (firebase-auth is not served by the registry here).
+// Phone sign-in is not rebuilt: every attempt ends as failed through the callbacks the app
+// already handles. Written from SmsBasicActivity's calls.
+package com.google.firebase.auth;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+
+public abstract class FirebaseUser {
+    @NonNull
+    public abstract Task<GetTokenResult> getIdToken(boolean forceRefresh);
+}

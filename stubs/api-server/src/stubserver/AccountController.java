@@ -210,7 +210,22 @@ public class AccountController {
         put(answer, "appTypeList", appTypeList);
         put(answer, "loginResult", loginResult);
         put(answer, "showDailyPromote", dailyPromote(member));
+        put(answer, "siteSetting", siteSetting());
         return answer;
+    }
+
+    /**
+     * The server's settings the app reads after log-in: the longest voice message (seconds), how
+     * often the popular and new-message popups may show (seconds; 0 = no popular popup).
+     */
+    static JSONObject siteSetting() {
+        JSONObject setting = new JSONObject();
+        put(setting, "maxAudioDuration", 60);
+        put(setting, "showPopularDialogInterval", 0);
+        put(setting, "chatNotiPopupInitialInterval", 20);
+        put(setting, "chatNotiPopupInterval", 30);
+        put(setting, "notiPopupIntervalSlot", "");
+        return setting;
     }
 
     /** AccountRequest.doUpdateLoginRecord (isLogin): the member's data. */

@@ -43,7 +43,16 @@ public class ApiServer {
             AccountController::register,
             GeneralController::register,
             DeviceController::register,
-            MemberController::register);
+            MemberController::register,
+            NoticeController::register,
+            YesNoController::register,
+            ManageController::register,
+            PhotoController::register,
+            ChatController::register,
+            BlogController::register,
+            DatingController::register,
+            PaymentController::register,
+            SettingController::register);
 
     /**
      * Answers one call: returns its resultDict (see ok() and fail()). Fields that the app reads

@@ -1,0 +1,106 @@
+package com.seldanex.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.seldanex.android.content.activity.main.SplashActivity;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import et.android.library.connection.authorization.TokenHelper;
+import et.android.library.connection.authorization.TokenInfo;
+import stubserver.ApiServer;
+import stubserver.Store;
+
+/**
+ * Runs the app as its user would, under Robolectric: the stub API server of this JVM answers at
+ * the address of the seldanex.server_api setting, the app starts at SplashActivity, and every
+ * activity it starts is created and resumed in turn.
+ */
+public final class AppDriver {
+    private static ApiServer sServer;
+    /** The activity in front, the one the app started last. */
+    public static Activity current;
+
+    public static synchronized ApiServer server() throws Exception {
+        if (sServer == null) {
+            sServer = ApiServer.start(URI.create(System.getProperty("seldanex.server_api")).getPort());
+        }
+        return sServer;
+    }
+
+    /** Lets the main looper run, its clock going on, until done holds; fails after 20 s. */
+    public static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Starts the app at SplashActivity and follows it until an activity of the given class is in front. */
+    public static <T extends Activity> T start(Class<T> until) throws Exception {
+        server();
+        if (Boolean.getBoolean("app.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        Application app = RuntimeEnvironment.getApplication();
+        // The user allows notifications when the app asks.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        app.registerActivityLifecycleCallbacks(new Printer());
+        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return follow(until);
+    }
+
+    /** Creates each activity the app starts, until one of the given class is in front. */
+    public static <T extends Activity> T follow(Class<T> until) throws Exception {
+        waitUntil(until.getSimpleName(), () -> {
+            if (until.isInstance(current)) return true;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return until.isInstance(current);
+        });
+        return until.cast(current);
+    }
+
+    /** A member on the server, logged in on this device as the app saves a log-in. */
+    public static Store.Member loggedIn(String email) throws Exception {
+        Store store = server().store;
+        Store.Member member = store.addMember(email, "secret1");
+        TokenInfo token = new TokenInfo();
+        org.json.JSONObject tokens = store.newSession(member).putTokens(new org.json.JSONObject());
+        token.mAccessToken = tokens.getString("access_token");
+        token.mRefreshToken = tokens.getString("refresh_token");
+        token.mTokenType = "Bearer";
+        token.mAccessToken_expires = tokens.getString("expires_in");
+        TokenHelper.setSelected_TokenInfo(token);
+        TokenHelper.SaveSelectedToken(RuntimeEnvironment.getApplication());
+        return member;
+    }
+
+    /** Prints each screen the app shows, as the start command promises. */
+    private static class Printer implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { System.out.println("screen: " + activity.getClass().getSimpleName()); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
+    }
+}

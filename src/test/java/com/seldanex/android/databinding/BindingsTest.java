@@ -27,7 +27,7 @@ public class BindingsTest {
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         List<String> failed = new ArrayList<>();
         int tried = 0;
-        String[] names = new File("target/classes/com/seldanex/android/databinding").list();
+        String[] names = new File(ItemDividerBinding.class.getResource("ItemDividerBinding.class").toURI()).getParentFile().list();
         for (String name : names) {
             if (!name.endsWith("Binding.class")) continue;
             String binding = name.substring(0, name.length() - ".class".length());

@@ -196,10 +196,13 @@ public class AccountController {
 
         JSONObject showListing = new JSONObject();
         put(showListing, "yesNo", true);
-        put(showListing, "member", true);
+        // No member-listing tab: MainContentActivity takes its bar positions for its pager's
+        // Function_Type pages (badges, chat view, web prompts), which only the five tabs match.
+        put(showListing, "member", false);
         put(showListing, "story", true);
 
         JSONObject appTypeList = put(ok(), "localizedSelection", request.store.selections);
+        put(appTypeList, "pointItem", PaymentController.pointItems());
 
         JSONObject loginResult = put(ok(), "memberData", member.ownData());
 

@@ -28,7 +28,7 @@ import java.util.function.Consumer;
  * HTTP server on the loopback address. POST /api/&lt;Controller&gt;/&lt;Action&gt; (and POST /api/Login,
  * the token endpoint) goes to the handler a controller registered for that path; the answer is
  * {"resultDict": {...}} with HTTP 200. GET /files/&lt;name&gt; serves the files uploaded in
- * multipart requests. Anything else: 404.
+ * multipart requests, GET /pages/&lt;name&gt; the web pages of SettingController. Anything else: 404.
  *
  * Standalone: java -cp &lt;classes&gt;:&lt;android-all jar, for org.json&gt; stubserver.ApiServer &lt;port&gt;
  * (the jar: ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/).
@@ -168,6 +168,11 @@ public class ApiServer {
                 serveApi(exchange, path.substring("/api/".length()), body);
             } else if (method.equals("GET") && path.startsWith("/files/")) {
                 serveFile(exchange, path.substring("/files/".length()));
+            } else if (method.equals("GET") && path.startsWith("/pages/")) {
+                // The web pages the app's web screens load (SettingController.page).
+                String page = SettingController.page(path.substring("/pages/".length()));
+                if (page == null) send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(exchange, 200, path.endsWith(".json") ? "application/json; charset=utf-8" : "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

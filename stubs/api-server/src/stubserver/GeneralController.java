@@ -112,10 +112,10 @@ public class GeneralController {
     private static JSONObject smsInfo(Request request) {
         String[] culture = culture(request).split("-");
         JSONObject info = ok();
-        put(info, "countryCodeList", new JSONArray());
+        put(info, "countryCodeList", SettingController.countryCodeList());
         put(info, "userCountry", culture.length > 1 ? culture[1] : "");
-        put(info, "content", "");
-        put(info, "smsProvider", "");
+        put(info, "content", SettingController.SMS_DESC);
+        put(info, "smsProvider", SettingController.SMS_PROVIDER);
         put(info, "showHaveCodeBtn", false);
         return put(new JSONObject(), "resultDict", info);
     }

@@ -33,13 +33,28 @@ public class MemberController {
     static JSONObject getProfile(Request request) {
         Store.Member member = memberOf(request);
         if (member == null) return fail("This member can't be found.");
+        YesNoController.viewed(request.member, member);
         JSONObject answer = ok();
         put(answer, "memberProfileView", put(ok(), "memberData", data(request, member)));
         if (member == request.member) {
-            put(answer, "memberProfileEdit", put(ok(), "memberData", member.ownData()));
+            put(answer, "memberProfileEdit", put(ok(), "memberData", ManageController.editData(member)));
         }
-        put(answer, "photoListing", put(ok(), "photoDatas", new JSONArray()));
+        put(answer, "photoListing", put(ok(), "photoDatas", PhotoController.photos(request.member, member)));
         return answer;
+    }
+
+    /** The member's photos: the main photo of the profile, when there is one. */
+    static JSONArray photos(Store.Member member) {
+        JSONArray photos = new JSONArray();
+        String photo = member.profile.optString("photo", "");
+        if (!photo.isEmpty()) {
+            JSONObject main = put(new JSONObject(), "pkey", member.pkey + "-main");
+            put(main, "photo", photo);
+            put(main, "approvalStatus", "1");
+            put(main, "mainPhoto", true);
+            photos.put(main);
+        }
+        return photos;
     }
 
     private static Store.Member memberOf(Request request) {
@@ -48,6 +63,15 @@ public class MemberController {
     }
 
     private static JSONObject data(Request request, Store.Member member) {
-        return member == request.member ? member.ownData() : member.publicData();
+        return approvedName(member == request.member ? member.ownData() : ChatController.chatRights(request.member, member, member.publicData()));
+    }
+
+    /** A name that was never edited (the one given at sign-up) counts as approved. */
+    static JSONObject approvedName(JSONObject data) {
+        if (!data.has("nameApproved")) {
+            put(data, "nameApproved", "true");
+            put(data, "tempName", data.optString("name"));
+        }
+        return data;
     }
 }

@@ -127,6 +127,8 @@ public class Store {
         member.password = password;
         // No photo yet; the app's Member keeps "" for that.
         member.set("photo", "");
+        // The account starts shown to others (accActive false: suspended by the member).
+        put(member.profile, "accActive", true);
         members.add(member);
         return member;
     }

@@ -38,6 +38,7 @@ public class YesNoRequest extends ConnectionBase implements ETConnection.ETConne
     public static final int YesNoRequestType_ClickYesNoList = 6;
     public static final int YesNoRequestType_SaveListingType = 7;
     public static final int YesNoRequestType_RemoveMatchedRecord = 8;
+    public static final int YesNoRequestType_CheckYesNoRight = 9;
     public static final int YesNoRequestType_CheckSearchRight = 10;
 
     public Delegate mDelegate;
@@ -117,6 +118,11 @@ public class YesNoRequest extends ConnectionBase implements ETConnection.ETConne
         ETKeyValuePairList postList = new ETKeyValuePairList();
         postList.add("memberPkey", memberPkey);
         postRequestWithAuth(AppGlobal.Server_Api + "/api/YesNo/RemoveMatchedRecord", postList, YesNoRequestType_RemoveMatchedRecord);
+    }
+
+    public void requestCheckYesNoRight() {
+        ETKeyValuePairList postList = new ETKeyValuePairList();
+        postRequestWithAuth(AppGlobal.Server_Api + "/api/YesNo/CheckRight", postList, YesNoRequestType_CheckYesNoRight);
     }
 
     public void requestCheckYesNoSearchRight() {
@@ -223,6 +229,10 @@ public class YesNoRequest extends ConnectionBase implements ETConnection.ETConne
                         }
                         case YesNoRequestType_RemoveMatchedRecord: {
                             if (mDelegate != null) mDelegate.didYesNoRequest_RemomveMatchedRecordFinished(this, message);
+                            return;
+                        }
+                        case YesNoRequestType_CheckYesNoRight: {
+                            if (mDelegate != null) mDelegate.didYesNoRequest_CheckYesNoRight(resultDict.optString("currentServerTime", ""), new UserRight(resultDict));
                             return;
                         }
                         case YesNoRequestType_CheckSearchRight: {

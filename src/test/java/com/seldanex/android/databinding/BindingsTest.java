@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.seldanex.android.R;
 
@@ -17,14 +17,16 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /** Every binding class inflates its layout and finds each view it binds. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
     @Test
     public void everyBindingBindsItsLayout() throws Exception {
-        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        // An activity, as a layout may hold a <fragment>.
+        AppCompatActivity context = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        context.setTheme(R.style.AppTheme);
         List<String> failed = new ArrayList<>();
         int tried = 0;
         String[] names = new File(ItemDividerBinding.class.getResource("ItemDividerBinding.class").toURI()).getParentFile().list();

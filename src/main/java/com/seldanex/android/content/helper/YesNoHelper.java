@@ -443,6 +443,10 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
         this.checkYesNoRight(false);
     }
     public void checkYesNoRight(boolean checkNow) {
+        if (checkNow || RefreshApiHelper.getSharedHelper(mContext).getCanCallApi(RefreshApiHelper.API_NAME.CheckYesNoRight)) {
+            mYesNoRequest.requestCheckYesNoRight();
+            RefreshApiHelper.getSharedHelper(mContext).callApiWithName(RefreshApiHelper.API_NAME.CheckYesNoRight);
+        }
     }
 
     /**

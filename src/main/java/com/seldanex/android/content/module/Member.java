@@ -433,7 +433,7 @@ public class Member implements Parcelable, Cloneable {
 			canViewLastLogin = obj.optBoolean("canViewLastLogin", false);
 
 			if(obj.has("datingData") && !obj.isNull("datingData")){
-				datingData = new DatingEvent(obj.optJSONObject("datingDating"));
+				datingData = new DatingEvent(obj.optJSONObject("datingData"));
 			}
 
 			//scenes

@@ -58,6 +58,7 @@ import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
 import com.seldanex.android.content.activity.emergencyContact.EmergencyContactActivity;
 import com.seldanex.android.content.activity.freevip.ShareCommentActivity;
 import com.seldanex.android.content.activity.likeme.LikeMeListFragment;
+import com.seldanex.android.content.activity.faq.FAQActivity;
 import com.seldanex.android.content.activity.main.AboutUsActivity;
 import com.seldanex.android.content.activity.managephoto.UploadPhotoActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
@@ -479,7 +480,7 @@ public class MainContentActivity
                     if (AppGlobal.notificationAction.equalsIgnoreCase("Search")) {
                         onOptionsItemSelected(mSearchMenuItem);
                     } else if (AppGlobal.notificationAction.equalsIgnoreCase("YesNo")) {
-                        setSelectedTab(8);
+                        gotoFragmentByPosition(Function_Type_YesNo);
                     } else if (AppGlobal.notificationAction.equalsIgnoreCase("SideMenu")) {
                         mDrawerLayout.openDrawer(GravityCompat.START);
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("Chat?ShowType=3")) {
@@ -501,7 +502,7 @@ public class MainContentActivity
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("BrowseRecord")) {
                         setSelectedTab(Function_Type_Browser);
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("LikedMe")){
-                        onOptionsItemSelected(mLikeMeMenuItem);
+                        gotoLikeme();
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("Notice")){
                         setSelectedTab(-1);
                         if(mCurrentFragment instanceof BlogFirstTabViewContainerFragment){
@@ -1014,7 +1015,8 @@ public class MainContentActivity
                     startActivity(settingActivity);
                     break;
                 case 4:
-                    Intent intent2 = new Intent(MainContentActivity.this, AboutUsActivity.class);
+                    // Help opens the FAQ; its last row leads on to the comment screen.
+                    Intent intent2 = new Intent(MainContentActivity.this, FAQActivity.class);
                     mDrawerLayout.closeDrawer(GravityCompat.START);
                     startActivity(intent2);
                     break;
@@ -1944,7 +1946,8 @@ public class MainContentActivity
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK) {
             if(requestCode == RequestCode_SearchMember) {
-                mAdapter.getCurrentFragment().willBeDisplayed();
+                // The search cleared the cached listings; the page reloads with the new criteria.
+                mAdapter.getCurrentFragment().refresh();
             }
             else if (requestCode == 1001){
                 ChatSelectFragment chatSelectFragment = (ChatSelectFragment) mAdapter.getItem(MainContentActivity.Function_Type_Chat);
@@ -2003,6 +2006,7 @@ public class MainContentActivity
     }
 
     public void intentToSearchView() {
+        startActivityForResult(new Intent(this, SearchMemberActivity.class), RequestCode_SearchMember);
     }
 
 

@@ -533,9 +533,9 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
                         CheckViewDatingRightHelper.getSharedHelper(getActivity()).showAlertMessage(false);
                     }
                     else {
-                        // A joined event opens its chat. Otherwise only a temporary mark is set to
-                        // block repeated taps. didJoinDatingEvent sets the joined flag, and the
-                        // error callback clears the mark.
+                        // A joined event opens its chat. Otherwise a temporary mark blocks repeated
+                        // taps while the before-join request runs. didJoinDatingEvent sets the
+                        // joined flag, and the error callback clears the mark.
                         if (datingEvent.isJoinedRecord) {
                             Intent intent = new Intent(getActivity(), ChatDetailActivity.class);
                             intent.putExtra("memberKey", datingEvent.userPkey);
@@ -548,6 +548,7 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
                         }
                         else if (!datingEvent.isJoinedRecordTemp) {//标记为临时加入, 避免重复点击
                             datingEvent.isJoinedRecordTemp = true;
+                            mDatingEventRequest.requestBeforeJoinEvent(datingEvent.userPkey, datingEvent.datingPkey, datingEvent.mRandomKey);
                         }
                     }
                 }
@@ -797,6 +798,7 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
                 @Override
                 public void didClickJoinButton(DatingEvent.DatingBeforeJoinInfo info) {
                     info.datingEvent.isJoinedRecordTemp = true;
+                    mDatingEventRequest.requestJoinDatingEvent(info.datingEvent.mRandomKey, info.datingEvent.datingPkey);
                 }
 
                 @Override

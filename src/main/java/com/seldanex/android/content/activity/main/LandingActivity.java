@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -315,6 +316,7 @@ public class LandingActivity
 		if(btnLoginWithAppleSub != null) {btnLoginWithAppleSub.setOnClickListener(actionListener); }
 		if(btnLoginWithIgSub != null) {btnLoginWithIgSub.setOnClickListener(actionListener); }
 		if(mTVTermsButton != null) {mTVTermsButton.setOnClickListener(actionListener); }
+		findViewById(R.id.tvContactUs).setOnClickListener(actionListener);
 		if(landingPrevious != null) {landingPrevious.setOnClickListener(actionListener); }
 		if(landingNext != null) {landingNext.setOnClickListener(actionListener); }
 
@@ -399,6 +401,13 @@ public class LandingActivity
 	/*
 	 *	Menu Action
 	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		getMenuInflater().inflate(R.menu.menu_landing, menu);
+		return true;
+	}
+
 	@Override
     public boolean onOptionsItemSelected(MenuItem item)
 	{

@@ -39,6 +39,11 @@ public class SearchMemberActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
+        // Applying the criteria here hands them back to the screen that opened the search.
+        ((SearchMemberActivityFragment) getSupportFragmentManager().findFragmentById(R.id.searchMemberFragment)).delegate = fragment -> {
+            setResult(RESULT_OK);
+            finish();
+        };
         rootView = (RelativeLayout) findViewById(R.id.rootView);
         bgView = (ImageView) findViewById(R.id.bgView);
         try {

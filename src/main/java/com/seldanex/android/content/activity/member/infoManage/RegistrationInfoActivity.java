@@ -21,6 +21,7 @@ import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.customView.alertview.AppAlertView;
 import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.helper.AccountHelper;
+import com.seldanex.android.content.helper.GeneralHelper;
 import com.seldanex.android.content.module.Member;
 import com.seldanex.android.request.MemberRequest;
 
@@ -65,7 +66,11 @@ public class RegistrationInfoActivity extends AppCompatActivity implements Membe
 
             @Override
             public void showViewProgress(boolean show) {
-                showViewProgress(show);
+                if (show) {
+                    GeneralHelper.showLoading(RegistrationInfoActivity.this);
+                } else {
+                    GeneralHelper.hideLoading(RegistrationInfoActivity.this);
+                }
             }
         };
 

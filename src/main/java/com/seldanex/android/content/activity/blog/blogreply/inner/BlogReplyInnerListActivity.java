@@ -123,6 +123,7 @@ public class BlogReplyInnerListActivity extends AppCompatActivity implements Blo
             appAlertView.show(this);
         }
 
+        mDataKey = DataLoader.getBlogReplyInnerListingWithBlogPkey(mBlogReplyPkey);
         DataLoader.SharedLoader(this).clearDataWithKey(mDataKey);
         initRecyclerView();
     }

@@ -188,6 +188,7 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
         mBlogRequest.getSingleBlog(mBlogPkey, mTargetMemberKey);
 
         //reset data
+        mDataKey = DataLoader.getBlogReplyListingWithBlogPkey(mBlogPkey);
         DataLoader.SharedLoader(this).clearDataWithKey(mDataKey);
 
         initRecyclerView();

@@ -1,0 +1,201 @@
+package com.seldanex.android.blog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldanex.android.AppDriver;
+import com.seldanex.android.R;
+import com.seldanex.android.content.activity.blog.BlogAddActivity;
+import com.seldanex.android.content.activity.blog.BlogFirstTabViewContainerFragment;
+import com.seldanex.android.content.activity.blog.BlogListContainerActivity;
+import com.seldanex.android.content.activity.blog.blogreply.likeview.BlogLikeListActivity;
+import com.seldanex.android.content.activity.blog.blogreply.inner.BlogReplyInnerListActivity;
+import com.seldanex.android.content.activity.blog.blogreply.outer.BlogReplyListActivity;
+import com.seldanex.android.content.activity.bottomview.MainContentActivity;
+import com.seldanex.android.content.helper.BadgeReloadHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import et.android.library.connection.authorization.TokenHelper;
+import et.android.library.connection.authorization.TokenInfo;
+import stubserver.BlogController;
+import stubserver.Store;
+
+/** Blogs: one member writes, another reads, replies and likes, the writer reads the notices and removes. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogJobTest {
+
+    /** Every text in the alert the app showed last. */
+    private static String alertText() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? "" : texts(popup.getContentView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+        return view;
+    }
+
+    private static void click(RecyclerView list, int position, int id) throws Exception {
+        AppDriver.waitUntil("row " + position, () -> {
+            laidOut(list);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    @Test
+    public void aMemberWritesABlogAnotherRepliesAndLikesIt() throws Exception {
+        Store.Member author = AppDriver.loggedIn("author@example.com");
+        author.set("name", "Ann");
+        author.set("gender", "female");
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+
+        // An empty blog: the server refuses it and the app shows why.
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_blog));
+        BlogAddActivity add = AppDriver.follow(BlogAddActivity.class);
+        add.findViewById(R.id.btnSubmit).performClick();
+        AppDriver.waitUntil("refusal", () -> alertText().contains("Please write something"));
+
+        ((EditText) add.findViewById(R.id.etBlogContent)).setText("Sunny day at the lake");
+        add.findViewById(R.id.btnSubmit).performClick();
+        AppDriver.waitUntil("blog added", () -> alertText().contains(add.getString(R.string.blog_add_success_alert)));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        AppDriver.waitUntil("add screen closed", add::isFinishing);
+        // The add screen offers no private choice; the app's own request adds one.
+        new com.seldanex.android.request.BlogRequest(main).addBlog("Only for me", "", true, null);
+
+        Store.Member reader = AppDriver.loggedIn("reader@example.com");
+        reader.set("name", "Bob");
+        reader.set("gender", "male");
+        AppDriver.start(MainContentActivity.class);
+        BlogListContainerActivity listing = Robolectric.buildActivity(BlogListContainerActivity.class, BlogListContainerActivity.newIntent(RuntimeEnvironment.getApplication(),
+                false, false, false, false, true, "Ann", author.randomKey, false, false, "")).setup().get();
+        AppDriver.current = listing;
+        RecyclerView list = listing.findViewById(R.id.fragment_recycler_view);
+        AppDriver.waitUntil("listing", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(list, 0, R.id.llBlogComment);
+        BlogReplyListActivity detail = AppDriver.follow(BlogReplyListActivity.class);
+        RecyclerView replies = detail.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil("blog shown", () -> texts(detail.getWindow().getDecorView()).contains("Sunny day at the lake"));
+        replyRightKnown(detail);
+        ((TextView) detail.findViewById(R.id.etChatInput)).setText("Looks lovely");
+        detail.findViewById(R.id.ivChatBtn).performClick();
+        AppDriver.waitUntil("reply listed", () -> replies.getAdapter().getItemCount() > 1);
+        click(replies, 1, R.id.ivBlogInnerReply);
+        BlogReplyInnerListActivity inner = AppDriver.follow(BlogReplyInnerListActivity.class);
+        AppDriver.waitUntil("outer reply shown", () -> texts(inner.getWindow().getDecorView()).contains("Looks lovely"));
+        replyRightKnown(inner);
+        ((TextView) inner.findViewById(R.id.etChatInput)).setText("Is it the north shore?");
+        inner.findViewById(R.id.ivChatBtn).performClick();
+        AppDriver.waitUntil("inner reply listed", () -> texts(inner.getWindow().getDecorView()).contains("north shore"));
+        inner.finish();
+        AppDriver.current = detail;
+        click(replies, 0, R.id.llBlogLike);
+        AppDriver.waitUntil("like sent", () -> BlogController.unreadCount(author) == 3);
+
+        // The author: the like list, the replies, the notices (read, so no longer unread), then removal.
+        signIn(author);
+        main = AppDriver.start(MainContentActivity.class);
+        AppDriver.waitUntil("unread notices", () -> BadgeReloadHelper.SharedHelper().mBlogLikeNoticeUnreadCount == 3);
+        ActivityController<BlogListContainerActivity> ownScreen = Robolectric.buildActivity(BlogListContainerActivity.class, BlogListContainerActivity.newIntent(main,
+                false, false, false, false, true, "Mine", author.randomKey, false, false, "")).setup();
+        BlogListContainerActivity own = ownScreen.get();
+        AppDriver.current = own;
+        RecyclerView ownList = own.findViewById(R.id.fragment_recycler_view);
+        AppDriver.waitUntil("own listing", () -> texts(ownList).contains("Sunny day"));
+        click(ownList, 0, R.id.llBlogLike);
+        BlogLikeListActivity likes = AppDriver.follow(BlogLikeListActivity.class);
+        AppDriver.waitUntil("like list", () -> texts(likes.getWindow().getDecorView()).contains("Bob"));
+        likes.finish();
+
+        // The blog tab's notices, opened as the main screen opens them for a blog notification.
+        BlogFirstTabViewContainerFragment blogTab = BlogFirstTabViewContainerFragment.newInstance(MainContentActivity.Function_Type_Blog);
+        AppDriver.current = main;
+        main.switchFragment(blogTab, MainContentActivity.Function_Type_Blog);
+        AppDriver.waitUntil("blog tab", () -> blogTab.getViewPager() != null);
+        blogTab.getViewPager().setCurrentItem(2);
+        AppDriver.waitUntil("notices", () -> texts(laidOut(blogTab.getView())).contains("Bob replied to a reply"));
+        String shown = texts(blogTab.getView());
+        assertTrue(shown, shown.contains("Bob replied to your blog") && shown.contains("Looks lovely") && shown.contains("Bob liked your blog"));
+        AppDriver.waitUntil("notices read", () -> BadgeReloadHelper.SharedHelper().mBlogLikeNoticeUnreadCount == 0);
+
+        // Back on the own listing, the author removes the blog.
+        ownScreen.pause().resume();
+        AppDriver.current = own;
+        click(ownList, 0, R.id.ivClose);
+        clickButton(own.getString(R.string.general_confirm));
+        AppDriver.waitUntil("removed", () -> !texts(laidOut(ownList)).contains("Sunny day"));
+        blogTab.getViewPager().setCurrentItem(0);
+        AppDriver.waitUntil("all listing", () -> texts(laidOut(blogTab.getView())).contains(own.getString(R.string.blog_empty_all_listing_public)));
+    }
+
+    /** Waits for the screen's answer to its reply-right check (a send before it only alerts). */
+    private static void replyRightKnown(android.app.Activity screen) throws Exception {
+        java.lang.reflect.Field status = screen.getClass().getDeclaredField("mReplyBlogRightStatus");
+        status.setAccessible(true);
+        AppDriver.waitUntil("reply right", () -> {
+            try {
+                return status.getInt(screen) == 1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static void clickButton(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View button = findText(popup.getContentView(), text);
+        while (!button.hasOnClickListeners()) button = (View) button.getParent();
+        button.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A new session of an existing member, saved as the app saves a log-in. */
+    private static void signIn(Store.Member member) throws Exception {
+        org.json.JSONObject tokens = AppDriver.server().store.newSession(member).putTokens(new org.json.JSONObject());
+        TokenInfo token = new TokenInfo();
+        token.mAccessToken = tokens.getString("access_token");
+        token.mRefreshToken = tokens.getString("refresh_token");
+        token.mTokenType = "Bearer";
+        token.mAccessToken_expires = tokens.getString("expires_in");
+        TokenHelper.setSelected_TokenInfo(token);
+        TokenHelper.SaveSelectedToken(RuntimeEnvironment.getApplication());
+    }
+}

@@ -1,0 +1,216 @@
+package com.seldanex.android.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldanex.android.AppDriver;
+import com.seldanex.android.R;
+import com.seldanex.android.content.activity.bottomview.MainContentActivity;
+import com.seldanex.android.content.activity.chat.ChatDetailActivity;
+import com.seldanex.android.content.activity.chat.ChatDetailAdapter;
+import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
+import com.seldanex.android.content.activity.messagerestricted.MessageRestrictedPopupActivity;
+import com.seldanex.android.content.activity.userbcchat.UserBCChatActivity;
+import com.seldanex.android.content.module.Chat;
+
+import android.media.MediaRecorder;
+
+import com.seldanex.android.content.helper.AudioHelper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import et.android.library.connection.authorization.TokenHelper;
+import et.android.library.connection.authorization.TokenInfo;
+import stubserver.Store;
+
+/** Chat between two members, through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+
+    @Test
+    public void aMemberStartsAChatFromAProfileAndBothSidesSeeTheMessages() throws Exception {
+        Store.Member tom = member(AppDriver.loggedIn("tom@example.com"), "Tom", "male");
+        Store.Member ann = member(AppDriver.server().store.addMember("ann@example.com", "secret1"), "Ann", "female");
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        main.startActivity(new Intent(main, MemberProfileActivity.class).putExtra("randomKey", ann.randomKey).putExtra("userKey", ann.pkey));
+        MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
+        AppDriver.waitUntil("profile", () -> profile.findViewById(R.id.ivChat).isShown());
+        profile.findViewById(R.id.ivChat).performClick();
+        ChatDetailActivity chat = AppDriver.follow(ChatDetailActivity.class);
+
+        // text
+        ((EditText) chat.findViewById(R.id.etChatInput)).setText("Hello Ann");
+        chat.findViewById(R.id.ivChatOrCameraBtn).performClick();
+        AppDriver.waitUntil("text shown", () -> shown(chat).equals("text:Hello Ann"));
+
+        // a sticker of the server's list
+        chat.findViewById(R.id.ivSticker).performClick();
+        RecyclerView stickers = chat.findViewById(R.id.scrollview_sticker_content);
+        AppDriver.waitUntil("stickers", () -> stickers.getAdapter() != null && stickers.getAdapter().getItemCount() > 0);
+        clickRow(stickers, 0);
+        String sticker = "sticker:" + AppDriver.server().baseUrl() + "/files/sticker1.png";
+        AppDriver.waitUntil("sticker shown", () -> shown(chat).endsWith(sticker));
+
+        // a photo from the gallery
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        chat.findViewById(R.id.ivChatOrCameraBtn).performClick();
+        clickInAlert(chat.getString(R.string.general_album));
+        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.waitUntil("photo shown", () -> shown(chat).matches("(?s).*\nimage:http://[^\n]*/files/\\w+\\.jpg"));
+
+        // a voice message: held down on the microphone, recorded, let go
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View mic = chat.findViewById(R.id.ivMic);
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        String recorded = lastRecording();
+        Files.write(new File(recorded).toPath(), new byte[]{1, 2, 3, 4});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(recorded)), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        AppDriver.waitUntil("voice shown", () -> shown(chat).matches("(?s).*\naudio:http://[^\n]*/files/\\w+\\.m4a"));
+        String tomSees = shown(chat);
+        assertEquals(4, tomSees.split("\n").length);
+
+        // Ann, on this device now, opens the conversation as her chat list does: the same four, in order
+        signIn(ann);
+        MainContentActivity annMain = AppDriver.start(MainContentActivity.class);
+        annMain.startActivity(new Intent(annMain, ChatDetailActivity.class).putExtra("randomKey", tom.randomKey).putExtra("memberKey", tom.pkey).putExtra("memberName", "Tom").putExtra("comefrom", "ChatListing"));
+        ChatDetailActivity annChat = AppDriver.follow(ChatDetailActivity.class);
+        AppDriver.waitUntil("Ann sees Tom's messages", () -> shown(annChat).equals(tomSees));
+    }
+
+    @Test
+    public void aManWithoutVipWhoNeverWroteToHerGetsTheRestrictionPopup() throws Exception {
+        Store.Member bea = member(AppDriver.loggedIn("bea@example.com"), "Bea", "female");
+        Store.Member max = member(AppDriver.server().store.addMember("max@example.com", "secret1"), "Max", "male");
+        ChatDetailActivity beaChat = openChat(max);
+        ((EditText) beaChat.findViewById(R.id.etChatInput)).setText("Hi Max");
+        beaChat.findViewById(R.id.ivChatOrCameraBtn).performClick();
+        AppDriver.waitUntil("sent", () -> shown(beaChat).equals("text:Hi Max"));
+
+        signIn(max);
+        openChat(bea);
+        AppDriver.follow(MessageRestrictedPopupActivity.class);
+    }
+
+    @Test
+    public void theBroadcastChatScreenListsTheTemplatesAndSavesTheChoice() throws Exception {
+        member(AppDriver.loggedIn("cat@example.com"), "Cat", "female");
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        main.startActivity(new Intent(main, UserBCChatActivity.class).putExtra("comeFrom", "1"));
+        UserBCChatActivity bc = AppDriver.follow(UserBCChatActivity.class);
+        TextView chosen = bc.findViewById(R.id.ivSelectedValue);
+        AppDriver.waitUntil("first template shown", () -> chosen.getText().toString().equals("Hi! Nice to meet you."));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        bc.findViewById(R.id.btnSave).performClick();
+        AppDriver.waitUntil("saved", () -> bc.getString(R.string.fate_msg_save_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the conversation with other as the chat list opens it. */
+    static ChatDetailActivity openChat(Store.Member other) throws Exception {
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        main.startActivity(new Intent(main, ChatDetailActivity.class).putExtra("randomKey", other.randomKey).putExtra("memberKey", other.pkey).putExtra("comefrom", "ChatListing"));
+        return AppDriver.follow(ChatDetailActivity.class);
+    }
+
+    /** The member logged in on this device, as a log-in saves it. */
+    static void signIn(Store.Member member) throws Exception {
+        org.json.JSONObject tokens = AppDriver.server().store.newSession(member).putTokens(new org.json.JSONObject());
+        TokenInfo token = new TokenInfo();
+        token.mAccessToken = tokens.getString("access_token");
+        token.mRefreshToken = tokens.getString("refresh_token");
+        token.mTokenType = "Bearer";
+        token.mAccessToken_expires = tokens.getString("expires_in");
+        TokenHelper.setSelected_TokenInfo(token);
+        TokenHelper.SaveSelectedToken(RuntimeEnvironment.getApplication());
+    }
+
+    /** The file the device's recorder (Robolectric's shadow, which writes none) records to now. */
+    static String lastRecording() throws Exception {
+        Field recorder = AudioHelper.class.getDeclaredField("mRecorder");
+        recorder.setAccessible(true);
+        String path = shadowOf((MediaRecorder) recorder.get(AudioHelper.getInstance())).getOutputPath();
+        new File(path).getParentFile().mkdirs();
+        return path;
+    }
+
+    /** Clicks row position of the list as its adapter binds it (the plain layouts may give the list no room). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void clickRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
+    static Store.Member member(Store.Member member, String name, String gender) {
+        member.set("name", name);
+        member.set("gender", gender);
+        member.emailConfirmed = true;
+        return member;
+    }
+
+    /** Clicks the button of that text in the alert the app shows last. */
+    static void clickInAlert(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View button = find(popup.getContentView(), text);
+        assertTrue("no " + text + " in the alert", button != null);
+        button.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The messages the chat screen lists, "type:message" a line, the profile row left out. */
+    static String shown(ChatDetailActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.fragment_recycler_view);
+        StringBuilder text = new StringBuilder();
+        if (list == null || !(list.getAdapter() instanceof ChatDetailAdapter)) return "";
+        for (Chat message : ((ChatDetailAdapter) list.getAdapter()).mDataset) {
+            if (message == null || "profile".equals(message.mUserPKey)) continue;
+            text.append(text.length() > 0 ? "\n" : "").append(message.mType).append(':').append(message.mMessage);
+        }
+        return text.toString();
+    }
+}

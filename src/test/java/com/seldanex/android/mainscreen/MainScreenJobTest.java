@@ -1,0 +1,158 @@
+package com.seldanex.android.mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.seldanex.android.RemoteNotification.MyFcmListenerService;
+
+import com.seldanex.android.AppDriver;
+import com.seldanex.android.R;
+import com.seldanex.android.content.activity.bottomview.MainContentActivity;
+import com.seldanex.android.content.activity.chat.ChatSelectFragment;
+import com.seldanex.android.content.activity.faq.FAQActivity;
+import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
+import com.seldanex.android.content.activity.member.ViewProfile.SelfProfileActivity;
+import com.seldanex.android.content.activity.photoVerification.PhotoVerificationActivity;
+import com.seldanex.android.content.activity.sayhi.SayHiFragment;
+import com.seldanex.android.content.activity.sayhihistory.SayHiHistoryListingMainFragment;
+import com.seldanex.android.content.activity.scene.SceneMainListingFragment;
+import com.seldanex.android.content.activity.setting.SettingsActivity;
+import com.seldanex.android.content.activity.story.StoryListingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.NoticeController;
+import stubserver.Store;
+
+/** The main screen: its tabs, its side menu, the unread badges, notices, pushes and deep links. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobTest {
+
+    @Test
+    public void eachTabAndSideMenuEntryOpensItsScreen() throws Exception {
+        AppDriver.loggedIn("tabs@example.com").set("gender", "male");
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+
+        List<Class<?>> pages = Arrays.asList(SayHiHistoryListingMainFragment.class, StoryListingFragment.class,
+                SceneMainListingFragment.class, ChatSelectFragment.class, SayHiFragment.class);
+        int[] tabs = {1, 2, 3, 4, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            ViewGroup bar = (ViewGroup) main.mBottomNavigation.getChildAt(0);
+            assertEquals(5, bar.getChildCount());
+            bar.getChildAt(tabs[i]).performClick();
+            assertEquals(pages.get(i), main.mCurrentFragment.getClass());
+            assertEquals(tabs[i], main.mBottomNavigation.getCurrentItem());
+        }
+
+        List<Class<?>> entries = Arrays.asList(SelfProfileActivity.class, SelfProfileActivity.class,
+                PhotoVerificationActivity.class, SettingsActivity.class, FAQActivity.class);
+        main.findViewById(R.id.ivMenu).performClick();
+        RecyclerView menu = main.findViewById(R.id.leftMenuRecyclerView);
+        assertEquals(entries.size(), menu.getAdapter().getItemCount());
+        for (int i = 0; i < entries.size(); i++) {
+            RecyclerView.ViewHolder row = menu.getAdapter().createViewHolder(menu, 0);
+            menu.getAdapter().bindViewHolder(row, i);
+            row.itemView.performClick();
+            assertEquals(entries.get(i).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aChatMessageFromAnotherMemberShowsOnTheChatTab() throws Exception {
+        Store.Member tom = AppDriver.loggedIn("tom@example.com");
+        tom.set("gender", "male");
+        Store.Member ann = AppDriver.server().store.addMember("ann@example.com", "secret1");
+        ann.set("name", "Ann");
+        ann.set("gender", "female");
+        post(ann, "Chat/Add", "randomKey=" + tom.randomKey + "&message=Hello");
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        AppDriver.waitUntil("the chat badge", () -> hasBadge(main, 4));
+        assertTrue(!hasBadge(main, 0) && !hasBadge(main, 1) && !hasBadge(main, 3));
+    }
+
+    @Test
+    public void aPushMessageShowsANotificationThatOpensTheChatTab() throws Exception {
+        AppDriver.loggedIn("push@example.com").set("gender", "male");
+        AppDriver.server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RemoteMessage message = new RemoteMessage.Builder("app@fcm").addData("title", "New message")
+                .addData("message", "Ann wrote to you").addData("notificationType", "chat").addData("url", "Chat?ShowType=3").build();
+        Robolectric.setupService(MyFcmListenerService.class).onMessageReceived(message);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.waitUntil("the notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New message", notification.extras.getString(Notification.EXTRA_TITLE));
+
+        AppDriver.current = null;
+        notification.contentIntent.send();
+        MainContentActivity main = AppDriver.follow(MainContentActivity.class);
+        AppDriver.waitUntil("the chat tab", () -> main.mCurrentFragment instanceof ChatSelectFragment);
+        assertEquals(4, main.mBottomNavigation.getCurrentItem());
+        assertEquals("chat", NoticeController.ACCESS_LOG.get(0).getString("notificationType"));
+    }
+
+    @Test
+    public void aMailLinkLogsInAndOpensTheProfileItNames() throws Exception {
+        Store store = AppDriver.server().store;
+        Store.Member kim = store.addMember("kim@example.com", "secret1");
+        Store.Member lee = store.addMember("lee@example.com", "secret1");
+        String returnUrl = "Member/UserProfile?id=" + lee.pkey + "&rkey=" + lee.randomKey;
+        Uri link = Uri.parse("https://www.datingapp.example/Mail?type=EDM&userKey=" + kim.randomKey + "&Token="
+                + store.newSession(kim).accessToken + "&returnUrl=" + URLEncoder.encode(returnUrl, "UTF-8"));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        // The browser hands the link to the activity whose intent filter takes it.
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        app.startActivity(view.setComponent(view.resolveActivity(app.getPackageManager())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
+        assertEquals(lee.randomKey, profile.getIntent().getStringExtra("randomKey"));
+    }
+
+    private static View tab(MainContentActivity main, int position) {
+        return ((ViewGroup) main.mBottomNavigation.getChildAt(0)).getChildAt(position);
+    }
+
+    /** The stand-in bar adds a badge view beside the tab's icon and title. */
+    private static boolean hasBadge(MainContentActivity main, int position) {
+        return ((ViewGroup) tab(main, position)).getChildCount() > 1;
+    }
+
+    /** A call the other member's app makes: the fields form-encoded, with that member's token. */
+    private static void post(Store.Member member, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + "/api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", "Bearer " + AppDriver.server().store.newSession(member).accessToken);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":\"1\""));
+    }
+}

@@ -1,5 +1,5 @@
 // Stands in for the app's API server (which can't be had): a small in-memory replacement that
-// speaks the wire format of et.android.library.connection (see /work/tools/RULES.md).
+// speaks the wire format of et.android.library.connection (see ETUrlConnection).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -276,7 +276,7 @@ public class ChatController {
         put(answer, "checkUploadPhotoRight", ok());
         put(answer, "checkUploadAudioRight", ok());
         put(answer, "checkSendMsgRight", ok());
-        put(answer, "checkSayHiRight", ok());
+        put(answer, "checkSayHiRight", YesNoController.sayHiRight(request.member));
         put(answer, "checkStickerRight", stickerRight(request));
         return answer;
     }

@@ -250,6 +250,6 @@ public class PhotoController {
         put(submission, "rotateDegree", request.get("rotateDegree"));
         put(submission, "localKey", request.get("localKey"));
         VERIFICATIONS.add(submission);
-        return Store.put(ok(), "message", "We received your photo and will check it soon.");
+        return put(ok(), "message", "We received your photo and will check it soon.");
     }
 }

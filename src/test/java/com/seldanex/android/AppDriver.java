@@ -64,7 +64,7 @@ public final class AppDriver {
     /** Creates each activity the app starts, until one of the given class is in front. */
     public static <T extends Activity> T follow(Class<T> until) throws Exception {
         waitUntil(until.getSimpleName(), () -> {
-            if (until.isInstance(current)) return true;
+            if (current != null && current.getClass() == until) return true;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
@@ -73,24 +73,28 @@ public final class AppDriver {
                     throw new AssertionError(e);
                 }
             }
-            return until.isInstance(current);
+            return current != null && current.getClass() == until;
         });
         return until.cast(current);
     }
 
     /** A member on the server, logged in on this device as the app saves a log-in. */
     public static Store.Member loggedIn(String email) throws Exception {
-        Store store = server().store;
-        Store.Member member = store.addMember(email, "secret1");
+        Store.Member member = server().store.addMember(email, "secret1");
+        signIn(member);
+        return member;
+    }
+
+    /** Logs the given member in on this device, as the app saves a log-in. */
+    public static void signIn(Store.Member member) throws Exception {
+        org.json.JSONObject tokens = server().store.newSession(member).putTokens(new org.json.JSONObject());
         TokenInfo token = new TokenInfo();
-        org.json.JSONObject tokens = store.newSession(member).putTokens(new org.json.JSONObject());
         token.mAccessToken = tokens.getString("access_token");
         token.mRefreshToken = tokens.getString("refresh_token");
         token.mTokenType = "Bearer";
         token.mAccessToken_expires = tokens.getString("expires_in");
         TokenHelper.setSelected_TokenInfo(token);
         TokenHelper.SaveSelectedToken(RuntimeEnvironment.getApplication());
-        return member;
     }
 
     /** Prints each screen the app shows, as the start command promises. */

@@ -31,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import et.android.library.connection.authorization.TokenHelper;
-import et.android.library.connection.authorization.TokenInfo;
 import stubserver.BlogController;
 import stubserver.Store;
 
@@ -121,7 +119,7 @@ public class BlogJobTest {
         AppDriver.waitUntil("like sent", () -> BlogController.unreadCount(author) == 3);
 
         // The author: the like list, the replies, the notices (read, so no longer unread), then removal.
-        signIn(author);
+        AppDriver.signIn(author);
         main = AppDriver.start(MainContentActivity.class);
         AppDriver.waitUntil("unread notices", () -> BadgeReloadHelper.SharedHelper().mBlogLikeNoticeUnreadCount == 3);
         ActivityController<BlogListContainerActivity> ownScreen = Robolectric.buildActivity(BlogListContainerActivity.class, BlogListContainerActivity.newIntent(main,
@@ -185,17 +183,5 @@ public class BlogJobTest {
             }
         }
         return null;
-    }
-
-    /** A new session of an existing member, saved as the app saves a log-in. */
-    private static void signIn(Store.Member member) throws Exception {
-        org.json.JSONObject tokens = AppDriver.server().store.newSession(member).putTokens(new org.json.JSONObject());
-        TokenInfo token = new TokenInfo();
-        token.mAccessToken = tokens.getString("access_token");
-        token.mRefreshToken = tokens.getString("refresh_token");
-        token.mTokenType = "Bearer";
-        token.mAccessToken_expires = tokens.getString("expires_in");
-        TokenHelper.setSelected_TokenInfo(token);
-        TokenHelper.SaveSelectedToken(RuntimeEnvironment.getApplication());
     }
 }

@@ -11,6 +11,7 @@ import com.seldanex.android.content.activity.likeme.LikeMeListFragment;
 import com.seldanex.android.content.activity.yesno.YesNoFragment;
 import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.module.Member;
+import com.seldanex.android.request.BookMarkRequest;
 import com.seldanex.android.request.DataLoader;
 
 import java.io.OutputStream;
@@ -34,7 +35,7 @@ import stubserver.Store;
 public class BrowseJobTest {
 
     @Test
-    public void cardsShowOthersAndALikeBackMakesAMatch() throws Exception {
+    public void cardsLikesMatchesLikeListsAndFavourites() throws Exception {
         Store.Member me = member(AppDriver.loggedIn("ann@example.com"), "Ann", "1995-01-01");
         Store.Member bob = member(AppDriver.server().store.addMember("bob@example.com", "x"), "Bob", "1990-01-01");
         Store.Member cid = member(AppDriver.server().store.addMember("cid@example.com", "x"), "Cid", "1992-01-01");
@@ -66,9 +67,20 @@ public class BrowseJobTest {
         main.gotoLikeme();
         AppDriver.waitUntil("like me", () -> main.mCurrentFragment instanceof LikeMeListFragment
                 && listed(main, DataLoader.kType_YesNoListing_LikeMe).equals(List.of("Dan", "Bob")));
+
+        // A favourite (no screen of this app adds one; its request and listing do) shows, and goes when removed.
+        new BookMarkRequest(main).addBookMark(cid.randomKey);
+        AppDriver.waitUntil("favourite stored", () -> names(call(me, "BookMark/Listing", "page", "1")).equals(List.of("Cid")));
+        DataLoader.SharedLoader(main).reloadDataWithKey(main, DataLoader.kType_MemberListing_Favourite);
+        AppDriver.waitUntil("favourites", () -> listed(main, DataLoader.kType_MemberListing_Favourite).equals(List.of("Cid")));
+        new BookMarkRequest(main).removeBookMark(cid.randomKey);
+        AppDriver.waitUntil("favourite removed", () -> names(call(me, "BookMark/Listing", "page", "1")).isEmpty());
+        DataLoader.SharedLoader(main).reloadDataWithKey(main, DataLoader.kType_MemberListing_Favourite);
+        AppDriver.waitUntil("no favourites", () -> DataLoader.SharedLoader(main).getDataWithKey(DataLoader.kType_MemberListing_Favourite).mIsLoaded);
+        assertEquals(List.of(), listed(main, DataLoader.kType_MemberListing_Favourite));
     }
 
-    private static List<String> listed(MainContentActivity main, String key) {
+    static List<String> listed(MainContentActivity main, String key) {
         List<String> names = new ArrayList<>();
         for (Object member : DataLoader.SharedLoader(main).getDataWithKey(key).mListingData) names.add(((Member) member).mName);
         return names;

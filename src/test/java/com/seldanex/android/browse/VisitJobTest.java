@@ -12,10 +12,8 @@ import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.browserecord.BrowserRecordListActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
-import com.seldanex.android.content.module.Member;
 import com.seldanex.android.request.DataLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,13 +51,7 @@ public class VisitJobTest {
         // Ann's browse record list, as the side menu opens it, shows Bob.
         main.startActivity(new Intent(main, BrowserRecordListActivity.class));
         AppDriver.follow(BrowserRecordListActivity.class);
-        AppDriver.waitUntil("Ann's browse record", () -> listed(main, DataLoader.kType_MemberListing_BrowseRecord).equals(List.of("Bob")));
+        AppDriver.waitUntil("Ann's browse record", () -> BrowseJobTest.listed(main, DataLoader.kType_MemberListing_BrowseRecord).equals(List.of("Bob")));
         assertEquals("1", BrowseJobTest.call(bob, "BrowseRecord/GetUnreadCount").optString("totalUnreadCount"));
-    }
-
-    static List<String> listed(MainContentActivity main, String key) {
-        List<String> names = new ArrayList<>();
-        for (Object member : DataLoader.SharedLoader(main).getDataWithKey(key).mListingData) names.add(((Member) member).mName);
-        return names;
     }
 }

@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import et.android.library.connection.authorization.TokenHelper;
-import et.android.library.connection.authorization.TokenInfo;
 import stubserver.Store;
 
 /** Chat between two members, through the app's own screens. */
@@ -103,7 +101,7 @@ public class ChatJobTest {
         assertEquals(4, tomSees.split("\n").length);
 
         // Ann, on this device now, opens the conversation as her chat list does: the same four, in order
-        signIn(ann);
+        AppDriver.signIn(ann);
         MainContentActivity annMain = AppDriver.start(MainContentActivity.class);
         annMain.startActivity(new Intent(annMain, ChatDetailActivity.class).putExtra("randomKey", tom.randomKey).putExtra("memberKey", tom.pkey).putExtra("memberName", "Tom").putExtra("comefrom", "ChatListing"));
         ChatDetailActivity annChat = AppDriver.follow(ChatDetailActivity.class);
@@ -119,7 +117,7 @@ public class ChatJobTest {
         beaChat.findViewById(R.id.ivChatOrCameraBtn).performClick();
         AppDriver.waitUntil("sent", () -> shown(beaChat).equals("text:Hi Max"));
 
-        signIn(max);
+        AppDriver.signIn(max);
         openChat(bea);
         AppDriver.follow(MessageRestrictedPopupActivity.class);
     }
@@ -144,17 +142,6 @@ public class ChatJobTest {
         return AppDriver.follow(ChatDetailActivity.class);
     }
 
-    /** The member logged in on this device, as a log-in saves it. */
-    static void signIn(Store.Member member) throws Exception {
-        org.json.JSONObject tokens = AppDriver.server().store.newSession(member).putTokens(new org.json.JSONObject());
-        TokenInfo token = new TokenInfo();
-        token.mAccessToken = tokens.getString("access_token");
-        token.mRefreshToken = tokens.getString("refresh_token");
-        token.mTokenType = "Bearer";
-        token.mAccessToken_expires = tokens.getString("expires_in");
-        TokenHelper.setSelected_TokenInfo(token);
-        TokenHelper.SaveSelectedToken(RuntimeEnvironment.getApplication());
-    }
 
     /** The file the device's recorder (Robolectric's shadow, which writes none) records to now. */
     static String lastRecording() throws Exception {

@@ -23,6 +23,8 @@ import com.seldanex.android.content.activity.dating.DatingCreateActivity;
 import com.seldanex.android.content.activity.dating.DatingEditTemplateMsgActivity;
 import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
 import com.seldanex.android.content.activity.dating.DatingSearchActivity;
+import com.seldanex.android.content.activity.scene.create.SceneCreateActivity;
+import com.seldanex.android.content.activity.story.StoryListingFragment;
 import com.seldanex.android.content.helper.DatingEventHelper;
 import com.seldanex.android.content.module.Chat;
 
@@ -88,6 +90,65 @@ public class DatingJobTest {
         AppDriver.waitUntil("Tom sees the answer", () -> messages(tomChat).endsWith("Your dating request was accepted."));
     }
 
+    @Test
+    public void aSceneMadeFromTheStoriesIsListedThenEditedAndDeletedInEveryListing() throws Exception {
+        member(AppDriver.loggedIn("bea@example.com"), "Bea");
+        Store.Member max = member(AppDriver.server().store.addMember("max@example.com", "secret1"), "Max");
+        Store.Member bea = AppDriver.server().store.memberByEmail("bea@example.com");
+
+        // Bea makes a Movie scene at the weekend in Kaohsiung from the stories' add button; no time: refused
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        SceneCreateActivity scene = addScene(main);
+        scene.findViewById(R.id.rlButton).performClick();
+        assertTrue(alertText().contains(scene.getString(R.string.dating_create_missing_time)));
+        clickInAlert(scene.getString(R.string.general_confirm));
+        bound(scene.findViewById(R.id.recyclerViewTime), 1).performClick();
+        bound(scene.findViewById(R.id.recyclerViewLocation), 2).performClick();
+        bound(scene.findViewById(R.id.recyclerViewEvent), 1).findViewById(R.id.mcvItem).performClick();
+        scene.findViewById(R.id.rlButton).performClick();
+        AppDriver.waitUntil("created", () -> alertText().contains(scene.getString(R.string.dating_create_success_alert)));
+        clickInAlert(scene.getString(R.string.general_confirm));
+
+        // her own listing, pulled to refresh, shows it; she moves it to Taipei
+        AppDriver.current = main;
+        DatingListingViewFragment dating = datingTab(main);
+        dating.mViewPager.setCurrentItem(1);
+        RecyclerView own = page(main, dating, 1).findViewById(R.id.fragment_recycler_view);
+        dating.refresh();
+        AppDriver.waitUntil("own listing", () -> rows(own).startsWith("Movie\nKaohsiung\nWeekend"));
+        bound(own, 0).performClick();
+        DatingCreateActivity edit = AppDriver.follow(DatingCreateActivity.class);
+        choose(edit, R.id.rlLocationContainer, "dating_location", "1", "Taipei");
+        edit.findViewById(R.id.btnJoinEvent).performClick();
+        AppDriver.waitUntil("edited", edit::isFinishing);
+        dating.refresh();
+        AppDriver.waitUntil("own listing edited", () -> rows(own).startsWith("Movie\nTaipei\nWeekend"));
+
+        // Max sees the edited event in the stories, the dating listing, and Bea among the scene's members
+        signIn(max);
+        MainContentActivity maxMain = AppDriver.start(MainContentActivity.class);
+        View stories = storiesTab(maxMain).getView();
+        AppDriver.waitUntil("story listed", () -> texts(stories).contains("Bea\n, 1") || texts(stories).contains("Taipei"));
+        assertTrue(texts(stories).contains("Movie"));
+        RecyclerView listing = page(maxMain, datingTab(maxMain), 0).findViewById(R.id.fragment_recycler_view);
+        AppDriver.waitUntil("dating listed", () -> rows(listing).contains("Bea"));
+        maxMain.gotoFragmentByPosition(MainContentActivity.Function_Type_Scene);
+        View scenes = ((Fragment) maxMain.mAdapter.getItem(MainContentActivity.Function_Type_Scene)).getView();
+        AppDriver.waitUntil("scene members", () -> scenes != null && allRows(scenes).contains("Bea"));
+
+        // Bea, on this device now, deletes it as the stories' add button then offers; it leaves every listing
+        signIn(bea);
+        AppDriver.current = maxMain;
+        SceneCreateActivity delete = addScene(maxMain);
+        delete.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_scene));
+        clickInAlert(delete.getString(R.string.general_confirm));
+        AppDriver.waitUntil("deleted", () -> alertText().contains(delete.getString(R.string.dating_delete_success_alert)));
+        signIn(max);
+        DatingListingViewFragment maxDating = datingTab(maxMain);
+        maxDating.refresh();
+        AppDriver.waitUntil("gone from the listing", () -> !rows(listing).contains("Bea"));
+    }
+
     // helpers
 
     static Store.Member member(Store.Member member, String name) {
@@ -113,6 +174,20 @@ public class DatingJobTest {
         DatingListingViewFragment dating = (DatingListingViewFragment) main.mAdapter.getItem(MainContentActivity.Function_Type_Dating);
         AppDriver.waitUntil("dating tab", () -> dating.mViewPager != null && dating.mViewPager.getAdapter() != null);
         return dating;
+    }
+
+    static SceneCreateActivity addScene(MainContentActivity main) throws Exception {
+        main.gotoFragmentByPosition(MainContentActivity.Function_Type_Story);
+        StoryListingFragment stories = storiesTab(main);
+        stories.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_scene));
+        return AppDriver.follow(SceneCreateActivity.class);
+    }
+
+    static StoryListingFragment storiesTab(MainContentActivity main) throws Exception {
+        main.gotoFragmentByPosition(MainContentActivity.Function_Type_Story);
+        StoryListingFragment stories = (StoryListingFragment) main.mAdapter.getItem(MainContentActivity.Function_Type_Story);
+        AppDriver.waitUntil("stories tab", () -> stories.getView() != null);
+        return stories;
     }
 
     static View page(MainContentActivity main, DatingListingViewFragment dating, int position) throws Exception {
@@ -147,6 +222,39 @@ public class DatingJobTest {
         return text.toString();
     }
 
+    static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    /** The rows of every list in view. */
+    static String allRows(View view) {
+        if (view instanceof RecyclerView) return rows((RecyclerView) view);
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(allRows(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    static void clickInAlert(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no " + text + " in the alert", popup != null && click(popup.getContentView(), text));
+    }
+
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     static void collect(View view, StringBuilder text) {
         if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
@@ -155,6 +263,7 @@ public class DatingJobTest {
     }
 
     static ChatDetailActivity openChat(MainContentActivity main, Store.Member other) throws Exception {
+        AppDriver.current = main;
         main.startActivity(new Intent(main, ChatDetailActivity.class).putExtra("randomKey", other.randomKey).putExtra("memberKey", other.pkey)
                 .putExtra("memberName", other.profile.optString("name")).putExtra("comefrom", "ChatListing"));
         return AppDriver.follow(ChatDetailActivity.class);

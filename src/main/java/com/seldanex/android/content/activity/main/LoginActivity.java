@@ -29,7 +29,7 @@ public class LoginActivity extends AppCompatActivity implements AccountHelper.Ac
     private EditText mEmail;
     private EditText mPassword;
     /**
-     * Blocks a second login while one is pending. Cleared when the login fails.
+     * Blocks a second attempt while one is pending. Cleared when it fails.
      */
     private boolean isLoggingIn = false;
 
@@ -43,31 +43,42 @@ public class LoginActivity extends AppCompatActivity implements AccountHelper.Ac
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
-        ((TextView) findViewById(R.id.my_toolbar_title)).setText(R.string.action_sign_in);
 
         mContentView = findViewById(R.id.login_form);
         mProgressView = findViewById(R.id.login_progress);
         mEmail = findViewById(R.id.email);
         mPassword = findViewById(R.id.password);
 
-        TextView loginButton = findViewById(R.id.login_button);
-        loginButton.setText(R.string.action_sign_in);
-        loginButton.setOnClickListener(view -> attemptLogin());
-
-        findViewById(R.id.tvForgotPassword).setOnClickListener(view -> startActivity(new Intent(this, ForgotPasswordActivity.class)));
-
-        // The button under the divider switches to sign-up, which shares this layout.
-        TextView btnSignup = findViewById(R.id.btnLogin);
-        btnSignup.setText(R.string.action_sign_up);
-        btnSignup.setOnClickListener(view -> startActivity(new Intent(this, SignupActivity.class)));
+        TextView actionButton = findViewById(R.id.login_button);
+        actionButton.setOnClickListener(view -> attemptLogin());
+        setUpButtons(actionButton, findViewById(R.id.btnLogin));
+        ((TextView) findViewById(R.id.my_toolbar_title)).setText(actionButton.getText());
 
         showProgress(false);
+    }
+
+    /**
+     * The main button logs in, and the button under the divider switches to sign-up, which shares
+     * this layout.
+     */
+    protected void setUpButtons(TextView actionButton, TextView otherButton) {
+        actionButton.setText(R.string.action_sign_in);
+        findViewById(R.id.tvForgotPassword).setOnClickListener(view -> startActivity(new Intent(this, ForgotPasswordActivity.class)));
+        otherButton.setText(R.string.action_sign_up);
+        otherButton.setOnClickListener(view -> startActivity(new Intent(this, SignupActivity.class)));
+    }
+
+    /**
+     * Sends the checked e-mail and password.
+     */
+    protected void send(String email, String password) {
+        AccountHelper.SharedHelper(this).doLoginWithUsername(email, password);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppPixel.setScreenName(this, "LoginActivity");
+        AppPixel.setScreenName(this, getClass().getSimpleName());
     }
 
     @Override
@@ -105,8 +116,9 @@ public class LoginActivity extends AppCompatActivity implements AccountHelper.Ac
 
         isLoggingIn = true;
         showProgress(true);
+        // setDelegate resets the flow to login, so it comes before send.
         AccountHelper.SharedHelper(this).setDelegate(this, this);
-        AccountHelper.SharedHelper(this).doLoginWithUsername(email, password);
+        send(email, password);
     }
 
     @Override

@@ -101,6 +101,7 @@ public class MemberPhotoFragment extends BaseFragment {
                 .placeholder(GeneralHelper.getEmptyProfileResInv())
                 .error(GeneralHelper.getEmptyProfileResInv())
                 .dontAnimate()
+                .transform(transformation)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

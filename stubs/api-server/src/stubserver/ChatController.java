@@ -463,6 +463,7 @@ public class ChatController {
         put(data, "sender", message.from == me ? 1 : 2);
         put(data, "date", message.date);
         put(data, "createdDate", message.date);
+        put(data, "displayDate", message.date);
         put(data, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
         put(data, "canSent", true);
         put(data, "type", message.type);

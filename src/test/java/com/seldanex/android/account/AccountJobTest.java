@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.main.ForgotPasswordActivity;
@@ -63,9 +61,9 @@ public class AccountJobTest {
         ((EditText) login.findViewById(R.id.email)).setText("ann@example.com");
         ((EditText) login.findViewById(R.id.password)).setText("wrong");
         login.findViewById(R.id.login_button).performClick();
-        AppDriver.waitUntil("the server's message", () -> popupText().contains("The e-mail or password is incorrect."));
+        AppDriver.waitUntil("the server's message", () -> Popups.text().contains("The e-mail or password is incorrect."));
         assertSame(login, AppDriver.current);
-        clickIn(popup(), "OK");
+        Popups.click(Popups.popup(), "OK");
 
         ((EditText) login.findViewById(R.id.password)).setText("annpass1");
         login.findViewById(R.id.login_button).performClick();
@@ -91,12 +89,12 @@ public class AccountJobTest {
 
         email.setText("nobody@example.com");
         forgot.findViewById(R.id.btnForgotPassword).performClick();
-        AppDriver.waitUntil("the server's message", () -> popupText().contains("This e-mail is not registered."));
-        clickIn(popup(), "OK");
+        AppDriver.waitUntil("the server's message", () -> Popups.text().contains("This e-mail is not registered."));
+        Popups.click(Popups.popup(), "OK");
 
         email.setText("cat@example.com");
         forgot.findViewById(R.id.btnForgotPassword).performClick();
-        AppDriver.waitUntil("mail sent", () -> popupText().contains("We have sent an e-mail to cat@example.com"));
+        AppDriver.waitUntil("mail sent", () -> Popups.text().contains("We have sent an e-mail to cat@example.com"));
         assertTrue(store.outbox.get(store.outbox.size() - 1).getString("text").contains(store.memberByEmail("cat@example.com").passwordResetCode));
     }
 
@@ -112,7 +110,7 @@ public class AccountJobTest {
 
         ((EditText) signup.findViewById(R.id.password)).setText("another1");
         signup.findViewById(R.id.login_button).performClick();
-        AppDriver.waitUntil("the server's message", () -> popupText().contains("This e-mail is already registered."));
+        AppDriver.waitUntil("the server's message", () -> Popups.text().contains("This e-mail is already registered."));
         assertSame(signup, AppDriver.current);
     }
 
@@ -137,9 +135,9 @@ public class AccountJobTest {
         signup.findViewById(R.id.login_button).performClick();
         AppDriver.follow(RegistrationPhotoActivity.class).findViewById(R.id.btnNext).performClick();
         RegistrationInfoActivity info = AppDriver.follow(RegistrationInfoActivity.class);
-        clickIn(info.getWindow().getDecorView(), info.getString(R.string.profile_occupation));
+        Popups.click(info.getWindow().getDecorView(), info.getString(R.string.profile_occupation));
         Activity picker = AppDriver.follow(TypeSelectionActivity.class);
-        clickIn(picker.getWindow().getDecorView(), occupation);
+        Popups.click(picker.getWindow().getDecorView(), occupation);
         picker.findViewById(R.id.btnSubmit).performClick();
         shadowOf(info).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Store.Member member = AppDriver.server().store.memberByEmail(email);
@@ -153,54 +151,16 @@ public class AccountJobTest {
     /** The landing page's action bar item. */
     private static LoginActivity openLogin() throws Exception {
         Activity landing = AppDriver.follow(LandingActivity.class);
-        clickIn(landing.getWindow().getDecorView(), landing.getString(R.string.action_sign_in));
+        Popups.click(landing.getWindow().getDecorView(), landing.getString(R.string.action_sign_in));
         return AppDriver.follow(LoginActivity.class);
     }
 
     /** Side menu, Settings, Log out and its confirmation, back to the landing page. */
     private static void logOut(Activity main) throws Exception {
         main.findViewById(R.id.ivMenu).performClick();
-        AppDriver.waitUntil("side menu", () -> clickIn(main.getWindow().getDecorView(), main.getString(R.string.side_menu_setting)));
+        AppDriver.waitUntil("side menu", () -> Popups.click(main.getWindow().getDecorView(), main.getString(R.string.side_menu_setting)));
         AppDriver.follow(SettingsActivity.class).findViewById(R.id.btnLogout).performClick();
-        clickIn(popup(), main.getString(R.string.general_logout));
+        Popups.click(Popups.popup(), main.getString(R.string.general_logout));
         AppDriver.follow(LandingActivity.class);
-    }
-
-    /** Clicks the first view showing text that reacts to a click (itself or a parent). */
-    private static boolean clickIn(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickIn(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** The latest popup window (the app's AppAlertView), or null. */
-    private static View popup() {
-        View last = null;
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View root = WindowManagerGlobal.getInstance().getRootView(name);
-            if (!root.getClass().getName().equals("com.android.internal.policy.DecorView")) last = root;
-        }
-        return last;
-    }
-
-    private static String popupText() {
-        StringBuilder text = new StringBuilder();
-        collect(popup(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.blog.BlogAddActivity;
 import com.seldanex.android.content.activity.blog.BlogFirstTabViewContainerFragment;
@@ -37,22 +38,6 @@ import stubserver.Store;
 /** Blogs: one member writes, another reads, replies and likes, the writer reads the notices and removes. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogJobTest {
-
-    /** Every text in the alert the app showed last. */
-    private static String alertText() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null ? "" : texts(popup.getContentView());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     private static View laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 5000);
@@ -78,11 +63,11 @@ public class BlogJobTest {
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_blog));
         BlogAddActivity add = AppDriver.follow(BlogAddActivity.class);
         add.findViewById(R.id.btnSubmit).performClick();
-        AppDriver.waitUntil("refusal", () -> alertText().contains("Please write something"));
+        AppDriver.waitUntil("refusal", () -> Popups.alertText().contains("Please write something"));
 
         ((EditText) add.findViewById(R.id.etBlogContent)).setText("Sunny day at the lake");
         add.findViewById(R.id.btnSubmit).performClick();
-        AppDriver.waitUntil("blog added", () -> alertText().contains(add.getString(R.string.blog_add_success_alert)));
+        AppDriver.waitUntil("blog added", () -> Popups.alertText().contains(add.getString(R.string.blog_add_success_alert)));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         AppDriver.waitUntil("add screen closed", add::isFinishing);
         // The add screen offers no private choice; the app's own request adds one.
@@ -101,18 +86,18 @@ public class BlogJobTest {
         click(list, 0, R.id.llBlogComment);
         BlogReplyListActivity detail = AppDriver.follow(BlogReplyListActivity.class);
         RecyclerView replies = detail.findViewById(R.id.recyclerView);
-        AppDriver.waitUntil("blog shown", () -> texts(detail.getWindow().getDecorView()).contains("Sunny day at the lake"));
+        AppDriver.waitUntil("blog shown", () -> Popups.texts(detail.getWindow().getDecorView()).contains("Sunny day at the lake"));
         replyRightKnown(detail);
         ((TextView) detail.findViewById(R.id.etChatInput)).setText("Looks lovely");
         detail.findViewById(R.id.ivChatBtn).performClick();
         AppDriver.waitUntil("reply listed", () -> replies.getAdapter().getItemCount() > 1);
         click(replies, 1, R.id.ivBlogInnerReply);
         BlogReplyInnerListActivity inner = AppDriver.follow(BlogReplyInnerListActivity.class);
-        AppDriver.waitUntil("outer reply shown", () -> texts(inner.getWindow().getDecorView()).contains("Looks lovely"));
+        AppDriver.waitUntil("outer reply shown", () -> Popups.texts(inner.getWindow().getDecorView()).contains("Looks lovely"));
         replyRightKnown(inner);
         ((TextView) inner.findViewById(R.id.etChatInput)).setText("Is it the north shore?");
         inner.findViewById(R.id.ivChatBtn).performClick();
-        AppDriver.waitUntil("inner reply listed", () -> texts(inner.getWindow().getDecorView()).contains("north shore"));
+        AppDriver.waitUntil("inner reply listed", () -> Popups.texts(inner.getWindow().getDecorView()).contains("north shore"));
         inner.finish();
         AppDriver.current = detail;
         click(replies, 0, R.id.llBlogLike);
@@ -127,10 +112,10 @@ public class BlogJobTest {
         BlogListContainerActivity own = ownScreen.get();
         AppDriver.current = own;
         RecyclerView ownList = own.findViewById(R.id.fragment_recycler_view);
-        AppDriver.waitUntil("own listing", () -> texts(ownList).contains("Sunny day"));
+        AppDriver.waitUntil("own listing", () -> Popups.texts(ownList).contains("Sunny day"));
         click(ownList, 0, R.id.llBlogLike);
         BlogLikeListActivity likes = AppDriver.follow(BlogLikeListActivity.class);
-        AppDriver.waitUntil("like list", () -> texts(likes.getWindow().getDecorView()).contains("Bob"));
+        AppDriver.waitUntil("like list", () -> Popups.texts(likes.getWindow().getDecorView()).contains("Bob"));
         likes.finish();
 
         // The blog tab's notices, opened as the main screen opens them for a blog notification.
@@ -139,8 +124,8 @@ public class BlogJobTest {
         main.switchFragment(blogTab, MainContentActivity.Function_Type_Blog);
         AppDriver.waitUntil("blog tab", () -> blogTab.getViewPager() != null);
         blogTab.getViewPager().setCurrentItem(2);
-        AppDriver.waitUntil("notices", () -> texts(laidOut(blogTab.getView())).contains("Bob replied to a reply"));
-        String shown = texts(blogTab.getView());
+        AppDriver.waitUntil("notices", () -> Popups.texts(laidOut(blogTab.getView())).contains("Bob replied to a reply"));
+        String shown = Popups.texts(blogTab.getView());
         assertTrue(shown, shown.contains("Bob replied to your blog") && shown.contains("Looks lovely") && shown.contains("Bob liked your blog"));
         AppDriver.waitUntil("notices read", () -> BadgeReloadHelper.SharedHelper().mBlogLikeNoticeUnreadCount == 0);
 
@@ -149,9 +134,9 @@ public class BlogJobTest {
         AppDriver.current = own;
         click(ownList, 0, R.id.ivClose);
         clickButton(own.getString(R.string.general_confirm));
-        AppDriver.waitUntil("removed", () -> !texts(laidOut(ownList)).contains("Sunny day"));
+        AppDriver.waitUntil("removed", () -> !Popups.texts(laidOut(ownList)).contains("Sunny day"));
         blogTab.getViewPager().setCurrentItem(0);
-        AppDriver.waitUntil("all listing", () -> texts(laidOut(blogTab.getView())).contains(own.getString(R.string.blog_empty_all_listing_public)));
+        AppDriver.waitUntil("all listing", () -> Popups.texts(laidOut(blogTab.getView())).contains(own.getString(R.string.blog_empty_all_listing_public)));
     }
 
     /** Waits for the screen's answer to its reply-right check (a send before it only alerts). */

@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.search.SearchMemberActivity;
@@ -56,11 +54,11 @@ public class SearchJobTest {
         String refusal = "Become a VIP to search by these criteria.";
         AppDriver.waitUntil("refusal", () -> {
             // While the right is still being checked the app says so; then it tells the answer.
-            if (!alertText().contains(refusal)) {
-                if (!alertText().isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            if (!Popups.alertText().contains(refusal)) {
+                if (!Popups.alertText().isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
                 height.performClick();
             }
-            return alertText().contains(refusal);
+            return Popups.alertText().contains(refusal);
         });
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         search.finish();
@@ -136,16 +134,4 @@ public class SearchJobTest {
         List<String> names = new ArrayList<>();
         if (YesNoFragment.mCardAdapter != null) for (Member member : YesNoFragment.mCardAdapter.memberList) names.add(member.mName);
         return names;
-    }
-
-    private static String alertText() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null || !popup.isShowing() ? "" : texts(popup.getContentView());
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
-    }
-}
+    }}

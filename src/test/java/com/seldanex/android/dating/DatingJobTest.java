@@ -124,17 +124,23 @@ public class DatingJobTest {
         dating.refresh();
         AppDriver.waitUntil("own listing edited", () -> rows(own).startsWith("Movie\nTaipei\nWeekend"));
 
-        // Max sees the edited event in the stories, the dating listing, and Bea among the scene's members
+        // Max (the test's JVM keeps the app's cached listings, so he pulls to refresh) sees the edited
+        // event in the stories, the dating listing, and Bea among the scene's members
         signIn(max);
         MainContentActivity maxMain = AppDriver.start(MainContentActivity.class);
-        View stories = storiesTab(maxMain).getView();
-        AppDriver.waitUntil("story listed", () -> texts(stories).contains("Bea\n, 1") || texts(stories).contains("Taipei"));
+        StoryListingFragment storyTab = storiesTab(maxMain);
+        storyTab.refresh();
+        View stories = storyTab.getView();
+        try { AppDriver.waitUntil("story listed", () -> texts(stories).contains("Taipei")); } catch (AssertionError e) { System.out.println("STORY:[" + texts(stories) + "]"); throw e; }
         assertTrue(texts(stories).contains("Movie"));
         RecyclerView listing = page(maxMain, datingTab(maxMain), 0).findViewById(R.id.fragment_recycler_view);
         AppDriver.waitUntil("dating listed", () -> rows(listing).contains("Bea"));
         maxMain.gotoFragmentByPosition(MainContentActivity.Function_Type_Scene);
         View scenes = ((Fragment) maxMain.mAdapter.getItem(MainContentActivity.Function_Type_Scene)).getView();
-        AppDriver.waitUntil("scene members", () -> scenes != null && allRows(scenes).contains("Bea"));
+        scenes.findViewById(R.id.tab2).performClick();
+        Fragment members = maxMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + scenes.findViewById(R.id.pager2).getId() + ":1");
+        ((com.seldanex.android.content.activity.base.BaseFragment) members).refresh();
+        AppDriver.waitUntil("scene members", () -> allRows(members.getView()).contains("Bea"));
 
         // Bea, on this device now, deletes it as the stories' add button then offers; it leaves every listing
         signIn(bea);

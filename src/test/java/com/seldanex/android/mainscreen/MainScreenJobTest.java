@@ -10,15 +10,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.seldanex.android.RemoteNotification.MyFcmListenerService;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatSelectFragment;
@@ -93,6 +96,15 @@ public class MainScreenJobTest {
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
         AppDriver.waitUntil("the chat badge", () -> hasBadge(main, 4));
         assertTrue(!hasBadge(main, 0) && !hasBadge(main, 1) && !hasBadge(main, 3));
+
+        // Reading it clears it: the chat tab's read-all entry, confirmed.
+        tab(main, 4).performClick();
+        AppDriver.waitUntil("the chat page", () -> main.mAdapter.getCurrentFragment() instanceof ChatSelectFragment);
+        MenuItem readAll = ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu().findItem(R.id.action_readall);
+        AppDriver.waitUntil("the read-all entry", () -> { System.out.println("DBG " + main.mAdapter.getCurrentFragment() + " " + com.seldanex.android.request.DataLoader.SharedLoader(main).getDataWithKey("ChatListing_AllMember").showReadAllBtn + " " + com.seldanex.android.content.helper.BadgeReloadHelper.SharedHelper().mChatUnreadCount + " " + readAll + " " + ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu().findItem(R.id.action_readall).isVisible()); return readAll.isVisible(); });
+        readAll.getActionView().performClick();
+        assertTrue(Popups.click(Popups.popup(), main.getString(R.string.general_confirm)));
+        AppDriver.waitUntil("the badge cleared", () -> !hasBadge(main, 4));
     }
 
     @Test

@@ -9,9 +9,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.InAppPurchase.google.ETIabHelperV2;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.Quota.PopupOrRedirectHelper;
@@ -38,7 +37,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,24 +51,8 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
 
-    /** Every text in the view tree. */
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     static String screenText(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Every text in the alert the app showed last. */
-    static String alertText() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null ? "" : texts(popup.getContentView());
+        return Popups.texts(activity.getWindow().getDecorView());
     }
 
     static View row(RecyclerView list, int position) throws Exception {
@@ -98,12 +80,12 @@ public class PaymentJobTest {
         Store.Member member = AppDriver.server().store.memberByEmail("plans@example.com");
         assertTrue(screenText(plans).contains("See who likes you"));
         RecyclerView list = plans.findViewById(R.id.payment_plan_recycler_view);
-        assertTrue(texts(row(list, 1)).contains("HK$468") && texts(row(list, 2)).contains("HK$198"));
+        assertTrue(Popups.texts(row(list, 1)).contains("HK$468") && Popups.texts(row(list, 2)).contains("HK$198"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen takes taps after 0.5 s
         row(list, 1).findViewById(R.id.paymentPlanCardView).performClick();
         String unpaid = plans.getString(R.string.payment_status_GoogleNeedLogin);
-        AppDriver.waitUntil("the unpaid message", () -> alertText().contains(unpaid));
+        AppDriver.waitUntil("the unpaid message", () -> Popups.alertText().contains(unpaid));
         assertTrue(!PaymentController.records.containsKey(member.pkey));
     }
 
@@ -124,7 +106,7 @@ public class PaymentJobTest {
         PopupOrRedirectHelper.show(main, 0, 14, data, null);
         PurchaseQuotaPopup popup = AppDriver.follow(PurchaseQuotaPopup.class);
         RecyclerView actions = popup.findViewById(R.id.popup_recycler_view);
-        String offered = texts(row(actions, 0)) + texts(row(actions, 1));
+        String offered = Popups.texts(row(actions, 0)) + Popups.texts(row(actions, 1));
         assertTrue(offered, offered.contains("Use 30 points") && offered.contains("Upgrade to VIP"));
 
         row(actions, 0).performClick();
@@ -137,7 +119,7 @@ public class PaymentJobTest {
         PopupOrRedirectHelper.show(main, 0, 14, data, null);
         PurchaseQuotaPopup again = AppDriver.follow(PurchaseQuotaPopup.class);
         row(again.findViewById(R.id.popup_recycler_view), 0).performClick();
-        AppDriver.waitUntil("refusal", () -> alertText().contains("Not enough points: 30 needed, you have 20."));
+        AppDriver.waitUntil("refusal", () -> Popups.alertText().contains("Not enough points: 30 needed, you have 20."));
         assertEquals("20", member.profile.optString("remainingPoint"));
     }
 
@@ -147,11 +129,11 @@ public class PaymentJobTest {
         plans.findViewById(R.id.btnGetCoupon).performClick();
         CouponActivity coupon = AppDriver.follow(CouponActivity.class);
         coupon.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(alertText().contains(coupon.getString(R.string.coupon_email_missing)));
+        assertTrue(Popups.alertText().contains(coupon.getString(R.string.coupon_email_missing)));
 
         ((EditText) coupon.findViewById(R.id.etEmail)).setText("friend@example.com");
         coupon.findViewById(R.id.btnSubmit).performClick();
-        AppDriver.waitUntil("sent", () -> alertText().contains("The coupon has been sent to friend@example.com."));
+        AppDriver.waitUntil("sent", () -> Popups.alertText().contains("The coupon has been sent to friend@example.com."));
         assertEquals("friend@example.com", PaymentController.coupons.get(PaymentController.coupons.size() - 1).optString("to"));
     }
 
@@ -163,7 +145,7 @@ public class PaymentJobTest {
         AppDriver.waitUntil("phone form", () -> coupon.findViewById(R.id.phoneContainer).getVisibility() == View.VISIBLE);
         ((EditText) coupon.findViewById(R.id.etPhone)).setText("61234567");
         coupon.findViewById(R.id.btnSubmit).performClick();
-        AppDriver.waitUntil("sent", () -> alertText().contains("+852 61234567"));
+        AppDriver.waitUntil("sent", () -> Popups.alertText().contains("+852 61234567"));
         assertEquals("+852 61234567", PaymentController.coupons.get(PaymentController.coupons.size() - 1).optString("to"));
     }
 
@@ -177,13 +159,13 @@ public class PaymentJobTest {
         new NotificationInfoHandler(main).action(NotificationInfoHandler.View_ACCOUNT_PAYMENT_HISTORY);
         PaymentRecordListActivity list = AppDriver.follow(PaymentRecordListActivity.class);
         RecyclerView rows = list.findViewById(R.id.payment_record_recycler_view);
-        assertTrue(texts(row(rows, 0)).contains("HK$468"));
+        assertTrue(Popups.texts(row(rows, 0)).contains("HK$468"));
         TextView cancelLine = row(rows, 1).findViewById(R.id.tvOther);
         ((Spanned) cancelLine.getText()).getSpans(0, cancelLine.length(), ClickableSpan.class)[0].onClick(cancelLine);
 
         CancelRecurringActivity cancel = AppDriver.follow(CancelRecurringActivity.class);
         cancel.findViewById(R.id.tvPaydollar_2).performClick();
-        AppDriver.waitUntil("cancelled", () -> alertText().contains("Your recurring payment is cancelled"));
+        AppDriver.waitUntil("cancelled", () -> Popups.alertText().contains("Your recurring payment is cancelled"));
         assertTrue(PaymentController.cancelledRecurring.containsKey(member.pkey));
         AppDriver.waitUntil("cancel date shown", () -> cancel.findViewById(R.id.tvPaydollar_2).getVisibility() == View.GONE);
     }
@@ -201,7 +183,7 @@ public class PaymentJobTest {
         ETIabHelperV2.getInstance(plans).onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 List.of(new Purchase(json, "signature")));
-        AppDriver.waitUntil("verified", () -> alertText().contains("GP" + member.pkey + "-1"));
+        AppDriver.waitUntil("verified", () -> Popups.alertText().contains("GP" + member.pkey + "-1"));
         assertEquals("3 month VIP", PaymentController.records.get(member.pkey).get(0).optString("item"));
         assertTrue(member.profile.optString("vipExpireDate").length() > 0);
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.freevip.FreeVipPopupActivity;
@@ -47,12 +48,12 @@ public class PromotePopupJobTest {
         ShareCommentActivity share = AppDriver.follow(ShareCommentActivity.class);
         AppDriver.waitUntil("content", () -> PaymentJobTest.screenText(share).contains("Review us and get 3 days of VIP"));
         share.findViewById(R.id.tvRow2Button).performClick();
-        assertTrue(PaymentJobTest.alertText().contains(share.getString(R.string.share_comment_missing_name_message)));
+        assertTrue(Popups.alertText().contains(share.getString(R.string.share_comment_missing_name_message)));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         ((EditText) share.findViewById(R.id.etName)).setText("Ann Lee");
         share.findViewById(R.id.tvRow2Button).performClick();
-        AppDriver.waitUntil("name sent", () -> PaymentJobTest.alertText().contains("Thank you! Your free VIP is added"));
+        AppDriver.waitUntil("name sent", () -> Popups.alertText().contains("Thank you! Your free VIP is added"));
         assertEquals("Ann Lee", PaymentController.storeCommentNames.get(member.pkey));
 
         JSONArray actions = new JSONArray().put(new JSONObject().put("rating", 5).put("action", 0).put("message", "Thank you!"));

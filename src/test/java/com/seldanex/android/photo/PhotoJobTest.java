@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.LeftMenuRecyclerView;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
@@ -71,16 +72,6 @@ public class PhotoJobTest {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.isShowing() && click(popup.getContentView(), text);
         });
-    }
-
-    /** Every text in the view and its children, one a line. */
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     /** Clicks the view showing text (or the parent that takes its clicks); false when none shows it. */
@@ -398,7 +389,7 @@ public class PhotoJobTest {
         tap(photos.getString(R.string.general_confirm));
         AppDriver.waitUntil("error shown", () -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup.isShowing() && texts(popup.getContentView()).contains("This photo can't be found.");
+            return popup.isShowing() && Popups.texts(popup.getContentView()).contains("This photo can't be found.");
         });
     }
 }

@@ -1,7 +1,7 @@
 package com.seldanex.android.profile;
 
-import static com.seldanex.android.profile.ProfileViewJobTest.alertText;
-import static com.seldanex.android.profile.ProfileViewJobTest.texts;
+import static com.seldanex.android.Popups.alertText;
+import static com.seldanex.android.Popups.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.MyApplication;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
@@ -39,22 +39,6 @@ import stubserver.Store;
 /** Another member's profile: what it shows, and reporting that member. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileViewJobTest {
-
-    /** Every text in the view and its children. */
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    /** Every text in the alert the app showed last. */
-    static String alertText() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup == null || !popup.isShowing() ? "" : texts(popup.getContentView());
-    }
 
     /** Opens the member's profile from the main screen, as the listings open it. */
     private MemberProfileActivity openProfile(Store.Member other) throws Exception {
@@ -120,7 +104,7 @@ public class ProfileViewJobTest {
                 .onActivityResult(0, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
         backTo(profile);
 
-        AppDriver.waitUntil("report answer", () -> alertText().contains("received your report about Bob"));
+        AppDriver.waitUntil("report answer", () -> Popups.alertText().contains("received your report about Bob"));
         assertEquals(1, ManageController.REPORTS.size());
         assertEquals(bob.pkey, ManageController.REPORTS.get(0).getString("reported"));
         assertEquals(me.pkey, ManageController.REPORTS.get(0).getString("reporter"));
@@ -141,7 +125,7 @@ public class ProfileViewJobTest {
     private static void tapContact(ContactExchangePopup popup, int index, String answer) throws Exception {
         ViewGroup icons = popup.findViewById(R.id.contactInfoContainer);
         icons.getChildAt(index).findViewById(R.id.ivContactIcon).performClick();
-        AppDriver.waitUntil(answer, () -> alertText().contains(answer));
+        AppDriver.waitUntil(answer, () -> Popups.alertText().contains(answer));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     }
 

@@ -1,5 +1,6 @@
 package com.seldanex.android.settings;
 
+import com.seldanex.android.Popups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,15 +1,20 @@
-package com.seldanex.android.settings;
+package com.seldanex.android;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** What the user sees in the app's popups (AppAlertView windows), and clicks by text. */
-final class Popups {
+public final class Popups {
 
     /** The latest popup window, or null. */
-    static View popup() {
+    public static View popup() {
         View last = null;
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View root = WindowManagerGlobal.getInstance().getRootView(name);
@@ -19,21 +24,28 @@ final class Popups {
     }
 
     /** The texts of the latest popup, one a line. */
-    static String text() {
-        StringBuilder text = new StringBuilder();
-        collect(popup(), text);
-        return text.toString();
+    public static String text() {
+        return texts(popup());
     }
 
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+    /** Every text in the view and its children, one a line. */
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
+        return all.toString();
+    }
+
+    /** Every text in the alert the app showed last, while it shows. */
+    public static String alertText() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? "" : texts(popup.getContentView());
     }
 
     /** Clicks the first view showing text that reacts to a click (itself or a parent). */
-    static boolean click(View root, String text) {
+    public static boolean click(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.hasOnClickListeners()) return v.performClick();

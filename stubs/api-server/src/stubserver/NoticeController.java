@@ -40,6 +40,10 @@ public class NoticeController {
         server.memberRoute("General/GetAllUnreadCount", NoticeController::getAllUnreadCount);
         server.memberRoute("General/ShowWebView", NoticeController::showWebView);
         server.route("NotificationAccessLog/Add", NoticeController::addAccessLog);
+        // YesNoController's likes, profile views and say-hi that the member has not seen yet.
+        countUnread("likeMeCount", member -> (int) YesNoController.clicks.values().stream().filter(c -> c.to == member && c.yes && c.unread).count());
+        countUnread("browseUnreadCount", member -> (int) YesNoController.browseRecords.stream().filter(v -> v.to == member && v.unread).count());
+        countUnread("sayHiUnreadCount", member -> (int) YesNoController.sayHis.stream().filter(v -> v.to == member && v.unread).count());
     }
 
     /** Another job's controller counts a member's unread items for the field (see UNREAD_COUNTS). */

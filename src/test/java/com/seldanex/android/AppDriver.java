@@ -39,9 +39,9 @@ public final class AppDriver {
         return sServer;
     }
 
-    /** Lets the main looper run, its clock going on, until done holds; fails after 20 s. */
+    /** Lets the main looper run, its clock going on, until done holds; fails after 45 s (some of the app's timers run on real time). */
     public static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 45000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -13,14 +13,13 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailActivity;
@@ -83,7 +82,7 @@ public class ChatJobTest {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         chat.findViewById(R.id.ivChatOrCameraBtn).performClick();
-        clickInAlert(chat.getString(R.string.general_album));
+        assertTrue(Popups.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), chat.getString(R.string.general_album)));
         Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppDriver.waitUntil("photo shown", () -> shown(chat).matches("(?s).*\nimage:http://[^\n]*/files/\\w+\\.jpg"));
@@ -166,27 +165,6 @@ public class ChatJobTest {
         member.set("gender", gender);
         member.emailConfirmed = true;
         return member;
-    }
-
-    /** Clicks the button of that text in the alert the app shows last. */
-    static void clickInAlert(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View button = find(popup.getContentView(), text);
-        assertTrue("no " + text + " in the alert", button != null);
-        button.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The messages the chat screen lists, "type:message" a line, the profile row left out. */

@@ -4,9 +4,11 @@ import static com.seldanex.android.chat.ChatJobTest.member;
 import static com.seldanex.android.chat.ChatJobTest.openChat;
 import static com.seldanex.android.chat.ChatJobTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,13 +18,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailAdapter;
+import com.seldanex.android.content.activity.chat.ChatDetailFragment;
 import com.seldanex.android.content.activity.chat.ChatSelectFragment;
 import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.module.Chat;
+import com.seldanex.android.request.DataLoader;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,12 +80,55 @@ public class ChatListJobTest {
         AppDriver.waitUntil("the newest page", () -> shown(again).split("\n").length == 20);
         assertEquals("text:Message 6", shown(again).split("\n")[0]);
         RecyclerView messages = again.findViewById(R.id.fragment_recycler_view);
-        messages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 480, 800);
+        layOut(messages);
         messages.scrollToPosition(0);
         messages.scrollBy(0, -10);
         AppDriver.waitUntil("the older page", () -> shown(again).split("\n").length == 25);
         assertEquals("text:Message 1", shown(again).split("\n")[0]);
+    }
+
+    @Test
+    public void removingTheConversationTakesItOffTheList() throws Exception {
+        member(AppDriver.loggedIn("bob@example.com"), "Bob", "male");
+        Store.Member eve = member(AppDriver.server().store.addMember("eve@example.com", "secret1"), "Eve", "female");
+        send(openChat(eve), "Hi Eve");
+
+        switchTo(eve);
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        RecyclerView list = chatList(main);
+        AppDriver.waitUntil("Bob in Eve's list", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ChatDetailActivity chat = AppDriver.follow(ChatDetailActivity.class);
+        AppDriver.waitUntil("the conversation", () -> shown(chat).equals("text:Hi Eve"));
+        chat.findViewById(R.id.tvRemoveMsg).performClick();
+        assertTrue(Popups.click(Popups.popup(), chat.getString(R.string.general_confirm)));
+        AppDriver.waitUntil("removed", () -> shadowOf(chat).getResultIntent() != null);
+        assertTrue(Popups.click(Popups.popup(), chat.getString(R.string.general_cancel)));
+        assertTrue(chat.isFinishing());
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(chat).getResultIntent());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        switchTo(eve);
+        RecyclerView again = chatList(AppDriver.start(MainContentActivity.class));
+        AppDriver.waitUntil("the list loaded", () -> DataLoader.SharedLoader(main).getDataWithKey(DataLoader.kType_ChatListing_AllMember).mIsLoaded);
+        assertEquals(0, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSuperMessageReachesTheOtherMember() throws Exception {
+        Store.Member sam = member(AppDriver.loggedIn("sam@example.com"), "Sam", "male");
+        Store.Member joy = member(AppDriver.server().store.addMember("joy@example.com", "secret1"), "Joy", "female");
+        ChatDetailActivity chat = openChat(joy);
+        AppDriver.waitUntil("the chat", () -> chat.findViewById(R.id.ivSuperMessage).isShown());
+        chat.findViewById(R.id.ivSuperMessage).performClick();
+        AppDriver.waitUntil("super message on", () -> ((ChatDetailFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).mIsUseSuperMsg);
+        send(chat, "You shine");
+
+        switchTo(joy);
+        ChatDetailActivity joyChat = openChat(sam);
+        AppDriver.waitUntil("Joy sees it", () -> shown(joyChat).equals("text:You shine"));
+        assertTrue(last(joyChat).mIsSuperMsg);
     }
 
     /** The member on the device logs out and other logs in. */
@@ -98,19 +148,24 @@ public class ChatListJobTest {
     static void send(ChatDetailActivity chat, String text) throws Exception {
         ((EditText) chat.findViewById(R.id.etChatInput)).setText(text);
         chat.findViewById(R.id.ivChatOrCameraBtn).performClick();
-        AppDriver.waitUntil("sent " + text, () -> {
-            java.util.List<Chat> list = ((ChatDetailAdapter) ((RecyclerView) chat.findViewById(R.id.fragment_recycler_view)).getAdapter()).mDataset;
-            Chat last = list.get(list.size() - 1);
-            return last != null && text.equals(last.mMessage) && last.mPkey != null && !last.mPkey.isEmpty();
-        });
+        // sent once the server's copy, with its key, has replaced the local one
+        AppDriver.waitUntil("sent " + text, () -> last(chat) != null && text.equals(last(chat).mMessage) && last(chat).mPkey != null && !last(chat).mPkey.isEmpty());
     }
 
-    /** Row position of the list as its adapter binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    static Chat last(ChatDetailActivity chat) {
+        List<Chat> messages = ((ChatDetailAdapter) ((RecyclerView) chat.findViewById(R.id.fragment_recycler_view)).getAdapter()).mDataset;
+        return messages.get(messages.size() - 1);
+    }
+
+    /** Row position of the list, scrolled to and laid out on a screen of its own (the plain layouts may give the list no room). */
     static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
-        return holder.itemView;
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 }

@@ -1,6 +1,5 @@
 package com.seldanex.android.dating;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailActivity;
@@ -31,11 +29,8 @@ import com.seldanex.android.content.module.Chat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import et.android.library.connection.authorization.TokenHelper;
-import et.android.library.connection.authorization.TokenInfo;
 import stubserver.Store;
 
 /** Dating events between two members, through the app's own screens. */
@@ -57,17 +52,15 @@ public class DatingJobTest {
         create.findViewById(R.id.btnJoinEvent).performClick();
         AppDriver.waitUntil("created", create::isFinishing);
 
-        // Tom finds it in the listing, and by searching for Coffee dates
-        signIn(tom);
+        // Tom finds it in the listing, and by searching for Coffee (not Movie) dates
+        AppDriver.signIn(tom);
         MainContentActivity tomMain = AppDriver.start(MainContentActivity.class);
         DatingListingViewFragment dating = datingTab(tomMain);
         RecyclerView listing = page(tomMain, dating, 0).findViewById(R.id.fragment_recycler_view);
         AppDriver.waitUntil("Ann's date listed", () -> rows(listing).contains("Ann"));
-        dating.requestSearchOption();
-        DatingSearchActivity search = AppDriver.follow(DatingSearchActivity.class);
-        choose(search, R.id.rowEvent, DatingSearchActivity.kSearchType_DatingEvent, "3", "Coffee");
-        search.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
-        AppDriver.waitUntil("searched", search::isFinishing);
+        search(dating, "2", "Movie");
+        AppDriver.waitUntil("not a Movie date", () -> !rows(listing).contains("Ann"));
+        search(dating, "3", "Coffee");
         AppDriver.waitUntil("found by search", () -> rows(listing).contains("Ann"));
 
         // ... and joins it, choosing the message he sends with the join
@@ -78,14 +71,14 @@ public class DatingJobTest {
 
         // Ann, on this device now, sees Tom's message in her chat with him and accepts the join, as
         // the dating row of her chat does
-        signIn(ann);
+        AppDriver.signIn(ann);
         ChatDetailActivity chat = openChat(tomMain, tom);
         AppDriver.waitUntil("Ann sees the join", () -> messages(chat).contains("I'd love to join you!"));
         DatingEventHelper.SharedHelper(chat).requestReplyDating(tom.randomKey, lastKey(chat).split("_")[0], "1", 0);
-        AppDriver.waitUntil("accepted", () -> alertText().contains("You accepted the dating request."));
+        AppDriver.waitUntil("accepted", () -> Popups.alertText().contains("You accepted the dating request."));
 
         // Tom's chat with Ann shows the answer
-        signIn(tom);
+        AppDriver.signIn(tom);
         ChatDetailActivity tomChat = openChat(tomMain, ann);
         AppDriver.waitUntil("Tom sees the answer", () -> messages(tomChat).endsWith("Your dating request was accepted."));
     }
@@ -100,14 +93,14 @@ public class DatingJobTest {
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
         SceneCreateActivity scene = addScene(main);
         scene.findViewById(R.id.rlButton).performClick();
-        assertTrue(alertText().contains(scene.getString(R.string.dating_create_missing_time)));
-        clickInAlert(scene.getString(R.string.general_confirm));
+        assertTrue(Popups.alertText().contains(scene.getString(R.string.dating_create_missing_time)));
+        assertTrue(Popups.click(Popups.popup(), scene.getString(R.string.general_confirm)));
         bound(scene.findViewById(R.id.recyclerViewTime), 1).performClick();
         bound(scene.findViewById(R.id.recyclerViewLocation), 2).performClick();
         bound(scene.findViewById(R.id.recyclerViewEvent), 1).findViewById(R.id.mcvItem).performClick();
         scene.findViewById(R.id.rlButton).performClick();
-        AppDriver.waitUntil("created", () -> alertText().contains(scene.getString(R.string.dating_create_success_alert)));
-        clickInAlert(scene.getString(R.string.general_confirm));
+        AppDriver.waitUntil("created", () -> Popups.alertText().contains(scene.getString(R.string.dating_create_success_alert)));
+        assertTrue(Popups.click(Popups.popup(), scene.getString(R.string.general_confirm)));
 
         // her own listing, pulled to refresh, shows it; she moves it to Taipei
         AppDriver.current = main;
@@ -126,13 +119,12 @@ public class DatingJobTest {
 
         // Max (the test's JVM keeps the app's cached listings, so he pulls to refresh) sees the edited
         // event in the stories, the dating listing, and Bea among the scene's members
-        signIn(max);
+        AppDriver.signIn(max);
         MainContentActivity maxMain = AppDriver.start(MainContentActivity.class);
         StoryListingFragment storyTab = storiesTab(maxMain);
         storyTab.refresh();
         View stories = storyTab.getView();
-        try { AppDriver.waitUntil("story listed", () -> texts(stories).contains("Taipei")); } catch (AssertionError e) { System.out.println("STORY:[" + texts(stories) + "]"); throw e; }
-        assertTrue(texts(stories).contains("Movie"));
+        AppDriver.waitUntil("story listed", () -> Popups.texts(stories).contains("Bea") && Popups.texts(stories).contains("Taipei") && Popups.texts(stories).contains("Movie"));
         RecyclerView listing = page(maxMain, datingTab(maxMain), 0).findViewById(R.id.fragment_recycler_view);
         AppDriver.waitUntil("dating listed", () -> rows(listing).contains("Bea"));
         maxMain.gotoFragmentByPosition(MainContentActivity.Function_Type_Scene);
@@ -143,36 +135,27 @@ public class DatingJobTest {
         AppDriver.waitUntil("scene members", () -> allRows(members.getView()).contains("Bea"));
 
         // Bea, on this device now, deletes it as the stories' add button then offers; it leaves every listing
-        signIn(bea);
+        AppDriver.signIn(bea);
         AppDriver.current = maxMain;
         SceneCreateActivity delete = addScene(maxMain);
         delete.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_scene));
-        clickInAlert(delete.getString(R.string.general_confirm));
-        AppDriver.waitUntil("deleted", () -> alertText().contains(delete.getString(R.string.dating_delete_success_alert)));
-        signIn(max);
+        assertTrue(Popups.click(Popups.popup(), delete.getString(R.string.general_confirm)));
+        AppDriver.waitUntil("deleted", () -> Popups.alertText().contains(delete.getString(R.string.dating_delete_success_alert)));
+        AppDriver.signIn(max);
         DatingListingViewFragment maxDating = datingTab(maxMain);
         maxDating.refresh();
         AppDriver.waitUntil("gone from the listing", () -> !rows(listing).contains("Bea"));
+        storyTab.refresh();
+        AppDriver.waitUntil("gone from the stories", () -> !Popups.texts(stories).contains("Bea"));
     }
 
     // helpers
 
     static Store.Member member(Store.Member member, String name) {
         member.set("name", name);
-        member.set("gender", name.equals("Tom") ? "male" : "female");
+        member.set("gender", name.startsWith("T") || name.startsWith("M") ? "male" : "female");
         member.emailConfirmed = true;
         return member;
-    }
-
-    static void signIn(Store.Member member) throws Exception {
-        org.json.JSONObject tokens = AppDriver.server().store.newSession(member).putTokens(new org.json.JSONObject());
-        TokenInfo token = new TokenInfo();
-        token.mAccessToken = tokens.getString("access_token");
-        token.mRefreshToken = tokens.getString("refresh_token");
-        token.mTokenType = "Bearer";
-        token.mAccessToken_expires = tokens.getString("expires_in");
-        TokenHelper.setSelected_TokenInfo(token);
-        TokenHelper.SaveSelectedToken(RuntimeEnvironment.getApplication());
     }
 
     static DatingListingViewFragment datingTab(MainContentActivity main) throws Exception {
@@ -180,6 +163,19 @@ public class DatingJobTest {
         DatingListingViewFragment dating = (DatingListingViewFragment) main.mAdapter.getItem(MainContentActivity.Function_Type_Dating);
         AppDriver.waitUntil("dating tab", () -> dating.mViewPager != null && dating.mViewPager.getAdapter() != null);
         return dating;
+    }
+
+    /** Searches the dating listing for one event type, as the search screen does. */
+    static void search(DatingListingViewFragment dating, String eventId, String eventName) throws Exception {
+        Activity main = dating.getActivity();
+        dating.requestSearchOption();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        DatingSearchActivity search = AppDriver.follow(DatingSearchActivity.class);
+        choose(search, R.id.rowEvent, DatingSearchActivity.kSearchType_DatingEvent, eventId, eventName);
+        search.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        AppDriver.waitUntil("searched", search::isFinishing);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        AppDriver.current = main;
     }
 
     static SceneCreateActivity addScene(MainContentActivity main) throws Exception {
@@ -224,13 +220,7 @@ public class DatingJobTest {
     static String rows(RecyclerView list) {
         StringBuilder text = new StringBuilder();
         if (list.getAdapter() == null) return "";
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) collect(bound(list, i), text);
-        return text.toString();
-    }
-
-    static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) text.append(Popups.texts(bound(list, i)));
         return text.toString();
     }
 
@@ -242,30 +232,6 @@ public class DatingJobTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(allRows(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
-    }
-
-    static void clickInAlert(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("no " + text + " in the alert", popup != null && click(popup.getContentView(), text));
-    }
-
-    static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
-        }
     }
 
     static ChatDetailActivity openChat(MainContentActivity main, Store.Member other) throws Exception {
@@ -295,12 +261,5 @@ public class DatingJobTest {
     static java.util.List<Chat> chats(ChatDetailActivity chat) {
         RecyclerView list = chat.findViewById(R.id.fragment_recycler_view);
         return list != null && list.getAdapter() instanceof ChatDetailAdapter ? ((ChatDetailAdapter) list.getAdapter()).mDataset : new java.util.ArrayList<>();
-    }
-
-    static String alertText() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        StringBuilder text = new StringBuilder();
-        if (popup != null) collect(popup.getContentView(), text);
-        return text.toString();
     }
 }

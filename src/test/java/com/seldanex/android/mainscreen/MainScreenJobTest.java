@@ -34,6 +34,8 @@ import com.seldanex.android.content.activity.sayhihistory.SayHiHistoryListingMai
 import com.seldanex.android.content.activity.scene.SceneMainListingFragment;
 import com.seldanex.android.content.activity.setting.SettingsActivity;
 import com.seldanex.android.content.activity.story.StoryListingFragment;
+import com.seldanex.android.content.helper.BadgeReloadHelper;
+import com.seldanex.android.request.DataLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,25 +88,42 @@ public class MainScreenJobTest {
     }
 
     @Test
-    public void aChatMessageFromAnotherMemberShowsOnTheChatTab() throws Exception {
+    public void aChatMessageFromAnotherMemberShowsOnTheChatTabUntilRead() throws Exception {
         Store.Member tom = AppDriver.loggedIn("tom@example.com");
         tom.set("gender", "male");
         Store.Member ann = AppDriver.server().store.addMember("ann@example.com", "secret1");
         ann.set("name", "Ann");
         ann.set("gender", "female");
         post(ann, "Chat/Add", "randomKey=" + tom.randomKey + "&message=Hello");
+        // The listings other tests loaded in this JVM are gone, as on a fresh start of the app.
+        DataLoader.SharedLoader(RuntimeEnvironment.getApplication()).clearAllData();
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
         AppDriver.waitUntil("the chat badge", () -> hasBadge(main, 4));
         assertTrue(!hasBadge(main, 0) && !hasBadge(main, 1) && !hasBadge(main, 3));
 
         // Reading it clears it: the chat tab's read-all entry, confirmed.
         tab(main, 4).performClick();
-        AppDriver.waitUntil("the chat page", () -> main.mAdapter.getCurrentFragment() instanceof ChatSelectFragment);
-        MenuItem readAll = ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu().findItem(R.id.action_readall);
-        AppDriver.waitUntil("the read-all entry", () -> { System.out.println("DBG " + main.mAdapter.getCurrentFragment() + " " + com.seldanex.android.request.DataLoader.SharedLoader(main).getDataWithKey("ChatListing_AllMember").showReadAllBtn + " " + com.seldanex.android.content.helper.BadgeReloadHelper.SharedHelper().mChatUnreadCount + " " + readAll + " " + ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu().findItem(R.id.action_readall).isVisible()); return readAll.isVisible(); });
-        readAll.getActionView().performClick();
+        AppDriver.waitUntil("the read-all entry", () -> readAll(main).isVisible());
+        readAll(main).getActionView().performClick();
         assertTrue(Popups.click(Popups.popup(), main.getString(R.string.general_confirm)));
         AppDriver.waitUntil("the badge cleared", () -> !hasBadge(main, 4));
+    }
+
+    @Test
+    public void aSayHiAndALikeFromAnotherMemberAreCounted() throws Exception {
+        Store.Member max = AppDriver.loggedIn("max@example.com");
+        max.set("gender", "male");
+        Store.Member eva = AppDriver.server().store.addMember("eva@example.com", "secret1");
+        eva.set("gender", "female");
+        post(eva, "Chat/SayHi", "ClickSayHi=true&toUser=" + max.pkey);
+        post(eva, "YesNo/ClickYesNo", "memberPkey=" + max.pkey + "&isYes=true&isSuperLike=false");
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        AppDriver.waitUntil("the say-hi badge", () -> hasBadge(main, 1));
+        // The like reaches the app's counts, though no screen of the app shows that count.
+        assertEquals(1, BadgeReloadHelper.SharedHelper().mLikeMeCount);
+
+        tab(main, 1).performClick();
+        AppDriver.waitUntil("the say-hi badge cleared", () -> !hasBadge(main, 1));
     }
 
     @Test
@@ -144,6 +163,11 @@ public class MainScreenJobTest {
         app.startActivity(view.setComponent(view.resolveActivity(app.getPackageManager())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
         assertEquals(lee.randomKey, profile.getIntent().getStringExtra("randomKey"));
+    }
+
+    /** The chat page's read-all entry in the toolbar (each menu rebuild makes new items). */
+    private static MenuItem readAll(MainContentActivity main) {
+        return ((Toolbar) main.findViewById(R.id.my_toolbar)).getMenu().findItem(R.id.action_readall);
     }
 
     private static View tab(MainContentActivity main, int position) {

@@ -196,6 +196,7 @@ public class DatingSearchActivity extends AppCompatActivity implements CheckView
                 // Without the right, the helper's alert is shown and this activity waits for its
                 // delegate callbacks.
                 if (mDatingHelper.hasRight) {
+                    DatingEvent.DatingSearchInfo.SearchInfo_InfoChange = true;
                     setResult(Activity.RESULT_OK);
                     finish();
                 }else{

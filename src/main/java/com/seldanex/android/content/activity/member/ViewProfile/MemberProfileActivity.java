@@ -958,7 +958,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
                         // didBeforeJoinEvent and didDatingEventError clear it.
                         if (!datingEvent.isJoinedRecordTemp) {
                             datingEvent.isJoinedRecordTemp = true;
-                            mDatingEventRequest.requestBeforeJoinEvent(datingEvent.datingPkey, datingEvent.userPkey, datingEvent.mRandomKey);
+                            mDatingEventRequest.requestBeforeJoinEvent(datingEvent.userPkey, datingEvent.datingPkey, datingEvent.mRandomKey);
                         }
                     }
                 }
@@ -2194,6 +2194,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
                 @Override
                 public void didClickJoinButton(DatingEvent.DatingBeforeJoinInfo info) {
                     info.datingEvent.isJoinedRecordTemp = true;
+                    mDatingEventRequest.requestJoinDatingEvent(info.datingEvent.mRandomKey, info.datingEvent.datingPkey);
                 }
 
                 @Override

@@ -41,6 +41,10 @@ public class ChatController {
         String comeFrom;
         /** yyyy-MM-dd HH:mm:ss.SSS, unique and rising: the paging cursor. */
         String date;
+        /** A dating join ("JoinDating") with its event as DatingEvent reads it; replyAnswer once answered. */
+        String msgFunction = "";
+        JSONObject datingInfo;
+        String replyAnswer = "";
     }
 
     /** Every message sent, oldest first. */
@@ -474,6 +478,12 @@ public class ChatController {
         put(data, "randomKey", (message.from == me ? message.to : message.from).randomKey);
         put(data, "dateText", message.date.substring(0, 10));
         put(data, "timeText", message.date.substring(11, 16));
+        put(data, "msgFunction", message.msgFunction);
+        put(data, "datingInfo", message.datingInfo);
+        boolean needReply = !message.msgFunction.isEmpty() && message.to == me && message.replyAnswer.isEmpty();
+        put(data, "needReply", needReply);
+        put(data, "replyTitle", needReply ? "Do you accept this dating request?" : "");
+        put(data, "replyAnswer", message.replyAnswer);
         return data;
     }
 

@@ -206,7 +206,9 @@ public class DatingController {
         join.member = request.member;
         join.message = TEMPLATES.get(key);
         event.joins.add(join);
-        chat(request.member, event.owner, join.pkey + "_1", join.message);
+        ChatController.Message message = chat(request.member, event.owner, join.pkey + "_1", join.message);
+        message.msgFunction = "JoinDating";
+        message.datingInfo = data(event, request.member);
         return ok();
     }
 
@@ -247,6 +249,9 @@ public class DatingController {
         if (join == null || join.event.owner != request.member) return fail("This dating request no longer exists.");
         if (!join.answer.isEmpty()) return fail("You have already replied.");
         join.answer = "1".equals(request.get("answer")) ? "1" : "2";
+        for (ChatController.Message message : ChatController.MESSAGES) {
+            if (message.pkey.equals(join.pkey + "_1")) message.replyAnswer = join.answer;
+        }
         chat(request.member, join.member, join.pkey + "_2", "1".equals(join.answer) ? "Your dating request was accepted." : "Your dating request was declined.");
         return put(ok(), "message", "1".equals(join.answer) ? "You accepted the dating request." : "You declined the dating request.");
     }
@@ -461,7 +466,7 @@ public class DatingController {
     }
 
     /** A text message into the members' chat (ChatController keeps the conversations). */
-    private static void chat(Store.Member from, Store.Member to, String pkey, String text) {
+    private static ChatController.Message chat(Store.Member from, Store.Member to, String pkey, String text) {
         ChatController.Message message = new ChatController.Message();
         message.pkey = pkey;
         message.from = from;
@@ -480,6 +485,7 @@ public class DatingController {
         }
         message.date = format.format(new Date(time));
         ChatController.MESSAGES.add(message);
+        return message;
     }
 
     // endregion

@@ -23,7 +23,8 @@ import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
 import com.seldanex.android.content.activity.dating.DatingSearchActivity;
 import com.seldanex.android.content.activity.scene.create.SceneCreateActivity;
 import com.seldanex.android.content.activity.story.StoryListingFragment;
-import com.seldanex.android.content.helper.DatingEventHelper;
+import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingItem;
+import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingReplyItem;
 import com.seldanex.android.content.module.Chat;
 
 import org.junit.Test;
@@ -69,12 +70,15 @@ public class DatingJobTest {
         bound(template.findViewById(R.id.type_recycler_view), 0).performClick();
         AppDriver.waitUntil("joined", () -> rows(listing).contains(tomMain.getString(R.string.DatingEventList_CellJoined)));
 
-        // Ann, on this device now, sees Tom's message in her chat with him and accepts the join, as
-        // the dating row of her chat does
+        // Ann, on this device now, sees Tom's message in her chat with him as a dating row with its
+        // reply buttons, and accepts the join with the tick
         AppDriver.signIn(ann);
         ChatDetailActivity chat = openChat(tomMain, tom);
-        AppDriver.waitUntil("Ann sees the join", () -> messages(chat).contains("I'd love to join you!"));
-        DatingEventHelper.SharedHelper(chat).requestReplyDating(tom.randomKey, lastKey(chat).split("_")[0], "1", 0);
+        AppDriver.waitUntil("Ann sees the join", () -> messages(chat).contains("I'd love to join you!") && replyRow(chat) >= 0);
+        RecyclerView rows = chat.findViewById(R.id.fragment_recycler_view);
+        RecyclerView.ViewHolder reply = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(replyRow(chat)));
+        rows.getAdapter().bindViewHolder(reply, replyRow(chat));
+        reply.itemView.findViewById(R.id.cvTick).performClick();
         AppDriver.waitUntil("accepted", () -> Popups.alertText().contains("You accepted the dating request."));
 
         // Tom's chat with Ann shows the answer
@@ -250,12 +254,15 @@ public class DatingJobTest {
         return text.toString().trim();
     }
 
-    static String lastKey(ChatDetailActivity chat) {
-        String key = "";
-        for (Chat message : chats(chat)) {
-            if (message != null && message.mPkey != null && message.mMessage != null && !message.mMessage.isEmpty()) key = message.mPkey;
+    /** The position of the row with the reply buttons under a dating row, or -1. */
+    static int replyRow(ChatDetailActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.fragment_recycler_view);
+        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 1; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.createViewHolder(list, adapter.getItemViewType(i)) instanceof ChatDetailMessageDatingReplyItem
+                    && adapter.createViewHolder(list, adapter.getItemViewType(i - 1)) instanceof ChatDetailMessageDatingItem) return i;
         }
-        return key;
+        return -1;
     }
 
     static java.util.List<Chat> chats(ChatDetailActivity chat) {

@@ -172,8 +172,8 @@ public class ETUrlConnection extends ETConnection {
         synchronized (sRefreshLock) {
             TokenInfo selected = TokenHelper.getSelected_TokenInfo();
             if (selected == null) {
-                // Logged out meanwhile.
-                throw new Failure(ConnectionErrorType.TokenMissing);
+                // Logged out meanwhile: the refusal stands (HTTP 401), no second log-out is asked for.
+                throw new Failure(ConnectionErrorType.ErrorResponse);
             }
             if (selected != used && !selected.isExpire()) {
                 return selected;

@@ -23,6 +23,7 @@ import com.seldanex.android.content.module.DataObject;
 import com.seldanex.android.content.module.Member;
 import com.seldanex.android.request.DataLoader;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,8 +109,10 @@ public class SearchJobTest {
     }
 
     private void pickRange(SearchMemberActivity search, int position, int fromRow, int toRow) throws Exception {
-        row(search, position).performClick();
         SearchMemberActivityFragment fragment = (SearchMemberActivityFragment) search.getSupportFragmentManager().findFragmentById(R.id.searchMemberFragment);
+        // The screen checks the search right when it shows; until the answer is in, a VIP row only says so.
+        AppDriver.waitUntil("search right checked", () -> !checkingRight(fragment));
+        row(search, position).performClick();
         AppDriver.waitUntil("picker", () -> fragment.getChildFragmentManager().findFragmentByTag("Dialog_Number_Picker") != null);
         View picker = ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("Dialog_Number_Picker")).getDialog().findViewById(R.id.btnAlertConfirm).getRootView();
         ((NumberPicker) picker.findViewById(R.id.minNumPicker)).setValue(fromRow);
@@ -123,6 +126,16 @@ public class SearchJobTest {
         list.scrollToPosition(position);
         AppDriver.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean checkingRight(SearchMemberActivityFragment fragment) {
+        try {
+            Field checking = SearchMemberActivityFragment.class.getDeclaredField("isChecking");
+            checking.setAccessible(true);
+            return checking.getBoolean(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Store.Member height(Store.Member member, String height) {

@@ -146,6 +146,8 @@ public class ChatListJobTest {
     }
 
     static void send(ChatDetailActivity chat, String text) throws Exception {
+        // the input box shows once the conversation has loaded
+        AppDriver.waitUntil("the input box", () -> chat.findViewById(R.id.rlInput).isShown());
         ((EditText) chat.findViewById(R.id.etChatInput)).setText(text);
         chat.findViewById(R.id.ivChatOrCameraBtn).performClick();
         // sent once the server's copy, with its key, has replaced the local one

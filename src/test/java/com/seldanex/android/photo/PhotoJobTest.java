@@ -142,7 +142,8 @@ public class PhotoJobTest {
     static SelfProfileActivity openMyPhotos() throws Exception {
         sideMenu(2);
         SelfProfileActivity photos = AppDriver.follow(SelfProfileActivity.class);
-        AppDriver.waitUntil("photo list", () -> photos.findViewById(R.id.rlPhotoContent).getVisibility() == View.VISIBLE);
+        // The loading cover hides once the profile's photo list is in.
+        AppDriver.waitUntil("photo list", () -> photos.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
         return photos;
     }
 
@@ -338,6 +339,8 @@ public class PhotoJobTest {
         AppDriver.waitUntil("hidden", () -> done[0]);
 
         MemberProfileActivity profile = viewedBy("seeker@example.com", owner);
+        // The owner's photo, cached when she opened her photos, shows until the server's answer replaces it.
+        AppDriver.waitUntil("no photo shown", () -> profile.findViewById(R.id.ivMemberPhotoEmpty).getVisibility() == View.VISIBLE);
         assertEquals(0, grid(profile).photoDatas.size());
         assertEquals(1, of(owner).size());
     }

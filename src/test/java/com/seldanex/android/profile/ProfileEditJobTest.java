@@ -35,12 +35,16 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditJobTest {
 
-    /** Starts the app and opens the own profile from the side menu's header photo. */
+    /**
+     * Starts the app and opens the own profile from the side menu's header photo; waits until the
+     * name row shows a name (the rows do not open their editors before the profile has loaded).
+     */
     private static SelfProfileActivity openOwnProfile() throws Exception {
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
         main.findViewById(R.id.ivNavHeaderIcon).performClick();
         SelfProfileActivity self = AppDriver.follow(SelfProfileActivity.class);
-        AppDriver.waitUntil("profile rows", () -> row(self, self.getString(R.string.profile_name)) != null);
+        AppDriver.waitUntil("profile loaded", () -> row(self, self.getString(R.string.profile_name)) != null
+                && !rowValue(self, R.string.profile_name).isEmpty());
         return self;
     }
 

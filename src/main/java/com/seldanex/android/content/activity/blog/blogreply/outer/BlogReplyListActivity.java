@@ -292,10 +292,10 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
         // The blog (from getSingleBlog) and the reply listing (from DataLoader) arrive on separate
         // callbacks. Nothing is drawn until both are present, so whichever callback lands second
         // renders the list.
+        mDataDict = DataLoader.SharedLoader(BlogReplyListActivity.this).getDataWithKey(mDataKey);
         if (mBlogData == null || !mDataDict.mIsLoaded)
             return;
 
-        mDataDict = DataLoader.SharedLoader(BlogReplyListActivity.this).getDataWithKey(mDataKey);
         mRecyclerViewScrollListener.firstShowTime = mDataDict.mFirstShowTime;
         mRecyclerViewScrollListener.isLastPage = mDataDict.mIsLastPage;
 

@@ -102,7 +102,8 @@ public class ScreensTest {
         AppDriver.loggedIn("nostart@example.com").set("gender", "female");
         AppDriver.start(MainContentActivity.class);
         Activity reminder = Robolectric.buildActivity(ILikeRemainderActivity.class).setup().get();
-        assertNotNull(((ImageView) reminder.findViewById(R.id.ivIcon)).getDrawable());
+        // Glide puts the icon in once it has decoded it.
+        AppDriver.waitUntil("the icon", () -> ((ImageView) reminder.findViewById(R.id.ivIcon)).getDrawable() != null);
         assertFalse(Robolectric.buildActivity(GiveScoreActivity.class).setup().get().isFinishing());
     }
 }

@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.seldanex.android.content.activity.main.SplashActivity;
 
@@ -76,6 +79,20 @@ public final class AppDriver {
             return current != null && current.getClass() == until;
         });
         return until.cast(current);
+    }
+
+    /** A finger tap on the view: touch down, then up, at its centre, as the screen hands them to it. */
+    public static void tap(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long downTime = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A member on the server, logged in on this device as the app saves a log-in. */

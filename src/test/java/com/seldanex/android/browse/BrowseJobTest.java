@@ -49,9 +49,9 @@ public class BrowseJobTest {
         assertEquals(List.of("Bob", "Cid", "Dan"), List.of(name(0), name(1), name(2)));
 
         View page = main.mCurrentFragment.getView();
-        page.findViewById(R.id.right).performClick();   // like Bob, who liked Ann
+        AppDriver.tap(page.findViewById(R.id.right));   // like Bob, who liked Ann
         AppDriver.waitUntil("Bob's card gone", () -> YesNoFragment.mCardAdapter.getCount() == 2);
-        page.findViewById(R.id.left).performClick();    // pass Cid
+        AppDriver.tap(page.findViewById(R.id.left));    // pass Cid
         AppDriver.waitUntil("both answers stored", () -> names(call(me, "YesNo/GetILikedUserList", "page", "1")).equals(List.of("Bob"))
                 && names(call(cid, "YesNo/GetLikedMeUserList", "page", "1")).isEmpty()
                 && names(call(me, "YesNo/Listing")).equals(List.of("Dan")));

@@ -17,6 +17,7 @@ import java.util.Set;
  */
 public class BlogController {
     private static final int PAGE_SIZE = 20;
+    private static final String VERIFY_BEFORE_REPLY = "Please verify your phone number before you reply.";
 
     static class Blog {
         String pkey, content, image1, sticker, created;
@@ -196,13 +197,17 @@ public class BlogController {
     }
 
     static JSONObject latest(Request request) {
+        JSONObject blog = latestJson(request.store.memberByRandomKey(request.get("randomKey")), request.member);
+        return blog == null ? ApiServer.fail("No blog found.") : Store.put(ApiServer.ok(), "blogData", blog);
+    }
+
+    /** The author's newest blog the viewer may see, as the app's Blog reads it; null when none. */
+    static JSONObject latestJson(Store.Member author, Store.Member viewer) {
         for (int i = blogs.size() - 1; i >= 0; i--) {
             Blog blog = blogs.get(i);
-            if (blog.author.randomKey.equals(request.get("randomKey")) && canSee(blog, request.member)) {
-                return Store.put(ApiServer.ok(), "blogData", blogJson(blog, request.member));
-            }
+            if (blog.author == author && canSee(blog, viewer)) return blogJson(blog, viewer);
         }
-        return ApiServer.fail("No blog found.");
+        return null;
     }
 
     static JSONObject add(Request request) {
@@ -305,6 +310,7 @@ public class BlogController {
     static JSONObject reply(Request request) {
         Blog blog = blog(request.get("blogPkey"));
         if (!canSee(blog, request.member)) return ApiServer.fail("This blog no longer exists.");
+        if (!SettingController.phoneVerified(request.member)) return SettingController.verifyPhoneFirst(request, VERIFY_BEFORE_REPLY);
         if (request.get("ReplyContent").trim().isEmpty()) return ApiServer.fail("Please write a reply.");
         Reply reply = addReply(request, blog, null);
         notify(blog.author, request.member, "blogReply", reply.pkey, blog, reply, reply.content);
@@ -315,6 +321,7 @@ public class BlogController {
     static JSONObject innerReply(Request request) {
         Reply outer = reply(request.get("blogReplyPkey"));
         if (outer == null || outer.outer != null || !canSee(outer.blog, request.member)) return ApiServer.fail("This reply no longer exists.");
+        if (!SettingController.phoneVerified(request.member)) return SettingController.verifyPhoneFirst(request, VERIFY_BEFORE_REPLY);
         if (request.get("ReplyContent").trim().isEmpty()) return ApiServer.fail("Please write a reply.");
         Reply reply = addReply(request, outer.blog, outer);
         notify(outer.author, request.member, "blogInnerReply", reply.pkey, outer.blog, outer, reply.content);
@@ -351,14 +358,18 @@ public class BlogController {
         return Store.put(answer, "canReply", true);
     }
 
-    /** Every member who can see the blog may reply to it. */
+    /**
+     * Every member who can see the blog may reply to it, once the member's phone is verified:
+     * before that the answer sends the member to SMS verification (redirect 3).
+     */
     static JSONObject replyRight(Request request) {
         Blog blog = request.has("blogPkey") ? blog(request.get("blogPkey")) : null;
         if (blog == null && request.has("blogReplyPkey")) {
             Reply reply = reply(request.get("blogReplyPkey"));
             blog = reply == null ? null : reply.blog;
         }
-        return canSee(blog, request.member) ? ApiServer.ok() : ApiServer.fail("This blog no longer exists.");
+        if (!canSee(blog, request.member)) return ApiServer.fail("This blog no longer exists.");
+        return SettingController.phoneVerified(request.member) ? ApiServer.ok() : SettingController.verifyPhoneFirst(request, VERIFY_BEFORE_REPLY);
     }
 
     /** The member's notices, newest first. */

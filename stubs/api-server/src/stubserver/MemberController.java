@@ -28,7 +28,8 @@ public class MemberController {
 
     /**
      * GroupedApiRequest.doGetMemberProfile (randomKey): the profile to view, and to edit when it
-     * is the caller's own; the photos, blog, dating and contact parts come with their jobs.
+     * is the caller's own, the photos and the member's latest blog; the dating and contact parts
+     * come with their jobs.
      */
     static JSONObject getProfile(Request request) {
         Store.Member member = memberOf(request);
@@ -40,6 +41,8 @@ public class MemberController {
             put(answer, "memberProfileEdit", put(ok(), "memberData", ManageController.editData(member)));
         }
         put(answer, "photoListing", put(ok(), "photoDatas", PhotoController.photos(request.member, member)));
+        JSONObject blog = BlogController.latestJson(member, request.member);
+        if (blog != null) put(answer, "latestBlog", put(ok(), "blogData", blog));
         return answer;
     }
 

@@ -124,7 +124,10 @@ public class PaymentController {
         return isCoins(product) ? product[1] + " coins" : product[1] + " month VIP";
     }
 
-    /** PaymentRequest.getPlantList: one Google Play tab with the VIP plans and the feature slider. */
+    /**
+     * PaymentRequest.getPlantList: one Google Play tab with the VIP plans and the links to the
+     * terms and privacy pages, and the feature slider.
+     */
     static JSONObject planListing(Request request) {
         JSONArray plans = new JSONArray();
         for (Object[] plan : PLANS) {
@@ -144,6 +147,10 @@ public class PaymentController {
             slider.put(put(put(new JSONObject(), "title", function), "desc", function + " with VIP"));
         }
         JSONObject answer = listing(plans, "VIP", slider);
+        // The tab's terms and privacy links open the server's own pages.
+        JSONObject tab = answer.optJSONArray("tabs").optJSONObject(0);
+        put(tab, "termsUrl", SettingController.pageUrl(request, "terms"));
+        put(tab, "privacyUrl", SettingController.pageUrl(request, "privacy"));
         put(answer, "isAvgPrice", true);
         put(answer, "bestPricePlanNum", PLANS.length - 1);
         return put(answer, "popularPlanNum", 1);

@@ -137,6 +137,23 @@ public class SettingController {
         return put(answer, "resendSMSCodeSec", 60);
     }
 
+    /** Set by a verified code (verifyCode). */
+    static boolean phoneVerified(Store.Member member) {
+        return member.profile.optBoolean("phoneVerified", false);
+    }
+
+    /**
+     * The answer that sends the member to verify the phone first (redirectActionType 3), with what
+     * the app's SMS screen shows: the country codes, the member's country and the description.
+     */
+    static JSONObject verifyPhoneFirst(Request request, String message) {
+        JSONObject answer = put(fail(message), "redirectActionType", 3);
+        put(answer, "countryCodeList", countryCodeList());
+        put(answer, "userCountry", request.member.profile.optString("country", ""));
+        put(answer, "content", SMS_DESC);
+        return put(answer, "smsProvider", SMS_PROVIDER);
+    }
+
     private static JSONObject smsFail(String message, int errorState) {
         return put(fail(message), "errorState", errorState);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,17 +12,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.seldanex.android.AppDriver;
 import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.blog.BlogAddActivity;
+import com.seldanex.android.content.activity.blog.BlogDetailViewActivity;
 import com.seldanex.android.content.activity.blog.BlogFirstTabViewContainerFragment;
 import com.seldanex.android.content.activity.blog.BlogListContainerActivity;
 import com.seldanex.android.content.activity.blog.blogreply.likeview.BlogLikeListActivity;
 import com.seldanex.android.content.activity.blog.blogreply.inner.BlogReplyInnerListActivity;
 import com.seldanex.android.content.activity.blog.blogreply.outer.BlogReplyListActivity;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
+import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
+import com.seldanex.android.content.activity.sms.SmsBasicActivity;
 import com.seldanex.android.content.helper.BadgeReloadHelper;
 
 import org.junit.Test;
@@ -35,7 +40,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import stubserver.BlogController;
 import stubserver.Store;
 
-/** Blogs: one member writes, another reads, replies and likes, the writer reads the notices and removes. */
+/**
+ * Blogs: one member writes; another finds it on her profile, verifies his phone to reply, replies
+ * and likes it; the writer reads the notices and removes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BlogJobTest {
     private static View laidOut(View view) {
@@ -76,25 +84,51 @@ public class BlogJobTest {
         Store.Member reader = AppDriver.loggedIn("reader@example.com");
         reader.set("name", "Bob");
         reader.set("gender", "male");
-        AppDriver.start(MainContentActivity.class);
-        BlogListContainerActivity listing = Robolectric.buildActivity(BlogListContainerActivity.class, BlogListContainerActivity.newIntent(RuntimeEnvironment.getApplication(),
-                false, false, false, false, true, "Ann", author.randomKey, false, false, "")).setup().get();
-        AppDriver.current = listing;
-        RecyclerView list = listing.findViewById(R.id.fragment_recycler_view);
-        AppDriver.waitUntil("listing", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
-        click(list, 0, R.id.llBlogComment);
+        reader.set("country", "HK");
+        MainContentActivity readerMain = AppDriver.start(MainContentActivity.class);
+
+        // Bob opens Ann's profile, as a listing opens it: her latest blog shows on it, and its
+        // card opens the blog's detail.
+        readerMain.startActivity(new Intent(readerMain, MemberProfileActivity.class).putExtra("userKey", author.pkey).putExtra("randomKey", author.randomKey));
+        MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
+        AppDriver.waitUntil("latest blog", () -> ((TextView) profile.findViewById(R.id.tvNewBlog)).getText().toString().equals("Sunny day at the lake"));
+        click(profile.findViewById(R.id.memberBlogRecyclerView), 0, R.id.tvBlogDesc);
+        BlogDetailViewActivity blogDetail = AppDriver.follow(BlogDetailViewActivity.class);
+        AppDriver.waitUntil("blog detail", () -> Popups.texts(blogDetail.getWindow().getDecorView()).contains("Sunny day at the lake"));
+        blogDetail.finish();
+        AppDriver.current = profile;
+        profile.findViewById(R.id.cvNewBlog).performClick();
         BlogReplyListActivity detail = AppDriver.follow(BlogReplyListActivity.class);
         RecyclerView replies = detail.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("blog shown", () -> Popups.texts(detail.getWindow().getDecorView()).contains("Sunny day at the lake"));
-        replyRightKnown(detail);
+
+        // Bob's phone is not verified: his reply takes him to verify it by SMS first.
+        replyRightKnown(detail, "mReplyBlogRightRedirectAction", 3);
         ((TextView) detail.findViewById(R.id.etChatInput)).setText("Looks lovely");
+        detail.findViewById(R.id.ivChatBtn).performClick();
+        SmsBasicActivity sms = AppDriver.follow(SmsBasicActivity.class);
+        AppDriver.waitUntil("phone screen", () -> Popups.texts(sms.getWindow().getDecorView()).contains("Verify your phone number"));
+        ((EditText) sms.findViewById(R.id.etPhone)).setText("91234567");
+        sms.findViewById(R.id.btnNext).performClick();
+        Store store = AppDriver.server().store;
+        AppDriver.waitUntil("the code sent", () -> store.outbox.size() > 0 && store.outbox.get(store.outbox.size() - 1).optString("to").equals("+85291234567"));
+        String text = store.outbox.get(store.outbox.size() - 1).optString("text");
+        AppDriver.waitUntil("code screen", () -> sms.findViewById(R.id.etCodeInput) != null);
+        ((EditText) sms.findViewById(R.id.etCodeInput)).setText(text.substring(text.length() - 6));
+        AppDriver.waitUntil("verified", () -> Popups.text().contains("Your phone number has been verified."));
+        Popups.click(Popups.popup(), sms.getString(R.string.general_confirm));
+        assertTrue(sms.isFinishing());
+
+        // Back on the blog, verified, the reply goes through.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        AppDriver.current = detail;
+        replyRightKnown(detail, "mReplyBlogRightStatus", 1);
         detail.findViewById(R.id.ivChatBtn).performClick();
         AppDriver.waitUntil("reply listed", () -> replies.getAdapter().getItemCount() > 1);
         click(replies, 1, R.id.ivBlogInnerReply);
         BlogReplyInnerListActivity inner = AppDriver.follow(BlogReplyInnerListActivity.class);
         AppDriver.waitUntil("outer reply shown", () -> Popups.texts(inner.getWindow().getDecorView()).contains("Looks lovely"));
-        replyRightKnown(inner);
+        replyRightKnown(inner, "mReplyBlogRightStatus", 1);
         ((TextView) inner.findViewById(R.id.etChatInput)).setText("Is it the north shore?");
         inner.findViewById(R.id.ivChatBtn).performClick();
         AppDriver.waitUntil("inner reply listed", () -> Popups.texts(inner.getWindow().getDecorView()).contains("north shore"));
@@ -102,6 +136,14 @@ public class BlogJobTest {
         AppDriver.current = detail;
         click(replies, 0, R.id.llBlogLike);
         AppDriver.waitUntil("like sent", () -> BlogController.unreadCount(author) == 3);
+
+        // From the blog, Ann's blog listing: her public blog only.
+        click(replies, 0, R.id.llBlogMore);
+        BlogListContainerActivity listing = AppDriver.follow(BlogListContainerActivity.class);
+        RecyclerView list = listing.findViewById(R.id.fragment_recycler_view);
+        AppDriver.waitUntil("listing", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Popups.texts(laidOut(list)).contains("Sunny day at the lake"));
 
         // The author: the like list, the replies, the notices (read, so no longer unread), then removal.
         AppDriver.signIn(author);
@@ -140,12 +182,12 @@ public class BlogJobTest {
     }
 
     /** Waits for the screen's answer to its reply-right check (a send before it only alerts). */
-    private static void replyRightKnown(android.app.Activity screen) throws Exception {
-        java.lang.reflect.Field status = screen.getClass().getDeclaredField("mReplyBlogRightStatus");
+    private static void replyRightKnown(android.app.Activity screen, String field, int value) throws Exception {
+        java.lang.reflect.Field status = screen.getClass().getDeclaredField(field);
         status.setAccessible(true);
-        AppDriver.waitUntil("reply right", () -> {
+        AppDriver.waitUntil(field, () -> {
             try {
-                return status.getInt(screen) == 1;
+                return status.getInt(screen) == value;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.seldanex.android.content.activity.payment.CancelRecurringActivity;
 import com.seldanex.android.content.activity.payment.PaymentCoins.PaymentCoinsActivity;
 import com.seldanex.android.content.activity.payment.PaymentPlanActivity;
 import com.seldanex.android.content.activity.setting.PaymentRecordListActivity;
+import com.seldanex.android.content.customView.WebViewActivity;
 import com.seldanex.android.content.global.AppGlobal;
 
 import org.json.JSONObject;
@@ -38,6 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,6 +92,19 @@ public class PaymentJobTest {
         String unpaid = plans.getString(R.string.payment_status_GoogleNeedLogin);
         AppDriver.waitUntil("the unpaid message", () -> Popups.alertText().contains(unpaid));
         assertTrue(!PaymentController.records.containsKey(member.pkey));
+    }
+
+    @Test
+    public void thePlanScreensTermsLinkOpensTheServersPage() throws Exception {
+        PaymentPlanActivity plans = openPlans("terms@example.com", null);
+        TextView link = plans.findViewById(R.id.tvGotoTerm);
+        ((Spanned) link.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(link);
+        WebViewActivity web = AppDriver.follow(WebViewActivity.class);
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(AppDriver.server().baseUrl() + "/pages/terms", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Terms of use</h1>"));
+        }
     }
 
     @Test

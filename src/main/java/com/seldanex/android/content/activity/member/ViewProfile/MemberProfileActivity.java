@@ -478,6 +478,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
         ivBlogSticker = (ImageView) findViewById(R.id.ivSticker);
         ivBibiVerfied = (ImageView) findViewById(R.id.ic_bibi_verfied);
         cvNewBlog = (CardView) findViewById(R.id.cvNewBlog);
+        cvNewBlog.setOnClickListener(view -> gotoBlogReply());
         tvNewBlog = (TextView) findViewById(R.id.tvNewBlog);
 
         ivProfileSceneExcitingText = (ImageView) findViewById(R.id.ivProfileSceneExcitingText);

@@ -64,9 +64,13 @@ public class DatingController {
         TIMES.put("1", "Weekday evening");
         TIMES.put("2", "Weekend");
         TIMES.put("3", "Any time");
-        LOCATIONS.put("1", "Taipei");
-        LOCATIONS.put("2", "Taichung");
-        LOCATIONS.put("3", "Kaohsiung");
+        // The members' places too (ManageController hands out this list as "location").
+        LOCATIONS.put("1", "Hong Kong Island");
+        LOCATIONS.put("2", "Kowloon");
+        LOCATIONS.put("3", "New Territories");
+        LOCATIONS.put("4", "Macau");
+        LOCATIONS.put("5", "Taipei");
+        LOCATIONS.put("6", "Singapore");
         EVENTS.put("1", "Dinner");
         EVENTS.put("2", "Movie");
         EVENTS.put("3", "Coffee");
@@ -326,6 +330,7 @@ public class DatingController {
             put(data, "location", LOCATIONS.get(event.locationId));
             put(data, "items", EVENTS.get(event.eventId));
             put(data, "content", event.content);
+            images(data);
             datas.put(data);
         }
         JSONObject dict = put(ok(), "sceneData", datas);
@@ -346,6 +351,7 @@ public class DatingController {
             put(data, "time", TIMES.get(event.timeId));
             put(data, "location", LOCATIONS.get(event.locationId));
             put(data, "items", EVENTS.get(event.eventId));
+            images(data);
             datas.put(data);
         }
         JSONObject dict = put(ok(), "storyData", datas);
@@ -397,6 +403,13 @@ public class DatingController {
             list.put(option);
         }
         return list;
+    }
+
+    /** A scene's images of its time, place and (one) item: the option lists' images, none served here. */
+    private static void images(JSONObject data) {
+        put(data, "timeImage", "");
+        put(data, "locationImage", "");
+        put(data, "itemsImage", new JSONArray().put(""));
     }
 
     private static JSONObject templates(Store.Member member) {

@@ -81,7 +81,11 @@ public class ManageController {
 
     /** The choice lists handed out as localizedSelection: {type, id, description}. */
     static void addSelections(JSONArray selections) {
-        select(selections, "location", "Hong Kong Island", "Kowloon", "New Territories", "Macau", "Taipei", "Singapore");
+        // The dating search (DatingSearchActivity) picks from these three, under the events' ids;
+        // members pick their place from the same "location" list.
+        select(selections, "location", DatingController.LOCATIONS);
+        select(selections, "DatingEvent", DatingController.EVENTS);
+        select(selections, "DatingTime", DatingController.TIMES);
         select(selections, "occupation", "Student", "Engineering", "Finance", "Medical", "Education", "Arts", "Sales", "Other");
         select(selections, "educationLevel", "Secondary school", "Diploma", "Bachelor", "Master", "Doctorate");
         select(selections, "bloodType", "A", "B", "AB", "O");
@@ -105,6 +109,10 @@ public class ManageController {
 
     private static void select(JSONArray selections, String type, String... descriptions) {
         for (int i = 0; i < descriptions.length; i++) selection(selections, type, String.valueOf(i + 1), descriptions[i]);
+    }
+
+    private static void select(JSONArray selections, String type, Map<String, String> values) {
+        for (Map.Entry<String, String> value : values.entrySet()) selection(selections, type, value.getKey(), value.getValue());
     }
 
     private static void selection(JSONArray selections, String type, String id, String description) {

@@ -1,5 +1,6 @@
 package com.seldanex.android.dating;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,19 @@ import com.seldanex.android.content.activity.dating.DatingCreateActivity;
 import com.seldanex.android.content.activity.dating.DatingEditTemplateMsgActivity;
 import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
 import com.seldanex.android.content.activity.dating.DatingSearchActivity;
+import com.seldanex.android.content.activity.member.Component.edit.TypeSelectionActivity;
 import com.seldanex.android.content.activity.scene.create.SceneCreateActivity;
 import com.seldanex.android.content.activity.story.StoryListingFragment;
 import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingItem;
 import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingReplyItem;
 import com.seldanex.android.content.module.Chat;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,39 +50,41 @@ public class DatingJobTest {
     public void anEventIsCreatedFoundJoinedWithATemplateMessageAndTheCreatorReplies() throws Exception {
         Store.Member ann = member(AppDriver.loggedIn("ann@example.com"), "Ann");
         Store.Member tom = member(AppDriver.server().store.addMember("tom@example.com", "secret1"), "Tom");
+        // Others' dates, each unlike Ann's in one way: in Kowloon, on weekday evenings, a Dinner
+        String[][] others = {{"Zoe", "eventID=3&time=2&location=2"}, {"Yan", "eventID=3&time=1&location=5"}, {"Xia", "eventID=1&time=2&location=5"}};
+        for (String[] other : others) post(member(AppDriver.server().store.addMember(other[0] + "@example.com", "secret1"), other[0]), "Dating/Create", other[1]);
 
         // Ann creates a Coffee date (the third type of the server's list) at the weekend in Taipei
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
         datingTab(main).onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
         DatingCreateActivity create = AppDriver.follow(DatingCreateActivity.class);
         bound(create.findViewById(R.id.fragment_recycler_view), 3).findViewById(R.id.layoutItem).performClick();
-        choose(create, R.id.rlTimeContainer, "dating_time", "2", "Weekend");
-        choose(create, R.id.rlLocationContainer, "dating_location", "1", "Taipei");
+        choose(create, R.id.rlTimeContainer, "Weekend");
+        choose(create, R.id.rlLocationContainer, "Taipei");
         create.findViewById(R.id.btnJoinEvent).performClick();
         AppDriver.waitUntil("created", create::isFinishing);
 
-        // Tom finds it in the listing, and by searching for Coffee (not Movie) dates
+        // Tom finds it in the listing, and searching for Coffee dates at the weekend in Taipei finds it alone
         AppDriver.signIn(tom);
         MainContentActivity tomMain = AppDriver.start(MainContentActivity.class);
         DatingListingViewFragment dating = datingTab(tomMain);
         RecyclerView listing = page(tomMain, dating, 0).findViewById(R.id.fragment_recycler_view);
-        AppDriver.waitUntil("Ann's date listed", () -> rows(listing).contains("Ann"));
-        search(dating, "2", "Movie");
-        AppDriver.waitUntil("not a Movie date", () -> !rows(listing).contains("Ann"));
-        search(dating, "3", "Coffee");
-        AppDriver.waitUntil("found by search", () -> rows(listing).contains("Ann"));
+        AppDriver.waitUntil("all dates listed", () -> rows(listing).contains("Ann") && rows(listing).contains("Zoe") && rows(listing).contains("Xia"));
+        search(dating, "Coffee", "Weekend", "Taipei");
+        AppDriver.waitUntil("found by search", () -> rows(listing).contains("Ann") && !rows(listing).contains("Zoe")
+                && !rows(listing).contains("Yan") && !rows(listing).contains("Xia"));
 
-        // ... and joins it, choosing the message he sends with the join
+        // ... and joins it, choosing the second message to send with the join
         bound(listing, 0).findViewById(R.id.btnJoinEvent).performClick();
         DatingEditTemplateMsgActivity template = AppDriver.follow(DatingEditTemplateMsgActivity.class);
-        bound(template.findViewById(R.id.type_recycler_view), 0).performClick();
+        bound(template.findViewById(R.id.type_recycler_view), 1).performClick();
         AppDriver.waitUntil("joined", () -> rows(listing).contains(tomMain.getString(R.string.DatingEventList_CellJoined)));
 
         // Ann, on this device now, sees Tom's message in her chat with him as a dating row with its
         // reply buttons, and accepts the join with the tick
         AppDriver.signIn(ann);
         ChatDetailActivity chat = openChat(tomMain, tom);
-        AppDriver.waitUntil("Ann sees the join", () -> messages(chat).contains("I'd love to join you!") && replyRow(chat) >= 0);
+        AppDriver.waitUntil("Ann sees the join", () -> messages(chat).contains("Count me in, when suits you?") && replyRow(chat) >= 0);
         RecyclerView rows = chat.findViewById(R.id.fragment_recycler_view);
         RecyclerView.ViewHolder reply = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(replyRow(chat)));
         rows.getAdapter().bindViewHolder(reply, replyRow(chat));
@@ -93,7 +103,7 @@ public class DatingJobTest {
         Store.Member max = member(AppDriver.server().store.addMember("max@example.com", "secret1"), "Max");
         Store.Member bea = AppDriver.server().store.memberByEmail("bea@example.com");
 
-        // Bea makes a Movie scene at the weekend in Kaohsiung from the stories' add button; no time: refused
+        // Bea makes a Movie scene at the weekend in the New Territories from the stories' add button; no time: refused
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
         SceneCreateActivity scene = addScene(main);
         scene.findViewById(R.id.rlButton).performClick();
@@ -112,10 +122,10 @@ public class DatingJobTest {
         dating.mViewPager.setCurrentItem(1);
         RecyclerView own = page(main, dating, 1).findViewById(R.id.fragment_recycler_view);
         dating.refresh();
-        AppDriver.waitUntil("own listing", () -> rows(own).startsWith("Movie\nKaohsiung\nWeekend"));
+        AppDriver.waitUntil("own listing", () -> rows(own).startsWith("Movie\nNew Territories\nWeekend"));
         bound(own, 0).performClick();
         DatingCreateActivity edit = AppDriver.follow(DatingCreateActivity.class);
-        choose(edit, R.id.rlLocationContainer, "dating_location", "1", "Taipei");
+        choose(edit, R.id.rlLocationContainer, "Taipei");
         edit.findViewById(R.id.btnJoinEvent).performClick();
         AppDriver.waitUntil("edited", edit::isFinishing);
         dating.refresh();
@@ -137,6 +147,9 @@ public class DatingJobTest {
         Fragment members = maxMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + scenes.findViewById(R.id.pager2).getId() + ":1");
         ((com.seldanex.android.content.activity.base.BaseFragment) members).refresh();
         AppDriver.waitUntil("scene members", () -> allRows(members.getView()).contains("Bea"));
+        // (the scene answers carry an image for each item, as StoryItemAdapter reads them)
+        JSONObject sceneData = post(max, "Scene/Listing", "").getJSONArray("sceneData").getJSONObject(0);
+        assertEquals(sceneData.getString("items").split(",").length, sceneData.getJSONArray("itemsImage").length());
 
         // Bea, on this device now, deletes it as the stories' add button then offers; it leaves every listing
         AppDriver.signIn(bea);
@@ -169,13 +182,15 @@ public class DatingJobTest {
         return dating;
     }
 
-    /** Searches the dating listing for one event type, as the search screen does. */
-    static void search(DatingListingViewFragment dating, String eventId, String eventName) throws Exception {
+    /** Searches the dating listing for one event type, time and place, picked on the search screen. */
+    static void search(DatingListingViewFragment dating, String event, String time, String place) throws Exception {
         Activity main = dating.getActivity();
         dating.requestSearchOption();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         DatingSearchActivity search = AppDriver.follow(DatingSearchActivity.class);
-        choose(search, R.id.rowEvent, DatingSearchActivity.kSearchType_DatingEvent, eventId, eventName);
+        choose(search, R.id.rowEvent, event);
+        choose(search, R.id.rowTime, time);
+        choose(search, R.id.rowLocation, place);
         search.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
         AppDriver.waitUntil("searched", search::isFinishing);
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
@@ -204,20 +219,40 @@ public class DatingJobTest {
         return fragment.getView();
     }
 
-    /** Picks a value as TypeSelectionActivity hands it back. */
-    static void choose(Activity activity, int row, String typeName, String key, String value) {
+    /** Picks value in the list screen (TypeSelectionActivity) the row opens, and hands its answer back. */
+    static void choose(Activity activity, int row, String value) throws Exception {
         activity.findViewById(row).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("typeName", typeName).putExtra("typeKey", key).putExtra("typeVal", value));
+        TypeSelectionActivity picker = AppDriver.follow(TypeSelectionActivity.class);
+        RecyclerView list = picker.findViewById(R.id.type_recycler_view);
+        int position = 0;
+        while (!Popups.texts(bound(list, position)).contains(value + "\n")) position++;
+        bound(list, position).performClick();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(activity).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AppDriver.current = activity;
     }
 
     /** Row position of the list as its adapter binds it (the plain layouts may give the list no room). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static View bound(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.onBindViewHolder(holder, position);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** A call another member's app makes: the fields form-encoded, with that member's token; its resultDict. */
+    static JSONObject post(Store.Member member, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + "/api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", "Bearer " + AppDriver.server().store.newSession(member).accessToken);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject resultDict = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("resultDict");
+        assertEquals("1", resultDict.getString("result"));
+        return resultDict;
     }
 
     /** The texts of every row, one a line. */

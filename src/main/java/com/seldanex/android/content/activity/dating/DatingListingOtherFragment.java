@@ -63,6 +63,8 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
     private RecyclerViewScrollListener mRecyclerViewScrollListener;
     private StaggeredGridLayoutManager layoutManager;
     private DatingEventRequest mDatingEventRequest;
+    /** The event being joined while the picked template message is saved. */
+    private DatingEvent mJoiningEvent;
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean mIsViewLoaded = false;
@@ -798,7 +800,9 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
                 @Override
                 public void didClickJoinButton(DatingEvent.DatingBeforeJoinInfo info) {
                     info.datingEvent.isJoinedRecordTemp = true;
-                    mDatingEventRequest.requestJoinDatingEvent(info.datingEvent.mRandomKey, info.datingEvent.datingPkey);
+                    // The picked template message is saved first; didEditTemplateMsg then joins.
+                    mJoiningEvent = info.datingEvent;
+                    mDatingEventRequest.requestEditTemplateMsg(info.templateKey, info.messageTemplate);
                 }
 
                 @Override
@@ -807,6 +811,11 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
                 }
             });
         }
+    }
+
+    @Override
+    public void didEditTemplateMsg(DatingEventRequest datingEventRequest, String message) {
+        mDatingEventRequest.requestJoinDatingEvent(mJoiningEvent.mRandomKey, mJoiningEvent.datingPkey);
     }
     //endregion
 }

@@ -2194,7 +2194,8 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
                 @Override
                 public void didClickJoinButton(DatingEvent.DatingBeforeJoinInfo info) {
                     info.datingEvent.isJoinedRecordTemp = true;
-                    mDatingEventRequest.requestJoinDatingEvent(info.datingEvent.mRandomKey, info.datingEvent.datingPkey);
+                    // The picked template message is saved first; didEditTemplateMsg then joins.
+                    mDatingEventRequest.requestEditTemplateMsg(info.templateKey, info.messageTemplate);
                 }
 
                 @Override
@@ -2202,6 +2203,12 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
                 }
             });
         }
+    }
+
+    @Override
+    public void didEditTemplateMsg(DatingEventRequest request, String successMsg) {
+        DatingEvent datingEvent = memberDatingHandler.getDatingEvent();
+        mDatingEventRequest.requestJoinDatingEvent(datingEvent.mRandomKey, datingEvent.datingPkey);
     }
 
     @Override

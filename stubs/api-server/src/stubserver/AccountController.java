@@ -16,6 +16,11 @@ public class AccountController {
 
     /** AppBuildInType.POPUP_EMAIL_CONFIRMATION_REMINDER of the app. */
     static final int POPUP_EMAIL_CONFIRMATION_REMINDER = 5;
+    /**
+     * The sign-in methods an account can be linked with: the landing page's, but Apple, for which
+     * this server has no sign-in page (GeneralController's appleSignInUrl is empty).
+     */
+    static final String LINK_UP_METHODS = "facebook,google,line";
     private static final String EMAIL_PATTERN = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     public static void register(ApiServer server) {
@@ -214,7 +219,23 @@ public class AccountController {
         put(answer, "loginResult", loginResult);
         put(answer, "showDailyPromote", dailyPromote(member));
         put(answer, "siteSetting", siteSetting());
+        if (member.linkedAccounts.isEmpty()) put(answer, "linkUpAccount", linkUpAccount());
         return answer;
+    }
+
+    /**
+     * What AccountHelper.updateLinkUpAcc reads: the side menu's Link accounts row and its screen,
+     * offering the sign-in methods of LINK_UP_METHODS.
+     */
+    static JSONObject linkUpAccount() {
+        JSONObject linkUp = new JSONObject();
+        put(linkUp, "header", "Link your account");
+        put(linkUp, "content", "Link a Facebook, Google or LINE account to log in with it as well.");
+        put(linkUp, "image", "");
+        put(linkUp, "signInMethod", LINK_UP_METHODS);
+        put(linkUp, "showInSideMenu", true);
+        put(linkUp, "lockPopup", false);
+        return linkUp;
     }
 
     /**

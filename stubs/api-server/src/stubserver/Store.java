@@ -55,6 +55,8 @@ public class Store {
         public String lastReminderDay = "";
         /** Profile fields under the names the app reads them by (name, gender, birthday ...). */
         public final JSONObject profile = new JSONObject();
+        /** The sign-in methods (facebook, google, line) linked to the account; none at sign-up by e-mail. */
+        public final List<String> linkedAccounts = new ArrayList<>();
 
         Member(String pkey, String randomKey) {
             this.pkey = pkey;

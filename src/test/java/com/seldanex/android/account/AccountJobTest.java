@@ -1,6 +1,7 @@
 package com.seldanex.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.seldanex.android.AppDriver;
 import com.seldanex.android.Popups;
 import com.seldanex.android.R;
+import com.facebook.FacebookActivity;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
+import com.seldanex.android.content.activity.linkupAcc.LinkUpAccountActivity;
 import com.seldanex.android.content.activity.main.ForgotPasswordActivity;
 import com.seldanex.android.content.activity.main.LandingActivity;
 import com.seldanex.android.content.activity.main.LoginActivity;
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Sign-up, log-out, log-in, forgot password and the social buttons, from the landing page. */
+/** Sign-up, log-out, log-in, forgot password and the social buttons, from the landing page; linking accounts. */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough for the side menu below its (generated) header.
 @Config(qualifiers = "h1500dp")
@@ -115,7 +119,7 @@ public class AccountJobTest {
     }
 
     @Test
-    public void aCancelledGoogleSignInEndsAsFailedOnTheLandingPage() throws Exception {
+    public void cancelledGoogleAndFacebookSignInsEndAsFailedOnTheLandingPage() throws Exception {
         LandingActivity landing = AppDriver.start(LandingActivity.class);
         landing.findViewById(R.id.llLoginWithGoogleMain).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(landing).getNextStartedActivityForResult();
@@ -124,6 +128,36 @@ public class AccountJobTest {
         AppDriver.waitUntil("the form back", () -> landing.findViewById(R.id.landing_form).getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.getLatestToast() != null);
         assertSame(landing, AppDriver.current);
+
+        landing.findViewById(R.id.llLoginWithFacebookMain).performClick();
+        cancelFacebookSignIn(landing);
+        AppDriver.waitUntil("the form back", () -> landing.findViewById(R.id.landing_form).getVisibility() == View.VISIBLE);
+        assertSame(landing, AppDriver.current);
+    }
+
+    @Test
+    public void aMemberWithNoLinkedAccountOpensLinkAccountsFromTheSideMenuAndACancelledFacebookSignInStaysThere() throws Exception {
+        AppDriver.loggedIn("lin@example.com");
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        main.findViewById(R.id.ivMenu).performClick();
+        AppDriver.waitUntil("side menu", () -> Popups.click(main.getWindow().getDecorView(), main.getString(R.string.side_menu_linkup_acc)));
+        LinkUpAccountActivity link = AppDriver.follow(LinkUpAccountActivity.class);
+        ViewGroup methods = link.findViewById(R.id.layout_linkup_method);
+        assertEquals(3, methods.getChildCount());
+        assertSame(link.findViewById(R.id.layout_linkup_facebook), methods.getChildAt(0));
+
+        link.findViewById(R.id.layout_linkup_facebook).performClick();
+        cancelFacebookSignIn(link);
+        AppDriver.waitUntil("the loading hidden", () -> link.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        assertSame(link, AppDriver.current);
+        assertFalse(link.isFinishing());
+    }
+
+    /** The Facebook log-in screen started for its result, left with back: a cancel. */
+    private static void cancelFacebookSignIn(Activity from) {
+        ShadowActivity.IntentForResult signIn = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        shadowOf(from).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
     }
 
     /** From the landing page: Log in, Sign up, the registration screens, to the main screen. */

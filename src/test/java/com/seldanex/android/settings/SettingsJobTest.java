@@ -23,13 +23,19 @@ import com.seldanex.android.content.activity.main.LoginActivity;
 import com.seldanex.android.content.activity.member.Component.edit.MultiSelectRecyclerViewAdapter;
 import com.seldanex.android.content.activity.member.Component.edit.TypeSelectionActivity;
 import com.seldanex.android.content.activity.setting.DeleteAccountActivity;
+import com.seldanex.android.content.activity.setting.PaymentRecordListActivity;
 import com.seldanex.android.content.activity.setting.RemoveAccPopupActivity;
 import com.seldanex.android.content.activity.setting.SettingsActivity;
 import com.seldanex.android.content.activity.setting.SuspendAccountPopupActivity;
 import com.seldanex.android.content.activity.bottomview.LeftMenuRecyclerView;
+import com.seldanex.android.content.activity.userbcchat.UserBCChatActivity;
 import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.module.DrawerItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.PaymentController;
 import stubserver.Store;
 
-/** Settings: its entries, a notification setting, suspending and deleting the account. */
+/** Settings: its entries and what their labels name, a notification setting, suspending and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     /** The sub-page a test ended on: left with back, as the user does, so the next test opens Settings at the top. */
@@ -73,11 +80,44 @@ public class SettingsJobTest {
         row(page, 1).performClick();
         adapter = adapter(AppDriver.follow(TypeSelectionActivity.class));
         assertEquals("Off", String.valueOf(adapter.mDataset.get(adapter.getSelectedItems().get(0)).value));
-        // The page's other entry opens the other notifications' setting.
-        AppDriver.current = page;
-        row(page, 6).performClick();
-        TextView title = AppDriver.follow(TypeSelectionActivity.class).findViewById(R.id.tvTitle);
-        assertEquals(page.getString(R.string.setting_other_notification), title.getText().toString());
+    }
+
+    @Test
+    public void eachRowsLabelNamesWhatItOpens() throws Exception {
+        Store.Member member = AppDriver.loggedIn("rows@example.com");
+        // A payment on record, so that the Other page lists the payment records.
+        JSONObject record = new JSONObject().put("item", "1 month VIP").put("currency", "HK$").put("amount", "198").put("platform", "Credit card").put("settledDate", "2026-01-02");
+        PaymentController.records.put(member.pkey, new ArrayList<>(List.of(record)));
+        SettingsActivity top = openSettings();
+
+        // A row that opens a settings page or a picker reads as the title of what it opens.
+        row(top, 1).performClick();
+        SettingsActivity notifications = nextPage();
+        assertEquals(label(top, 1), text(notifications, R.id.my_toolbar_title));
+        for (int tag : new int[] {1, 6}) {
+            AppDriver.current = notifications;
+            row(notifications, tag).performClick();
+            assertEquals(label(notifications, tag), text(AppDriver.follow(TypeSelectionActivity.class), R.id.tvTitle));
+        }
+        notifications.onBackPressed();
+
+        // Other screens have no title: the label says what they are for.
+        AppDriver.waitUntil("the greeting message row", () -> top.findViewById(R.id.parentLayout).findViewWithTag(3) != null);
+        assertEquals("Greeting message", label(top, 3));
+        AppDriver.current = top;
+        row(top, 3).performClick();
+        AppDriver.follow(UserBCChatActivity.class);
+
+        AppDriver.current = top;
+        row(top, 4).performClick();
+        SettingsActivity other = lastPage = nextPage();
+        assertEquals(label(top, 4), text(other, R.id.my_toolbar_title));
+        AppDriver.waitUntil("the payment records row", () -> other.findViewById(R.id.parentLayout).findViewWithTag(206) != null);
+        assertEquals("Payment records", label(other, 206));
+        // Row 205 opens the screen that hides or deletes the account (openRemoveAccount).
+        assertEquals("Delete my account", label(other, 205));
+        row(other, 206).performClick();
+        AppDriver.follow(PaymentRecordListActivity.class);
     }
 
     @Test
@@ -144,6 +184,19 @@ public class SettingsJobTest {
             if (Integer.valueOf(tag).equals(rows.getChildAt(i).getTag())) return rows.getChildAt(i);
         }
         throw new AssertionError("no settings row " + tag);
+    }
+
+    /** The label of the settings row of that tag. */
+    private static String label(Activity settings, int tag) {
+        return text(row(settings, tag), R.id.tvItemSetting);
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static MultiSelectRecyclerViewAdapter adapter(Activity choice) {

@@ -4,6 +4,11 @@ package stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,6 +50,8 @@ public class ChatController {
         String msgFunction = "";
         JSONObject datingInfo;
         String replyAnswer = "";
+        /** A voice message's length in seconds, from its recording's header (0 when unreadable). */
+        int audioDuration;
     }
 
     /** Every message sent, oldest first. */
@@ -55,6 +62,8 @@ public class ChatController {
     static final Map<Store.Member, JSONObject> BC_SETTINGS = new HashMap<>();
     /** The broadcast templates, pkey to message. */
     static final Map<String, String> TEMPLATES = new LinkedHashMap<>();
+    /** Per uploaded voice recording (the address UploadAudio answered), its length in seconds. */
+    static final Map<String, Integer> AUDIO_DURATIONS = new HashMap<>();
     /** Members who have turned the super message on for their next message. */
     static final Set<Store.Member> SUPER_MSG_ON = new HashSet<>();
     private static long sLastTime = 0;
@@ -75,7 +84,7 @@ public class ChatController {
         server.memberRoute("Chat/GetUnreadCount", ChatController::getUnreadCount);
         server.memberRoute("Chat/ReadAllMsg", ChatController::readAllMsg);
         server.memberRoute("Chat/UploadPhotoWithDegree", ChatController::uploadPhoto);
-        server.memberRoute("Chat/UploadAudio", ChatController::uploadAudio);
+        server.memberRoute("Chat/UploadAudio", request -> uploadAudio(request, server.filesDir));
         server.memberRoute("Chat/CheckUploadPhotoRight", ChatController::checkUploadPhotoRight);
         server.memberRoute("Chat/CheckRight", ChatController::checkRight);
         server.memberRoute("Chat/UseSuperMsg", ChatController::useSuperMsg);
@@ -157,6 +166,7 @@ public class ChatController {
         Message message = send(request.member, other, request.get("type").isEmpty() ? "text" : request.get("type"), text.trim());
         message.superMsg = superMsg;
         message.comeFrom = request.get("comeFrom");
+        if (message.type.equals("audio")) message.audioDuration = AUDIO_DURATIONS.getOrDefault(message.message, 0);
         return put(ok(), "pkey", message.pkey);
     }
 
@@ -167,11 +177,60 @@ public class ChatController {
         return put(ok(), "message", request.fileUrl(stored));
     }
 
-    /** AddAudio: the voice part "audio"; message is its address. */
-    static JSONObject uploadAudio(Request request) {
+    /** AddAudio: the voice part "audio"; message is its address. Its length is read from the recording. */
+    static JSONObject uploadAudio(Request request, File filesDir) {
         String stored = request.file("audio");
         if (stored == null) return fail("The voice message could not be uploaded.");
+        AUDIO_DURATIONS.put(request.fileUrl(stored), mp4Seconds(new File(filesDir, stored)));
         return put(ok(), "message", request.fileUrl(stored));
+    }
+
+    /**
+     * The length in whole seconds (rounded) of an MP4 recording (the app's recorder writes
+     * MPEG-4/AAC), from the movie header moov/mvhd: duration over timescale, in version 0 (32-bit
+     * times) or 1 (64-bit). 0 when the file has no readable header.
+     */
+    static int mp4Seconds(File file) {
+        try {
+            ByteBuffer moov = box(ByteBuffer.wrap(Files.readAllBytes(file.toPath())), "moov");
+            ByteBuffer mvhd = moov == null ? null : box(moov, "mvhd");
+            if (mvhd == null) return 0;
+            int version = mvhd.get();
+            // after version and flags, the creation and modification times
+            mvhd.position(version == 1 ? 20 : 12);
+            long timescale = mvhd.getInt() & 0xffffffffL;
+            long duration = version == 1 ? mvhd.getLong() : mvhd.getInt() & 0xffffffffL;
+            // all ones: the length is unknown
+            boolean unknown = duration == (version == 1 ? -1L : 0xffffffffL);
+            return timescale == 0 || unknown ? 0 : (int) Math.round((double) duration / timescale);
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The content of the first box of type among the boxes from boxes' position, or null. */
+    private static ByteBuffer box(ByteBuffer boxes, String type) {
+        while (boxes.remaining() >= 8) {
+            int start = boxes.position();
+            long size = boxes.getInt() & 0xffffffffL;
+            byte[] name = new byte[4];
+            boxes.get(name);
+            int header = 8;
+            if (size == 1) {
+                size = boxes.getLong();
+                header = 16;
+            } else if (size == 0) {
+                size = boxes.limit() - start;
+            }
+            if (size < header || size > boxes.limit() - start) return null;
+            if (new String(name, StandardCharsets.ISO_8859_1).equals(type)) {
+                ByteBuffer content = boxes.duplicate();
+                content.limit(start + (int) size).position(start + header);
+                return content.slice();
+            }
+            boxes.position(start + (int) size);
+        }
+        return null;
     }
 
     /** removeConversation (userKey, the member's pkey): the conversation leaves the caller's list. */
@@ -218,6 +277,7 @@ public class ChatController {
             put(data, "date", message.date.substring(0, 16));
             put(data, "isSuperMsg", message.superMsg);
             put(data, "messageKey", message.pkey);
+            put(data, "audioDuration", message.audioDuration);
             put(data, "unReadEmail", unread(me, other));
             memberDatas.put(data);
         }
@@ -260,6 +320,7 @@ public class ChatController {
                 put(data, "message", summary(message));
                 put(data, "type", message.type);
                 put(data, "messageKey", message.pkey);
+                put(data, "audioDuration", message.audioDuration);
                 chatDatas.put(data);
             }
         }
@@ -471,6 +532,7 @@ public class ChatController {
         put(data, "now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
         put(data, "canSent", true);
         put(data, "type", message.type);
+        put(data, "audioDuration", message.audioDuration);
         put(data, "isSuperMsg", message.superMsg);
         put(data, "readFlag", message.readFlag);
         put(data, "byUserBC", message.byUserBC);
@@ -487,12 +549,12 @@ public class ChatController {
         return data;
     }
 
-    /** What the chat list shows of a message: its text, or its kind. */
+    /** What the chat list shows of a message: its text, its kind, or a voice message's length (mm:ss, as the app writes it). */
     private static String summary(Message message) {
         switch (message.type) {
             case "image": return "[Photo]";
             case "sticker": return "[Sticker]";
-            case "audio": return "[Voice]";
+            case "audio": return String.format("%02d:%02d", message.audioDuration / 60 % 60, message.audioDuration % 60);
             default: return message.message;
         }
     }

@@ -24,19 +24,23 @@ import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailAdapter;
+import com.seldanex.android.content.activity.chat.ChatMemberListAdapter;
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
 import com.seldanex.android.content.activity.messagerestricted.MessageRestrictedPopupActivity;
 import com.seldanex.android.content.activity.userbcchat.UserBCChatActivity;
 import com.seldanex.android.content.module.Chat;
+import com.seldanex.android.content.module.Member;
 
 import android.media.MediaRecorder;
 
 import com.seldanex.android.content.helper.AudioHelper;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,25 +90,94 @@ public class ChatJobTest {
         Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppDriver.waitUntil("photo shown", () -> shown(chat).matches("(?s).*\nimage:http://[^\n]*/files/\\w+\\.jpg"));
-
-        // a voice message: held down on the microphone, recorded, let go
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        View mic = chat.findViewById(R.id.ivMic);
-        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
-        String recorded = lastRecording();
-        Files.write(new File(recorded).toPath(), new byte[]{1, 2, 3, 4});
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(recorded)), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        AppDriver.waitUntil("voice shown", () -> shown(chat).matches("(?s).*\naudio:http://[^\n]*/files/\\w+\\.m4a"));
         String tomSees = shown(chat);
-        assertEquals(4, tomSees.split("\n").length);
+        assertEquals(3, tomSees.split("\n").length);
 
-        // Ann, on this device now, opens the conversation as her chat list does: the same four, in order
+        // Ann, on this device now, opens the conversation as her chat list does: the same three, in order
         AppDriver.signIn(ann);
         MainContentActivity annMain = AppDriver.start(MainContentActivity.class);
         annMain.startActivity(new Intent(annMain, ChatDetailActivity.class).putExtra("randomKey", tom.randomKey).putExtra("memberKey", tom.pkey).putExtra("memberName", "Tom").putExtra("comefrom", "ChatListing"));
         ChatDetailActivity annChat = AppDriver.follow(ChatDetailActivity.class);
         AppDriver.waitUntil("Ann sees Tom's messages", () -> shown(annChat).equals(tomSees));
+    }
+
+    @Test
+    public void aFourSecondVoiceMessageShowsItsLengthOnBothSidesAndBothLeaveAndReopenTheChat() throws Exception {
+        Store.Member una = member(AppDriver.server().store.addMember("una@example.com", "secret1"), "Una", "female");
+        // logged in afresh, so no chat list of an earlier test's member is kept
+        ChatListJobTest.switchTo(member(AppDriver.server().store.addMember("vic@example.com", "secret1"), "Vic", "male"));
+        ChatDetailActivity chat = openChat(una);
+        View mic = chat.findViewById(R.id.ivMic);
+        AppDriver.waitUntil("the microphone", mic::isShown);
+
+        // held down on the microphone while the recorder records four seconds, then let go
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        String recorded = lastRecording();
+        Files.write(new File(recorded).toPath(), mp4(4000));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(recorded)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        AppDriver.waitUntil("voice shown", () -> shown(chat).matches("audio:http://[^\n]*/files/\\w+\\.m4a"));
+        assertEquals("00:04", voiceLength(chat));
+
+        // the chat's options name what they do
+        chat.findViewById(R.id.rlOptionButton).performClick();
+        AppDriver.waitUntil("the options", () -> chat.findViewById(R.id.cvOptions).isShown());
+        assertEquals("Delete all messages\nReport member\nRemove match\n", Popups.texts(chat.findViewById(R.id.cvOptions)));
+        chat.findViewById(R.id.ivActionBack).performClick();
+        assertEquals("00:04", shadowOf(chat).getResultIntent().getStringExtra("latestMessage"));
+        reopenFromTheChatList("Una");
+
+        ChatListJobTest.switchTo(una);
+        reopenFromTheChatList("Vic");
+    }
+
+    /** Twice: opens the conversation with name from the chat list, sees the voice message's length, and leaves it. */
+    static void reopenFromTheChatList(String name) throws Exception {
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        RecyclerView list = ChatListJobTest.chatList(main);
+        AppDriver.waitUntil(name + " listed", () -> listed(list, name) >= 0);
+        for (int time = 0; time < 2; time++) {
+            ChatListJobTest.row(list, listed(list, name)).performClick();
+            Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
+            ChatDetailActivity chat = AppDriver.follow(ChatDetailActivity.class);
+            AppDriver.waitUntil("the voice message", () -> shown(chat).startsWith("audio:"));
+            assertEquals("00:04", voiceLength(chat));
+            chat.findViewById(R.id.ivActionBack).performClick();
+            assertTrue(chat.isFinishing());
+            shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(chat).getResultIntent());
+            AppDriver.current = main; // the chat list is in front again
+            assertEquals("00:04", ((TextView) ChatListJobTest.row(list, listed(list, name)).findViewById(R.id.tvAudioMessage)).getText().toString());
+        }
+    }
+
+    /** The position of name's conversation in the chat list, or -1. */
+    static int listed(RecyclerView list, String name) {
+        List<Member> members = ((ChatMemberListAdapter) list.getAdapter()).mDataset;
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i) != null && name.equals(members.get(i).mName)) return i;
+        }
+        return -1;
+    }
+
+    /** The length the last row of the chat screen, a voice message, shows. */
+    static String voiceLength(ChatDetailActivity chat) {
+        RecyclerView messages = chat.findViewById(R.id.fragment_recycler_view);
+        return ((TextView) ChatListJobTest.row(messages, messages.getAdapter().getItemCount() - 1).findViewById(R.id.txtDuration)).getText().toString();
+    }
+
+    /**
+     * A recording as the device's recorder writes it (MPEG-4 with AAC): ftyp, the audio data, then
+     * moov, whose movie header (mvhd, version 0, 1000 units a second) gives its length.
+     */
+    static byte[] mp4(int milliseconds) {
+        ByteBuffer file = ByteBuffer.allocate(24 + 24 + 116);
+        file.putInt(24).put("ftypmp42".getBytes()).putInt(0).put("isommp42".getBytes());
+        file.putInt(24).put("mdat".getBytes()).put(new byte[16]);
+        file.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes());
+        file.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(milliseconds);
+        file.putInt(0x00010000).putShort((short) 0x0100).put(new byte[10 + 36 + 24]).putInt(2);
+        return file.array();
     }
 
     @Test

@@ -328,7 +328,7 @@ public class PaymentController {
         }
     }
 
-    /** PointRequest.pointPurchase: spends the function's points from the member's balance. */
+    /** PointRequest.pointPurchase: spends the function's points from the member's balance (on YesNo: one more like today). */
     static JSONObject pointPurchase(Request request) {
         Object[] item = pointItem(request.get("FunctionPkey"));
         if (item == null) return fail("Unknown function.");
@@ -338,6 +338,7 @@ public class PaymentController {
             return fail("Not enough points: " + price + " needed, you have " + balance + ".");
         }
         request.member.set("remainingPoint", String.valueOf(balance - price));
+        if (item[1].equals("YesNo")) YesNoController.buyLike(request.member);
         JSONObject answer = put(ok(), "message", price + " points used.");
         return put(answer, "remainingPoint", String.valueOf(balance - price));
     }

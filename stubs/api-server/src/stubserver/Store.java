@@ -27,6 +27,8 @@ public class Store {
     public int accessSeconds = Integer.getInteger("stubserver.access_seconds", 3600);
     /** Lifetime of a refresh token, seconds. */
     public int refreshSeconds = 30 * 24 * 3600;
+    /** Likes (yes clicks) a member without VIP has a day, before buying more with points. */
+    public int dailyLikes = 10;
 
     public final List<Member> members = new ArrayList<>();
     /** Choice lists handed to the app as localizedSelection: {type, id, description} entries. */

@@ -2,6 +2,7 @@
 package stubserver;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.ParseException;
@@ -9,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,8 +28,6 @@ import static stubserver.Store.put;
  * browse records, the member search listing and say hi (the bookmarks are ManageController's).
  */
 public class YesNoController {
-    /** Yes/no clicks a non-VIP member may make a day; VIPs have no limit. */
-    static final int DAILY_YES_LIMIT = 50;
     /** Say-hi a member may send a day. */
     static final int DAILY_HI_LIMIT = 20;
     static final int PAGE_SIZE = 20;
@@ -69,6 +69,8 @@ public class YesNoController {
     static final List<Visit> browseRecords = new ArrayList<>();
     static final List<Visit> sayHis = new ArrayList<>();
     static int lastPkey = 0;
+    /** Likes bought with points, by member pkey and day ("pkey yyyy-MM-dd"). */
+    static final Map<String, Integer> boughtLikes = new HashMap<>();
 
     public static void register(ApiServer server) {
         server.memberRoute("YesNo/Listing", YesNoController::listing);
@@ -115,7 +117,7 @@ public class YesNoController {
         Store.Member other = memberByPkey(request, request.get("memberPkey"));
         if (other == null || other == request.member) return putRight(fail("This member can't be found."), request);
         boolean yes = Boolean.parseBoolean(request.get("isYes"));
-        if (yes && !hasYesLeft(request.member)) return putRight(put(fail("You have used today's likes."), "redirectActionType", 10), request);
+        if (yes && !hasYesLeft(request)) return putRight(put(fail("You have used today's likes."), "redirectActionType", 10), request);
         boolean matched = click(request.member, other, yes, Boolean.parseBoolean(request.get("isSuperLike")));
         JSONObject answer = ok();
         put(answer, "matched", matched);
@@ -138,7 +140,7 @@ public class YesNoController {
             Store.Member other = memberByPkey(request, pkeys[i].trim());
             boolean yes = Boolean.parseBoolean(yeses[i].trim());
             if (other == null || other == request.member) continue;
-            if (yes && !hasYesLeft(request.member)) return putRight(put(fail("You have used today's likes."), "redirectActionType", 10), request);
+            if (yes && !hasYesLeft(request)) return putRight(put(fail("You have used today's likes."), "redirectActionType", 10), request);
             matched |= click(request.member, other, yes, Boolean.parseBoolean(supers[i].trim()));
         }
         JSONObject answer = ok();
@@ -218,10 +220,12 @@ public class YesNoController {
 
     /**
      * The caller's rights: the app reads the whole answer as a UserRight, which needs every one
-     * of its parts; the yes/no one is what counts here.
+     * of its parts; the yes/no one is what counts here. Past the daily likes the answer is no
+     * right, with the purchase quota popup (spend points on a like, or upgrade).
      */
     static JSONObject checkRight(Request request) {
-        JSONObject answer = putRight(ok(), request);
+        JSONObject noRight = put(put(fail("You have used today's likes."), "showPopUpType", 14), "dialog", PaymentController.quotaDialog("YesNo"));
+        JSONObject answer = putRight(hasYesLeft(request) ? ok() : noRight, request);
         for (String right : new String[]{"checkUploadPhotoRight", "checkStickerRight", "checkUploadAudioRight", "checkSendMsgRight"}) put(answer, right, ok());
         return put(answer, "checkSayHiRight", sayHiRight(request.member));
     }
@@ -234,42 +238,55 @@ public class YesNoController {
 
     /** The caller's yes/no rights, under checkYesNoRight (the app reads all three parts). */
     static JSONObject putRight(JSONObject answer, Request request) {
-        int clickedToday = 0;
-        String today = format(new Date()).substring(0, 10);
-        for (Click click : clicks.values()) {
-            if (click.from == request.member && click.yes && format(click.date).startsWith(today)) clickedToday++;
-        }
-        JSONObject yesNo = right(clickedToday);
-        put(yesNo, "message", hasYesLeft(request.member) ? "" : "You have used today's likes.");
+        int clickedToday = likesToday(request.member);
+        JSONObject yesNo = right(clickedToday, likeLimit(request));
+        put(yesNo, "result", hasYesLeft(request) ? 1 : 0);
+        put(yesNo, "message", hasYesLeft(request) ? "" : "You have used today's likes.");
         put(yesNo, "becomeVIPToUseUnlimitedYesNo", "Become a VIP to like without limit.");
-        JSONObject superLike = right(0);
+        JSONObject superLike = right(0, 0);
         // Super likes are not on sale here: none a day.
         put(superLike, "result", 0);
         put(superLike, "maxDailySuperLikeQuota", 0);
         JSONObject right = new JSONObject();
         put(right, "yesNo", yesNo);
-        put(right, "replyYesNo", right(clickedToday));
+        put(right, "replyYesNo", right(clickedToday, likeLimit(request)));
         put(right, "superLike", superLike);
         return put(answer, "checkYesNoRight", right);
     }
 
-    private static JSONObject right(int clickedToday) {
+    private static JSONObject right(int clickedToday, int limit) {
         JSONObject right = new JSONObject();
         put(right, "result", 1);
         put(right, "numAlreadyClickToday", clickedToday);
-        put(right, "maxDailyLimitClickForNonVIP", DAILY_YES_LIMIT);
+        put(right, "maxDailyLimitClickForNonVIP", limit);
         put(right, "maxDailyLimitClickForVIP", -1);
         return right;
     }
 
-    static boolean hasYesLeft(Store.Member member) {
-        if (isVip(member)) return true;
+    /** VIPs have no limit; others have the server's daily likes and the likes they bought today. */
+    static boolean hasYesLeft(Request request) {
+        return isVip(request.member) || likesToday(request.member) < likeLimit(request);
+    }
+
+    static int likeLimit(Request request) {
+        return request.store.dailyLikes + boughtLikes.getOrDefault(request.member.pkey + " " + today(), 0);
+    }
+
+    /** PaymentController: points spent on the YesNo function buy one more like today. */
+    static void buyLike(Store.Member member) {
+        boughtLikes.merge(member.pkey + " " + today(), 1, Integer::sum);
+    }
+
+    static int likesToday(Store.Member member) {
         int count = 0;
-        String today = format(new Date()).substring(0, 10);
         for (Click click : clicks.values()) {
-            if (click.from == member && click.yes && format(click.date).startsWith(today)) count++;
+            if (click.from == member && click.yes && format(click.date).startsWith(today())) count++;
         }
-        return count < DAILY_YES_LIMIT;
+        return count;
+    }
+
+    static String today() {
+        return format(new Date()).substring(0, 10);
     }
 
     static boolean liked(Store.Member from, Store.Member to) {
@@ -299,34 +316,37 @@ public class YesNoController {
         return answer;
     }
 
-    /** The profile key of each list criterion SearchMember sends. */
+    /** The profile edit's choice field (ManageController.CHOICES) of each list criterion SearchMember sends. */
     private static final Map<String, String> CRITERIA = new LinkedHashMap<>();
     static {
-        CRITERIA.put("location", "displayLocation");
-        for (String key : Arrays.asList("occupation", "horoscope", "personality", "smoke", "religion", "interest", "relationship")) CRITERIA.put(key, key);
+        for (String key : Arrays.asList("location", "occupation", "horoscope", "personality", "smoke", "religion", "interest", "relationship")) CRITERIA.put(key, key);
         CRITERIA.put("educationlevel", "educationLevel");
         CRITERIA.put("bloodtype", "bloodType");
     }
 
-    /** Whether the member meets the age and height ranges and the "|"-joined keys sent. */
+    /**
+     * Whether the member meets the age and height ranges and the "|"-joined keys sent, against
+     * the ids the member's profile edit picked; the empty choice ("0") among them means any.
+     */
     static boolean meets(Store.Member member, Request request) {
         if (!inRange(Store.age(member.profile.optString("birthday", "")), request, "age")) return false;
         if (!inRange(member.profile.optString("height", ""), request, "height")) return false;
         for (Map.Entry<String, String> criterion : CRITERIA.entrySet()) {
             if (!request.has(criterion.getKey()) || request.get(criterion.getKey()).isEmpty()) continue;
             Set<String> wanted = new HashSet<>(Arrays.asList(request.get(criterion.getKey()).split("\\|")));
-            boolean any = false;
-            for (String value : member.profile.optString(criterion.getValue(), "").split("\\|")) any |= wanted.contains(value.trim());
+            boolean any = wanted.contains("0");
+            for (String value : ManageController.CHOICES.getOrDefault(member.pkey, new JSONObject()).optString(criterion.getValue(), "").split("\\|")) any |= wanted.contains(value.trim());
             if (!any) return false;
         }
         return true;
     }
 
+    /** value is a number, or a height as the profile edit stores it ("180 cm"). */
     private static boolean inRange(String value, Request request, String key) {
         if (!request.has(key + "From") && !request.has(key + "To")) return true;
         int number;
         try {
-            number = Integer.parseInt(value.trim());
+            number = Integer.parseInt(value.trim().split(" ")[0]);
         } catch (NumberFormatException e) {
             return false;
         }
@@ -349,12 +369,11 @@ public class YesNoController {
             if (visit.to != request.member) continue;
             JSONObject data = memberData(request.member, visit.from);
             put(data, "browseRecordPkey", String.valueOf(visit.pkey));
-            put(data, "readflag", !visit.unread);
-            put(data, "isNew", visit.unread);
+            put(data, "isUnreadRecord", visit.unread);
             put(data, "date", format(visit.date));
             list.add(0, data);
         }
-        return page(ok(), list, request);
+        return put(page(ok(), list, request), "total", String.valueOf(list.size()));
     }
 
     static JSONObject browseRecordUnread(Request request) {
@@ -363,14 +382,19 @@ public class YesNoController {
         return put(ok(), "totalUnreadCount", count);
     }
 
+    /** pkey: a JSON list of {pkey: the viewer's member pkey}, the records the caller has seen. */
     static JSONObject browseRecordRead(Request request) {
-        for (Visit visit : browseRecords) {
-            if (visit.to == request.member && String.valueOf(visit.pkey).equals(request.get("pkey"))) {
-                visit.unread = false;
-                return ok();
-            }
+        JSONArray seen;
+        try {
+            seen = new JSONArray(request.get("pkey"));
+        } catch (JSONException e) {
+            return fail("This record can't be found.");
         }
-        return fail("This record can't be found.");
+        for (int i = 0; i < seen.length(); i++) {
+            Store.Member viewer = memberByPkey(request, seen.optJSONObject(i).optString("pkey"));
+            for (Visit visit : browseRecords) if (visit.to == request.member && visit.from == viewer) visit.unread = false;
+        }
+        return ok();
     }
 
     /** Shown when nobody viewed the caller yet: members the caller may like to view. */

@@ -982,6 +982,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
                 DataLoader.kType_MemberListing_Hotmember,
                 DataLoader.kType_MemberListing_ActiveMember,
                 DataLoader.kType_MemberListing_BrowseRecord,
+                DataLoader.kType_MemberListing_MenuBrowseRecord,
                 kType_PhoneListing_All,
                 kType_MemberListing_ReceivedSayHiListing,
                 kType_MemberListing_SentSayHiListing)

@@ -15,6 +15,7 @@ import com.seldanex.android.AppDriver;
 import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
+import com.seldanex.android.content.activity.member.Component.edit.TypeSelectionActivity;
 import com.seldanex.android.content.activity.search.SearchMemberActivity;
 import com.seldanex.android.content.activity.search.SearchMemberActivityFragment;
 import com.seldanex.android.content.activity.yesno.YesNoFragment;
@@ -27,6 +28,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Searching members by age and height from the empty card deck. */
+/** Searching members by age and place, and as a VIP by height, from the empty card deck. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private MainContentActivity main;
 
     @Test
-    public void aSearchShowsOnlyTheMembersMeetingIt() throws Exception {
+    public void aSearchShowsExactlyTheMembersMeetingItAsTheirProfileEditsStoredThem() throws Exception {
         Store.Member me = BrowseJobTest.member(AppDriver.loggedIn("ann@example.com"), "Ann", "1990-06-01");
-        Store store = AppDriver.server().store;
-        BrowseJobTest.member(store.addMember("bob@example.com", "x"), "Bob", "1985-01-01");
+        member("bob", "1985-01-01");
         AppGlobal.notificationAction = "YesNo";
         main = AppDriver.start(MainContentActivity.class);
         AppDriver.waitUntil("Bob's card", () -> cards().equals(List.of("Bob")));
@@ -62,25 +64,62 @@ public class SearchJobTest {
             return Popups.alertText().contains(refusal);
         });
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        search.finish();
-        AppDriver.current = main;
 
-        me.set("vipExpireDate", "2099-01-01 00:00");
-        height(BrowseJobTest.member(store.addMember("cid@example.com", "x"), "Cid", "1992-01-01"), "160");
-        height(BrowseJobTest.member(store.addMember("dan@example.com", "x"), "Dan", "2001-01-01"), "175");
-        height(BrowseJobTest.member(store.addMember("eve@example.com", "x"), "Eve", "1991-01-01"), "180");
+        // Each member picks a place in their own profile edit: two places of its list.
+        JSONObject here = choice("location", 0);
+        JSONObject there = choice("location", 1);
+        edit(member("cid", "1992-01-01"), "location", here);
+        edit(member("dan", "1992-01-01"), "location", there);
+        edit(member("eve", "2001-01-01"), "location", here);
 
-        applySearch(30, 40, 170, 190);
-        AppDriver.waitUntil("only Eve", () -> cards().equals(List.of("Eve")));
-
+        // Aged 30 to 40 and in the first place: Cid alone.
+        pickRange(search, 1, 30 - 17 + 1, 40 - 17 + 1);
+        pickPlaces(search, here.getString("description"));
+        apply(search);
+        AppDriver.waitUntil("only Cid", () -> cards().equals(List.of("Cid")));
         passAllCards();
-        applySearch(50, 60, 150, 190);
-        AppDriver.waitUntil("the deck reloaded", () -> {
-            DataObject deck = DataLoader.SharedLoader(main).getDataWithKey("YesNoListing_Default");
-            return deck.mIsLoaded && !deck.mIsRequesting;
-        });
-        assertEquals(List.of(), cards());
-        AppDriver.waitUntil("the search button again", () -> main.mCurrentFragment.getView().findViewById(R.id.btnSearchAgain).getVisibility() == View.VISIBLE);
+
+        // As a VIP, 170 to 190 cm tall, and "Any" beside the place: any place. Heights are as the
+        // profile edits stored them.
+        me.set("vipExpireDate", "2099-01-01 00:00");
+        Store.Member fay = member("fay", "1990-01-01");
+        edit(fay, "location", there);
+        edit(fay, "height", height("180 cm"));
+        Store.Member gus = member("gus", "1990-01-01");
+        edit(gus, "location", here);
+        edit(gus, "height", height("160 cm"));
+        search = openSearch();
+        pickRange(search, 4, 170 - 150 + 1, 190 - 150 + 1);
+        pickPlaces(search, search.getString(R.string.search_member_blank));
+        apply(search);
+        AppDriver.waitUntil("only Fay", () -> cards().equals(List.of("Fay")));
+    }
+
+    /** Another member, named after the start of the e-mail address. */
+    private static Store.Member member(String name, String birthday) throws Exception {
+        String shown = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        return BrowseJobTest.member(AppDriver.server().store.addMember(name + "@example.com", "x"), shown, birthday);
+    }
+
+    /** The index-th entry ({id, description}) of the choice list the app's pickers show for type. */
+    private static JSONObject choice(String type, int index) throws Exception {
+        JSONArray selections = AppDriver.server().store.selections;
+        for (int i = 0; i < selections.length(); i++) {
+            if (selections.getJSONObject(i).getString("type").equals(type) && index-- == 0) return selections.getJSONObject(i);
+        }
+        throw new AssertionError("no " + type + " choice");
+    }
+
+    /** The height entry the profile edit shows as description. */
+    private static JSONObject height(String description) throws Exception {
+        for (int i = 0; ; i++) {
+            if (choice("height", i).getString("description").equals(description)) return choice("height", i);
+        }
+    }
+
+    /** What the member's own profile edit sends when the entry is picked for field: its id. */
+    private static void edit(Store.Member member, String field, JSONObject entry) throws Exception {
+        assertEquals("1", BrowseJobTest.call(member, "Manage/Edit", field, entry.getString("id")).optString("result"));
     }
 
     private void passAllCards() throws Exception {
@@ -89,6 +128,10 @@ public class SearchJobTest {
             main.mCurrentFragment.getView().findViewById(R.id.left).performClick();
             AppDriver.waitUntil("card passed", () -> cards().size() < left);
         }
+        AppDriver.waitUntil("the deck reloaded", () -> {
+            DataObject deck = DataLoader.SharedLoader(main).getDataWithKey("YesNoListing_Default");
+            return deck.mIsLoaded && !deck.mIsRequesting;
+        });
         AppDriver.waitUntil("search button", () -> main.mCurrentFragment.getView().findViewById(R.id.btnSearchAgain).getVisibility() == View.VISIBLE);
     }
 
@@ -97,15 +140,31 @@ public class SearchJobTest {
         return AppDriver.follow(SearchMemberActivity.class);
     }
 
-    /** Picks the age and height ranges and applies them; the deck reloads with them. */
-    private void applySearch(int ageFrom, int ageTo, int heightFrom, int heightTo) throws Exception {
-        SearchMemberActivity search = openSearch();
-        pickRange(search, 1, ageFrom - 17 + 1, ageTo - 17 + 1);
-        pickRange(search, 4, heightFrom - 150 + 1, heightTo - 150 + 1);
+    /** Applies the criteria picked: the deck reloads with them. */
+    private void apply(SearchMemberActivity search) throws Exception {
         search.findViewById(R.id.tvApply).performClick();
         assertTrue(search.isFinishing());
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(search.getIntent(), Activity.RESULT_OK, null);
         AppDriver.current = main;
+    }
+
+    /** Taps the place row, then in its list each place shown (one tap toggles it) and saves. */
+    private void pickPlaces(SearchMemberActivity search, String... places) throws Exception {
+        row(search, 2).performClick();
+        TypeSelectionActivity picker = AppDriver.follow(TypeSelectionActivity.class);
+        RecyclerView list = picker.findViewById(R.id.type_recycler_view);
+        for (String place : places) {
+            AppDriver.waitUntil(place, () -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 2000);
+                return Popups.texts(list).contains(place + "\n");
+            });
+            assertTrue(Popups.click(list, place));
+        }
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(search).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppDriver.current = search;
     }
 
     private void pickRange(SearchMemberActivity search, int position, int fromRow, int toRow) throws Exception {
@@ -136,11 +195,6 @@ public class SearchJobTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Store.Member height(Store.Member member, String height) {
-        member.set("height", height);
-        return member;
     }
 
     private static List<String> cards() {

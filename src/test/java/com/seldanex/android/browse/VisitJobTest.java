@@ -2,12 +2,12 @@ package com.seldanex.android.browse;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.browserecord.BrowserRecordListActivity;
@@ -22,36 +22,47 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Profile views leave browse records both members see. */
+/** Profile views leave browse records: the side menu shows who came, and their list opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitJobTest {
 
     @Test
-    public void viewingAProfileLeavesABrowseRecordTheViewedMemberSees() throws Exception {
+    public void theSideMenuShowsWhoViewedTheProfileAndOpensTheirList() throws Exception {
         Store.Member me = BrowseJobTest.member(AppDriver.loggedIn("ann@example.com"), "Ann", "1995-01-01");
-        Store.Member bob = BrowseJobTest.member(AppDriver.server().store.addMember("bob@example.com", "x"), "Bob", "1990-01-01");
-        // Bob's app opens Ann's profile.
+        Store store = AppDriver.server().store;
+        Store.Member bob = BrowseJobTest.member(store.addMember("bob@example.com", "x"), "Bob", "1990-01-01");
+        Store.Member cid = BrowseJobTest.member(store.addMember("cid@example.com", "x"), "Cid", "1992-01-01");
+        // Bob's app, then Cid's, opens Ann's profile.
         BrowseJobTest.call(bob, "Member/GetProfile", "randomKey", me.randomKey);
+        BrowseJobTest.call(cid, "Member/GetProfile", "randomKey", me.randomKey);
 
-        // Bob likes Ann too; she opens his profile from her "like me" page.
-        BrowseJobTest.call(bob, "YesNo/ClickYesNo", "memberPkey", me.pkey, "isYes", "true", "fromYesNo", "true", "isSuperLike", "false");
+        // Ann's side menu header has a place for each of the two, the newest first; the third stays empty.
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
-        main.gotoLikeme();
-        RecyclerView list = main.mCurrentFragment.getView().findViewById(R.id.fragment_recycler_view);
-        AppDriver.waitUntil("Bob in like me", () -> {
-            // The page's generated layout leaves the list no height under Robolectric: give it one.
+        AppDriver.waitUntil("the header's browse records", () -> main.findViewById(R.id.browseRecord3).getVisibility() == View.GONE);
+        main.findViewById(R.id.ivMenu).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.browseRecord1).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.browseRecord2).getVisibility());
+        assertEquals(List.of("Cid", "Bob"), BrowseJobTest.listed(main, DataLoader.kType_MemberListing_MenuBrowseRecord));
+        assertEquals("2", BrowseJobTest.call(me, "BrowseRecord/GetUnreadCount").optString("totalUnreadCount"));
+
+        // She taps the header's browse records: their list shows both, and the server has them as read.
+        main.findViewById(R.id.viewBrowseRecord).performClick();
+        BrowserRecordListActivity records = AppDriver.follow(BrowserRecordListActivity.class);
+        AppDriver.waitUntil("Ann's browse records", () -> BrowseJobTest.listed(main, DataLoader.kType_MemberListing_BrowseRecord).equals(List.of("Cid", "Bob")));
+        AppDriver.waitUntil("read on the server", () -> BrowseJobTest.call(me, "BrowseRecord/GetUnreadCount").optString("totalUnreadCount").equals("0"));
+
+        // She opens Bob's profile from the list: Bob's own browse records have her, unread.
+        RecyclerView list = records.findViewById(R.id.fragment_recycler_view);
+        AppDriver.waitUntil("Bob in the list", () -> {
+            // The list's generated layout leaves it no height under Robolectric: give it one.
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
-            return list.findViewHolderForAdapterPosition(0) != null;
+            return list.findViewHolderForAdapterPosition(1) != null;
         });
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppDriver.follow(MemberProfileActivity.class);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
+        assertEquals(bob.randomKey, profile.getIntent().getStringExtra("randomKey"));
         AppDriver.waitUntil("Bob's browse record", () -> BrowseJobTest.names(BrowseJobTest.call(bob, "BrowseRecord/Listing", "page", "1")).equals(List.of("Ann")));
-
-        // Ann's browse record list, as the side menu opens it, shows Bob.
-        main.startActivity(new Intent(main, BrowserRecordListActivity.class));
-        AppDriver.follow(BrowserRecordListActivity.class);
-        AppDriver.waitUntil("Ann's browse record", () -> BrowseJobTest.listed(main, DataLoader.kType_MemberListing_BrowseRecord).equals(List.of("Bob")));
         assertEquals("1", BrowseJobTest.call(bob, "BrowseRecord/GetUnreadCount").optString("totalUnreadCount"));
     }
 }

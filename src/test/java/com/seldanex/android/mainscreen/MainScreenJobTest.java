@@ -25,7 +25,8 @@ import com.seldanex.android.Popups;
 import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatSelectFragment;
-import com.seldanex.android.content.activity.faq.FAQActivity;
+import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
+import com.seldanex.android.content.activity.main.AboutUsActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.SelfProfileActivity;
 import com.seldanex.android.content.activity.photoVerification.PhotoVerificationActivity;
@@ -73,9 +74,12 @@ public class MainScreenJobTest {
             assertEquals(pages.get(i), main.mCurrentFragment.getClass());
             assertEquals(tabs[i], main.mBottomNavigation.getCurrentItem());
         }
+        // The say-hi history page's two headings: the hi received and the hi sent.
+        String history = Popups.texts(main.mAdapter.getItem(MainContentActivity.Function_Type_SayHiHistory).getView());
+        assertTrue(history, history.contains("Hi received\n") && history.contains("Hi sent\n"));
 
         List<Class<?>> entries = Arrays.asList(SelfProfileActivity.class, SelfProfileActivity.class,
-                PhotoVerificationActivity.class, SettingsActivity.class, FAQActivity.class);
+                PhotoVerificationActivity.class, SettingsActivity.class, AboutUsActivity.class);
         main.findViewById(R.id.ivMenu).performClick();
         RecyclerView menu = main.findViewById(R.id.leftMenuRecyclerView);
         assertEquals(entries.size(), menu.getAdapter().getItemCount());
@@ -128,24 +132,35 @@ public class MainScreenJobTest {
 
     @Test
     public void aPushMessageShowsANotificationThatOpensTheChatTab() throws Exception {
-        AppDriver.loggedIn("push@example.com").set("gender", "male");
+        MainContentActivity main = openFromPush("New message", "chat", "Chat?ShowType=3");
+        AppDriver.waitUntil("the chat tab", () -> main.mCurrentFragment instanceof ChatSelectFragment);
+        assertEquals(4, main.mBottomNavigation.getCurrentItem());
+        assertTrue(NoticeController.ACCESS_LOG.stream().anyMatch(entry -> entry.optString("notificationType").equals("chat")));
+    }
+
+    @Test
+    public void aDatingPushOpensTheDatingPage() throws Exception {
+        MainContentActivity main = openFromPush("New dating", "dating", "Dating");
+        AppDriver.waitUntil("the dating page", () -> main.mCurrentFragment instanceof DatingListingViewFragment);
+    }
+
+    /** A push the app receives while in the background: its notification, tapped, opens the app. */
+    private static MainContentActivity openFromPush(String title, String type, String url) throws Exception {
+        AppDriver.loggedIn(type + "@example.com").set("gender", "male");
         AppDriver.server();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RemoteMessage message = new RemoteMessage.Builder("app@fcm").addData("title", "New message")
-                .addData("message", "Ann wrote to you").addData("notificationType", "chat").addData("url", "Chat?ShowType=3").build();
+        RemoteMessage message = new RemoteMessage.Builder("app@fcm").addData("title", title)
+                .addData("message", "Ann wrote to you").addData("notificationType", type).addData("url", url).build();
         Robolectric.setupService(MyFcmListenerService.class).onMessageReceived(message);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.waitUntil("the notification", () -> shadowOf(manager).getAllNotifications().size() == 1);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("New message", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
 
         AppDriver.current = null;
         notification.contentIntent.send();
-        MainContentActivity main = AppDriver.follow(MainContentActivity.class);
-        AppDriver.waitUntil("the chat tab", () -> main.mCurrentFragment instanceof ChatSelectFragment);
-        assertEquals(4, main.mBottomNavigation.getCurrentItem());
-        assertEquals("chat", NoticeController.ACCESS_LOG.get(0).getString("notificationType"));
+        return AppDriver.follow(MainContentActivity.class);
     }
 
     @Test

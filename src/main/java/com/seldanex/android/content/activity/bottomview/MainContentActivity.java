@@ -58,7 +58,6 @@ import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
 import com.seldanex.android.content.activity.emergencyContact.EmergencyContactActivity;
 import com.seldanex.android.content.activity.freevip.ShareCommentActivity;
 import com.seldanex.android.content.activity.likeme.LikeMeListFragment;
-import com.seldanex.android.content.activity.faq.FAQActivity;
 import com.seldanex.android.content.activity.main.AboutUsActivity;
 import com.seldanex.android.content.activity.managephoto.UploadPhotoActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
@@ -498,7 +497,7 @@ public class MainContentActivity
                     } else if (AppGlobal.notificationAction.equalsIgnoreCase("Blog")) {
                         setSelectedTab(Function_Type_Blog);
                     } else if (AppGlobal.notificationAction.equalsIgnoreCase("Dating")) {
-                        setSelectedTab(7);
+                        gotoFragmentByPosition(Function_Type_Dating);
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("BrowseRecord")) {
                         setSelectedTab(Function_Type_Browser);
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("LikedMe")){
@@ -1015,8 +1014,7 @@ public class MainContentActivity
                     startActivity(settingActivity);
                     break;
                 case 4:
-                    // Help opens the FAQ; its last row leads on to the comment screen.
-                    Intent intent2 = new Intent(MainContentActivity.this, FAQActivity.class);
+                    Intent intent2 = new Intent(MainContentActivity.this, AboutUsActivity.class);
                     mDrawerLayout.closeDrawer(GravityCompat.START);
                     startActivity(intent2);
                     break;
@@ -1108,6 +1106,7 @@ public class MainContentActivity
     }
 
     private void setSideMenuHeaderBrowseRecord()  {
+        viewBrowseRecord.setOnClickListener(new OpenBrowseRecordListener(this));
         tvBrowseRecordCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1768,13 +1767,17 @@ public class MainContentActivity
         if(!mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDataDict = DataLoader.SharedLoader(this).getDataWithKey(mDataKey);
             setSideMenuHeaderInfo();
+            setSideMenuHeaderBrowseRecord();
         }
     }
 
 
     @Override
     public void didDataLoadRefresh(String key) {
-
+        // The loader cleared the browse records for new ones; the side menu header asks again.
+        if(key.equalsIgnoreCase(mDataKey)) {
+            refreshBrowseRecordData();
+        }
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LikeQuotaJobTest {
         AppDriver.waitUntil("the cards", () -> main.mCurrentFragment instanceof YesNoFragment && cards().equals(List.of("Bob", "Cid")));
 
         // Her one like of the day: Bob.
-        main.mCurrentFragment.getView().findViewById(R.id.right).performClick();
+        AppDriver.tap(main.mCurrentFragment.getView().findViewById(R.id.right));
         AppDriver.waitUntil("Bob liked", () -> BrowseJobTest.names(BrowseJobTest.call(bob, "YesNo/GetLikedMeUserList", "page", "1")).equals(List.of("Ann")));
 
         // She leaves the app and comes back: the right check finds her likes used, with the quota popup.
@@ -77,7 +77,7 @@ public class LikeQuotaJobTest {
         system.callActivityOnResume(main);
         AppDriver.current = main;
         AppDriver.waitUntil("the right checked again", () -> YesNoHelper.getSharedHelper(main).mIsUserHasRight);
-        main.mCurrentFragment.getView().findViewById(R.id.right).performClick();
+        AppDriver.tap(main.mCurrentFragment.getView().findViewById(R.id.right));
         AppDriver.waitUntil("Cid liked", () -> BrowseJobTest.names(BrowseJobTest.call(cid, "YesNo/GetLikedMeUserList", "page", "1")).equals(List.of("Ann")));
     }
 

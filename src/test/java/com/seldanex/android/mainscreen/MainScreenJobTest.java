@@ -33,6 +33,7 @@ import com.seldanex.android.content.activity.photoVerification.PhotoVerification
 import com.seldanex.android.content.activity.sayhi.SayHiFragment;
 import com.seldanex.android.content.activity.sayhihistory.SayHiHistoryListingMainFragment;
 import com.seldanex.android.content.activity.scene.SceneMainListingFragment;
+import com.seldanex.android.content.activity.linkupAcc.LinkUpAccountActivity;
 import com.seldanex.android.content.activity.setting.SettingsActivity;
 import com.seldanex.android.content.activity.story.StoryListingFragment;
 import com.seldanex.android.content.helper.BadgeReloadHelper;
@@ -79,7 +80,7 @@ public class MainScreenJobTest {
         assertTrue(history, history.contains("Hi received\n") && history.contains("Hi sent\n"));
 
         List<Class<?>> entries = Arrays.asList(SelfProfileActivity.class, SelfProfileActivity.class,
-                PhotoVerificationActivity.class, SettingsActivity.class, AboutUsActivity.class);
+                PhotoVerificationActivity.class, SettingsActivity.class, LinkUpAccountActivity.class, AboutUsActivity.class);
         main.findViewById(R.id.ivMenu).performClick();
         RecyclerView menu = main.findViewById(R.id.leftMenuRecyclerView);
         assertEquals(entries.size(), menu.getAdapter().getItemCount());

@@ -24,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.SettingController;
 import stubserver.Store;
 
 /** Help: About us from the side menu, comments from About us, the web pages. */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough for the side menu below its (generated) header.
+@Config(qualifiers = "h1500dp")
 public class HelpJobTest {
 
     @Test

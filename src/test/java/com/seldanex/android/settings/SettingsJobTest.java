@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.PaymentController;
@@ -48,6 +49,8 @@ import stubserver.Store;
 
 /** Settings: its entries and what their labels name, a notification setting, suspending and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough for the side menu below its (generated) header.
+@Config(qualifiers = "h1500dp")
 public class SettingsJobTest {
     /** The sub-page a test ended on: left with back, as the user does, so the next test opens Settings at the top. */
     private static SettingsActivity lastPage;
@@ -164,8 +167,9 @@ public class SettingsJobTest {
     static Activity openFromSideMenu(int id, Class<? extends Activity> screen) throws Exception {
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
         LeftMenuRecyclerView menu = main.findViewById(R.id.leftMenuRecyclerView);
+        main.findViewById(R.id.ivMenu).performClick();
         for (DrawerItem item : menu.drawerItems) {
-            if (item.id == id) menu.onItemClickListener.onItemInfoClicked(null, item);
+            if (item.id == id) AppDriver.waitUntil("side menu", () -> Popups.click(menu, item.title));
         }
         return AppDriver.follow(screen);
     }

@@ -560,6 +560,7 @@ public class BrowserRecordListFragment extends BaseFragment implements DataLoade
             return;
 
         this.showMemberData();
+        updateBrowseRecordReadFlag();
         if (mRecyclerViewScrollListener != null)
             mRecyclerViewScrollListener.onPreloadLoadMore(13, 13 + RecyclerViewScrollListener.preloadImageSize, 0, 0);
     }

@@ -450,6 +450,12 @@ public class DatingController {
         return put(data, "isJoinedDating", joinOf(event, viewer) != null);
     }
 
+    /** The member's live event as the app's DatingEvent reads it, unless it is private and the viewer another; null when none. */
+    static JSONObject latestJson(Store.Member member, Store.Member viewer) {
+        Event event = own(member);
+        return event == null || (event.privateDating && member != viewer) ? null : data(event, viewer);
+    }
+
     private static Event own(Store.Member member) {
         for (Event event : EVENT_LIST) {
             if (event.owner == member) return event;

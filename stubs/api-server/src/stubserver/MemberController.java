@@ -28,8 +28,8 @@ public class MemberController {
 
     /**
      * GroupedApiRequest.doGetMemberProfile (randomKey): the profile to view, and to edit when it
-     * is the caller's own, the photos and the member's latest blog; the dating and contact parts
-     * come with their jobs.
+     * is the caller's own, the photos, the member's latest blog and dating event; the contact part
+     * comes with its job.
      */
     static JSONObject getProfile(Request request) {
         Store.Member member = memberOf(request);
@@ -43,6 +43,8 @@ public class MemberController {
         put(answer, "photoListing", put(ok(), "photoDatas", PhotoController.photos(request.member, member)));
         JSONObject blog = BlogController.latestJson(member, request.member);
         if (blog != null) put(answer, "latestBlog", put(ok(), "blogData", blog));
+        JSONObject dating = DatingController.latestJson(member, request.member);
+        if (dating != null) put(answer, "latestDating", put(ok(), "datingData", dating));
         return answer;
     }
 

@@ -99,7 +99,7 @@ public class BrowseJobTest {
     }
 
     /** What another member's app asks the server: the resultDict of the call. */
-    static JSONObject call(Store.Member member, String path, String... fields) {
+    public static JSONObject call(Store.Member member, String path, String... fields) {
         try {
             return post(member, path, fields);
         } catch (Exception e) {

@@ -2,7 +2,9 @@ package com.seldanex.android.browse;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seldanex.android.AppDriver;
@@ -17,11 +19,17 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import et.android.library.customview.tindercard.SwipeFlingAdapterView;
 
 import stubserver.Store;
 
 /** A say-hi from the say-hi cards reaches the other member and shows in both histories. */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough for the card stack below the say-hi screen's other views.
+@Config(qualifiers = "h1500dp")
 public class SayHiJobTest {
 
     @Test
@@ -41,14 +49,26 @@ public class SayHiJobTest {
 
     @Test
     public void aHiFromAMembersProfileReachesThem() throws Exception {
+        // The JVM keeps the server and the app's cached listings of the class's earlier test: its members
+        // leave the server, and the listings go, as at a log-out.
+        for (Store.Member earlier : List.copyOf(AppDriver.server().store.members)) AppDriver.server().store.removeMember(earlier);
+        DataLoader.SharedLoader(RuntimeEnvironment.getApplication()).clearAllData();
         BrowseJobTest.member(AppDriver.loggedIn("ann@example.com"), "Ann", "1995-01-01");
         Store.Member bob = BrowseJobTest.member(AppDriver.server().store.addMember("bob@example.com", "x"), "Bob", "1990-01-01");
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
-        // Bob's profile, as the listings open it.
-        Intent intent = new Intent(main, MemberProfileActivity.class);
-        intent.putExtra("userKey", bob.pkey);
-        intent.putExtra("randomKey", bob.randomKey);
-        main.startActivity(intent);
+        // A finger tap on the middle of Bob's say-hi card opens his profile.
+        AppDriver.waitUntil("Bob's say-hi card", () -> main.mCurrentFragment instanceof SayHiFragment
+                && BrowseJobTest.listed(main, DataLoader.kType_SayHiListng).equals(List.of("Bob")));
+        SwipeFlingAdapterView cards = main.mCurrentFragment.getView().findViewById(R.id.frame);
+        AppDriver.waitUntil("the card laid out", () -> cards.getSelectedView() != null && cards.getSelectedView().getHeight() > 0);
+        View card = cards.getSelectedView();
+        long downTime = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(downTime, downTime + (action == MotionEvent.ACTION_UP ? 50 : 0), action,
+                    (card.getLeft() + card.getRight()) / 2f, (card.getTop() + card.getBottom()) / 2f, 0);
+            cards.dispatchTouchEvent(event);
+            event.recycle();
+        }
         MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
         AppDriver.waitUntil("Bob's profile", () -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().startsWith("Bob"));
 

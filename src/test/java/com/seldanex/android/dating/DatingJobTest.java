@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seldanex.android.AppDriver;
 import com.seldanex.android.Popups;
 import com.seldanex.android.R;
+import com.seldanex.android.browse.BrowseJobTest;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailActivity;
 import com.seldanex.android.content.activity.chat.ChatDetailAdapter;
@@ -23,21 +25,19 @@ import com.seldanex.android.content.activity.dating.DatingEditTemplateMsgActivit
 import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
 import com.seldanex.android.content.activity.dating.DatingSearchActivity;
 import com.seldanex.android.content.activity.member.Component.edit.TypeSelectionActivity;
+import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
 import com.seldanex.android.content.activity.scene.create.SceneCreateActivity;
 import com.seldanex.android.content.activity.story.StoryListingFragment;
 import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingItem;
 import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingReplyItem;
 import com.seldanex.android.content.module.Chat;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import com.seldanex.android.content.module.DatingEvent;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import stubserver.Store;
@@ -51,8 +51,11 @@ public class DatingJobTest {
         Store.Member ann = member(AppDriver.loggedIn("ann@example.com"), "Ann");
         Store.Member tom = member(AppDriver.server().store.addMember("tom@example.com", "secret1"), "Tom");
         // Others' dates, each unlike Ann's in one way: in Kowloon, on weekday evenings, a Dinner
-        String[][] others = {{"Zoe", "eventID=3&time=2&location=2"}, {"Yan", "eventID=3&time=1&location=5"}, {"Xia", "eventID=1&time=2&location=5"}};
-        for (String[] other : others) post(member(AppDriver.server().store.addMember(other[0] + "@example.com", "secret1"), other[0]), "Dating/Create", other[1]);
+        String[][] others = {{"Zoe", "3", "2", "2"}, {"Yan", "3", "1", "5"}, {"Xia", "1", "2", "5"}};
+        for (String[] other : others) {
+            assertEquals("1", BrowseJobTest.call(member(AppDriver.server().store.addMember(other[0] + "@example.com", "secret1"), other[0]), "Dating/Create",
+                    "eventID", other[1], "time", other[2], "location", other[3]).getString("result"));
+        }
 
         // Ann creates a Coffee date (the third type of the server's list) at the weekend in Taipei
         MainContentActivity main = AppDriver.start(MainContentActivity.class);
@@ -95,6 +98,32 @@ public class DatingJobTest {
         AppDriver.signIn(tom);
         ChatDetailActivity tomChat = openChat(tomMain, ann);
         AppDriver.waitUntil("Tom sees the answer", () -> messages(tomChat).endsWith("Your dating request was accepted."));
+    }
+
+    @Test
+    public void anEventIsJoinedFromItsCreatorsProfileWithThePickedMessage() throws Exception {
+        Store.Member ted = member(AppDriver.loggedIn("ted@example.com"), "Ted");
+        Store.Member eve = member(AppDriver.server().store.addMember("eve@example.com", "secret1"), "Eve");
+        assertEquals("1", BrowseJobTest.call(eve, "Dating/Create", "eventID", "2", "time", "1", "location", "3").getString("result"));
+
+        // Ted taps Eve's photo in the dating listing; her profile, loaded, shows her Movie date, which he joins.
+        // (The JVM keeps the class's earlier tests' dating search, which the app holds in memory only, and
+        // cached listings: he starts with no search, as a new app does, and pulls the listing to refresh.)
+        DatingEvent.DatingSearchInfo.clear(RuntimeEnvironment.getApplication());
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        DatingListingViewFragment dating = datingTab(main);
+        RecyclerView listing = page(main, dating, 0).findViewById(R.id.fragment_recycler_view);
+        dating.refresh();
+        shown(listing, "Eve").findViewById(R.id.ivMemberPhoto).performClick();
+        MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
+        AppDriver.waitUntil("Eve's profile", () -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().startsWith("Eve"));
+        shown(profile.findViewById(R.id.memberDatingRecyclerView), "Movie").findViewById(R.id.btnJoinEvent).performClick();
+
+        // ... with the second message, which Eve gets
+        DatingEditTemplateMsgActivity template = AppDriver.follow(DatingEditTemplateMsgActivity.class);
+        shown(template.findViewById(R.id.type_recycler_view), "Count me in, when suits you?").performClick();
+        AppDriver.waitUntil("Eve gets the message", () -> BrowseJobTest.call(eve, "Chat/Listing", "randomKey", ted.randomKey)
+                .optJSONArray("chatDatas").toString().contains("\"message\":\"Count me in, when suits you?\""));
     }
 
     @Test
@@ -148,7 +177,7 @@ public class DatingJobTest {
         ((com.seldanex.android.content.activity.base.BaseFragment) members).refresh();
         AppDriver.waitUntil("scene members", () -> allRows(members.getView()).contains("Bea"));
         // (the scene answers carry an image for each item, as StoryItemAdapter reads them)
-        JSONObject sceneData = post(max, "Scene/Listing", "").getJSONArray("sceneData").getJSONObject(0);
+        JSONObject sceneData = BrowseJobTest.call(max, "Scene/Listing").getJSONArray("sceneData").getJSONObject(0);
         assertEquals(sceneData.getString("items").split(",").length, sceneData.getJSONArray("itemsImage").length());
 
         // Bea, on this device now, deletes it as the stories' add button then offers; it leaves every listing
@@ -241,18 +270,18 @@ public class DatingJobTest {
         return holder.itemView;
     }
 
-    /** A call another member's app makes: the fields form-encoded, with that member's token; its resultDict. */
-    static JSONObject post(Store.Member member, String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + "/api/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", "Bearer " + AppDriver.server().store.newSession(member).accessToken);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject resultDict = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("resultDict");
-        assertEquals("1", resultDict.getString("result"));
-        return resultDict;
+    /** The row showing text, the list laid out on a tall screen. */
+    static View shown(RecyclerView list, String text) throws Exception {
+        View[] row = new View[1];
+        AppDriver.waitUntil("a row showing " + text, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Popups.texts(list.getChildAt(i)).contains(text)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** The texts of every row, one a line. */

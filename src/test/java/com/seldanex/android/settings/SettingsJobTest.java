@@ -92,6 +92,16 @@ public class SettingsJobTest {
         JSONObject record = new JSONObject().put("item", "1 month VIP").put("currency", "HK$").put("amount", "198").put("platform", "Credit card").put("settledDate", "2026-01-02");
         PaymentController.records.put(member.pkey, new ArrayList<>(List.of(record)));
         SettingsActivity top = openSettings();
+        // The page redraws itself when its payment list and its greeting right arrive: both first.
+        java.lang.reflect.Field paymentListFound = SettingsActivity.class.getDeclaredField("paymentResultFound");
+        paymentListFound.setAccessible(true);
+        AppDriver.waitUntil("the page loaded", () -> {
+            try {
+                return paymentListFound.getBoolean(null) && top.findViewById(R.id.parentLayout).findViewWithTag(3) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         // A row that opens a settings page or a picker reads as the title of what it opens.
         row(top, 1).performClick();
@@ -105,7 +115,6 @@ public class SettingsJobTest {
         notifications.onBackPressed();
 
         // Other screens have no title: the label says what they are for.
-        AppDriver.waitUntil("the greeting message row", () -> top.findViewById(R.id.parentLayout).findViewWithTag(3) != null);
         assertEquals("Greeting message", label(top, 3));
         AppDriver.current = top;
         row(top, 3).performClick();

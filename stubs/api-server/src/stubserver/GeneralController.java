@@ -111,11 +111,7 @@ public class GeneralController {
     /** {"resultDict": ...} as the sign-in info nests it; the user's country from the culture. */
     private static JSONObject smsInfo(Request request) {
         String[] culture = culture(request).split("-");
-        JSONObject info = ok();
-        put(info, "countryCodeList", SettingController.countryCodeList());
-        put(info, "userCountry", culture.length > 1 ? culture[1] : "");
-        put(info, "content", SettingController.SMS_DESC);
-        put(info, "smsProvider", SettingController.SMS_PROVIDER);
+        JSONObject info = SettingController.smsData(ok(), culture.length > 1 ? culture[1] : "");
         put(info, "showHaveCodeBtn", false);
         return put(new JSONObject(), "resultDict", info);
     }

@@ -147,9 +147,13 @@ public class SettingController {
      * the app's SMS screen shows: the country codes, the member's country and the description.
      */
     static JSONObject verifyPhoneFirst(Request request, String message) {
-        JSONObject answer = put(fail(message), "redirectActionType", 3);
+        return smsData(put(fail(message), "redirectActionType", 3), request.member.profile.optString("country", ""));
+    }
+
+    /** What the app's SMS screen shows, put into answer: the country codes, the country given, the description, the provider. */
+    static JSONObject smsData(JSONObject answer, String country) {
         put(answer, "countryCodeList", countryCodeList());
-        put(answer, "userCountry", request.member.profile.optString("country", ""));
+        put(answer, "userCountry", country);
         put(answer, "content", SMS_DESC);
         return put(answer, "smsProvider", SMS_PROVIDER);
     }

@@ -83,8 +83,11 @@ public final class AppDriver {
 
     /** A finger tap on the view: touch down, then up, at its centre, as the screen hands them to it. */
     public static void tap(View view) {
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
+        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger tap at x, y in the view. */
+    public static void tap(View view, float x, float y) {
         long downTime = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(downTime, downTime + 50, MotionEvent.ACTION_UP, x, y, 0);

@@ -2,8 +2,6 @@ package com.seldanex.android.browse;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,13 +60,7 @@ public class SayHiJobTest {
         SwipeFlingAdapterView cards = main.mCurrentFragment.getView().findViewById(R.id.frame);
         AppDriver.waitUntil("the card laid out", () -> cards.getSelectedView() != null && cards.getSelectedView().getHeight() > 0);
         View card = cards.getSelectedView();
-        long downTime = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(downTime, downTime + (action == MotionEvent.ACTION_UP ? 50 : 0), action,
-                    (card.getLeft() + card.getRight()) / 2f, (card.getTop() + card.getBottom()) / 2f, 0);
-            cards.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        AppDriver.tap(cards, (card.getLeft() + card.getRight()) / 2f, (card.getTop() + card.getBottom()) / 2f);
         MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
         AppDriver.waitUntil("Bob's profile", () -> ((TextView) profile.findViewById(R.id.tvName)).getText().toString().startsWith("Bob"));
 

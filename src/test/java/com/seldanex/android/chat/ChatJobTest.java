@@ -105,7 +105,8 @@ public class ChatJobTest {
     public void aFourSecondVoiceMessageShowsItsLengthOnBothSidesAndBothLeaveAndReopenTheChat() throws Exception {
         Store.Member una = member(AppDriver.server().store.addMember("una@example.com", "secret1"), "Una", "female");
         // logged in afresh, so no chat list of an earlier test's member is kept
-        ChatListJobTest.switchTo(member(AppDriver.server().store.addMember("vic@example.com", "secret1"), "Vic", "male"));
+        Store.Member vic = member(AppDriver.server().store.addMember("vic@example.com", "secret1"), "Vic", "male");
+        ChatListJobTest.switchTo(vic);
         ChatDetailActivity chat = openChat(una);
         View mic = chat.findViewById(R.id.ivMic);
         AppDriver.waitUntil("the microphone", mic::isShown);
@@ -117,7 +118,9 @@ public class ChatJobTest {
         Files.write(new File(recorded).toPath(), mp4(4000));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(recorded)), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        AppDriver.waitUntil("voice shown", () -> shown(chat).matches("audio:http://[^\n]*/files/\\w+\\.m4a"));
+        // sent once the server's copy, with its key, has replaced the local one
+        AppDriver.waitUntil("voice sent", () -> shown(chat).matches("audio:http://[^\n]*/files/\\w+\\.m4a")
+                && ChatListJobTest.last(chat).mPkey != null && !ChatListJobTest.last(chat).mPkey.isEmpty());
         assertEquals("00:04", voiceLength(chat));
 
         // the chat's options name what they do
@@ -126,6 +129,8 @@ public class ChatJobTest {
         assertEquals("Delete all messages\nReport member\nRemove match\n", Popups.texts(chat.findViewById(R.id.cvOptions)));
         chat.findViewById(R.id.ivActionBack).performClick();
         assertEquals("00:04", shadowOf(chat).getResultIntent().getStringExtra("latestMessage"));
+        // started again (the chat list the main screen may have preloaded before the message is dropped)
+        ChatListJobTest.switchTo(vic);
         reopenFromTheChatList("Una");
 
         ChatListJobTest.switchTo(una);

@@ -117,7 +117,7 @@ public class YesNoController {
         Store.Member other = memberByPkey(request, request.get("memberPkey"));
         if (other == null || other == request.member) return putRight(fail("This member can't be found."), request);
         boolean yes = Boolean.parseBoolean(request.get("isYes"));
-        if (yes && !hasYesLeft(request)) return putRight(put(fail("You have used today's likes."), "redirectActionType", 10), request);
+        if (yes && !hasYesLeft(request)) return quotaRefusal();
         boolean matched = click(request.member, other, yes, Boolean.parseBoolean(request.get("isSuperLike")));
         JSONObject answer = ok();
         put(answer, "matched", matched);
@@ -140,7 +140,7 @@ public class YesNoController {
             Store.Member other = memberByPkey(request, pkeys[i].trim());
             boolean yes = Boolean.parseBoolean(yeses[i].trim());
             if (other == null || other == request.member) continue;
-            if (yes && !hasYesLeft(request)) return putRight(put(fail("You have used today's likes."), "redirectActionType", 10), request);
+            if (yes && !hasYesLeft(request)) return quotaRefusal();
             matched |= click(request.member, other, yes, Boolean.parseBoolean(supers[i].trim()));
         }
         JSONObject answer = ok();
@@ -219,13 +219,20 @@ public class YesNoController {
     }
 
     /**
+     * A like past the daily likes: refused with the purchase quota popup (spend points on a like,
+     * or upgrade). No rights go with it, so the app keeps letting her try, and each try meets the
+     * popup.
+     */
+    static JSONObject quotaRefusal() {
+        return put(put(fail("You have used today's likes."), "showPopUpType", 14), "dialog", PaymentController.quotaDialog("YesNo"));
+    }
+
+    /**
      * The caller's rights: the app reads the whole answer as a UserRight, which needs every one
-     * of its parts; the yes/no one is what counts here. Past the daily likes the answer is no
-     * right, with the purchase quota popup (spend points on a like, or upgrade).
+     * of its parts; the yes/no one is what counts here.
      */
     static JSONObject checkRight(Request request) {
-        JSONObject noRight = put(put(fail("You have used today's likes."), "showPopUpType", 14), "dialog", PaymentController.quotaDialog("YesNo"));
-        JSONObject answer = putRight(hasYesLeft(request) ? ok() : noRight, request);
+        JSONObject answer = putRight(ok(), request);
         for (String right : new String[]{"checkUploadPhotoRight", "checkStickerRight", "checkUploadAudioRight", "checkSendMsgRight"}) put(answer, right, ok());
         return put(answer, "checkSayHiRight", sayHiRight(request.member));
     }
@@ -236,12 +243,15 @@ public class YesNoController {
         return putRight(fail("Become a VIP to search by these criteria."), request);
     }
 
-    /** The caller's yes/no rights, under checkYesNoRight (the app reads all three parts). */
+    /**
+     * The caller's yes/no rights, under checkYesNoRight (the app reads all three parts). Likes
+     * past the daily ones are sold one by one, so the app is given no limit of its own: the
+     * server refuses each like past them with the popup (quotaRefusal), which the app shows only
+     * from a refused request.
+     */
     static JSONObject putRight(JSONObject answer, Request request) {
         int clickedToday = likesToday(request.member);
-        JSONObject yesNo = right(clickedToday, likeLimit(request));
-        put(yesNo, "result", hasYesLeft(request) ? 1 : 0);
-        put(yesNo, "message", hasYesLeft(request) ? "" : "You have used today's likes.");
+        JSONObject yesNo = right(clickedToday, -1);
         put(yesNo, "becomeVIPToUseUnlimitedYesNo", "Become a VIP to like without limit.");
         JSONObject superLike = right(0, 0);
         // Super likes are not on sale here: none a day.

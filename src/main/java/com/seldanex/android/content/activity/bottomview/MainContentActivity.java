@@ -774,7 +774,7 @@ public class MainContentActivity
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolBarType = Toolbar_Normal;
 
-        new ActionBarDrawerToggle(this, mDrawerLayout, myToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+        mDrawerLayout.addDrawerListener(new ActionBarDrawerToggle(this, mDrawerLayout, myToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
                 /**
                  * Called when a drawer has settled in a completely closed state.
                  */
@@ -800,7 +800,7 @@ public class MainContentActivity
                         BadgeReloadHelper.SharedHelper().updateBrowseRecordUnreadFlag(mDataDict.mListingData, 3, true);
                     }
                 }
-            };
+            });
         findViewById(R.id.ivMenu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1140,6 +1140,13 @@ public class MainContentActivity
             while (i < viewBrowserRecordItemArr.length) {
                 viewBrowserRecordItemArr[i].setVisibility(View.GONE);
                 i++;
+            }
+            // Each loaded record shows its photo in its slot, with the new marks while it is unread.
+            for (int j = 0; j < mDataDict.mListingData.size() && j < viewBrowserRecordItemArr.length; j++) {
+                Member member = (Member) mDataDict.mListingData.get(j);
+                Glide.with(this).load(AppGlobal.getPhotoUrl(member.mPhoto)).circleCrop().placeholder(GeneralHelper.getEmptyCircleProfileResInv()).error(GeneralHelper.getEmptyCircleProfileResInv()).into(ivBrowserRecordPhotoArr[j]);
+                viewBrowserRecordNewCircleArr[j].setVisibility(member.mIsUnreadRecord ? View.VISIBLE : View.GONE);
+                ivBrowserRecordNewIconArr[j].setVisibility(member.mIsUnreadRecord ? View.VISIBLE : View.GONE);
             }
         }
         ivTitleNewIcon.setVisibility(View.GONE);

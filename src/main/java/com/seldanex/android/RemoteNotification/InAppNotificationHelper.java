@@ -63,12 +63,16 @@ public class InAppNotificationHelper extends PopupWindow {
      * Duplicates are skipped, so each delegate is called once per event.
      */
     public static void addDelegate(InAppNotificationDelegate delegate) {
-        if(!mDelegates.contains(delegate))
-            mDelegates.add(delegate);
+        synchronized (mDelegates) {
+            if(!mDelegates.contains(delegate))
+                mDelegates.add(delegate);
+        }
     }
     public static void removeDelegate(InAppNotificationDelegate delegate) {
-        if(mDelegates.contains(delegate))
-            mDelegates.remove(delegate);
+        synchronized (mDelegates) {
+            if(mDelegates.contains(delegate))
+                mDelegates.remove(delegate);
+        }
     }
 
     @SuppressLint("ResourceAsColor")
@@ -126,7 +130,11 @@ public class InAppNotificationHelper extends PopupWindow {
 
         // Runs for every push that passes the one-banner guard, before any ignore check. randomKey
         // is null when the bundle has no randomkey entry.
-        for(InAppNotificationDelegate delegate : mDelegates) {
+        ArrayList<InAppNotificationDelegate> delegates;
+        synchronized (mDelegates) {
+            delegates = new ArrayList<>(mDelegates);
+        }
+        for(InAppNotificationDelegate delegate : delegates) {
             delegate.onNotificationReceived(randomKey);
         }
 
@@ -149,6 +157,9 @@ public class InAppNotificationHelper extends PopupWindow {
                     // Remote Notification when using foreground
                     if(isVibrate) {
                         vibrateDevice(500); // Vibrate
+                    }
+                    if(isPlaySound) {
+                        playNotificationSound();
                     }
                     // Set before the banner is built, so a push arriving meanwhile is dropped. It
                     // is cleared only by the delayed post at the end of this branch.
@@ -229,11 +240,13 @@ public class InAppNotificationHelper extends PopupWindow {
                         });
                     } else {
                         mainHandler.post(() -> {
-                            Glide.with(mCurrentActivity)
-                                    .load(GeneralHelper.getEmptyRectProfileResInv())
-                                    .placeholder(GeneralHelper.getEmptyRectProfileResInv()) // Place Holder
-                                    .error(GeneralHelper.getEmptyRectProfileResInv()) // Error Holder
-                                    .into(tempImageView); // Image View
+                            if(GeneralHelper.isValidContextForGlide(mCurrentActivity)) {
+                                Glide.with(mCurrentActivity)
+                                        .load(GeneralHelper.getEmptyRectProfileResInv())
+                                        .placeholder(GeneralHelper.getEmptyRectProfileResInv()) // Place Holder
+                                        .error(GeneralHelper.getEmptyRectProfileResInv()) // Error Holder
+                                        .into(tempImageView); // Image View
+                            }
                             Banner.getInstance().show();
                         });
                     }

@@ -319,7 +319,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // [ApplicationHelper]
         mApplicationHelper.onActivityResumed(this, currentActivity);
 
-        if (currentActivity.getClass() != AppCompatActivity.class) {
+        if (!(currentActivity instanceof AppCompatActivity)) {
             Log.e("AppCompatActivity Error", "MyApplication.onActivityResumed is not a AppCompatActivity:" + currentActivity);
         }
         AppNotificationSetting.onActivityResume();
@@ -549,6 +549,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     @Override
     public void didEmergencyContactRequest_GetContactFinished(int kc, String userEmail, String userPhone, String UserCountryCode, ArrayList<PhoneCountryCode> countryCodeList) {
         Intent i = new Intent(this, EmergencyContactActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("countryCodeList", countryCodeList);
         i.putExtra("userEmail", userEmail);
         i.putExtra("userPhone", userPhone);

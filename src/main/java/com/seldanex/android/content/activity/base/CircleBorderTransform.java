@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -67,22 +68,25 @@ public class CircleBorderTransform extends BitmapTransformation {
     }
 
     /**
-     * Every instance compares equal and shares one hash and one disk-cache key, whatever its
-     * borderColor and borderRadius.
+     * Instances compare equal and share one hash and one disk-cache key only when their
+     * borderColor and borderRadius match.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CircleBorderTransform;
+        return o instanceof CircleBorderTransform
+                && ((CircleBorderTransform) o).borderColor == borderColor
+                && ((CircleBorderTransform) o).borderRadius == borderRadius;
     }
 
     @Override
     public int hashCode() {
-        return 1734508470;
+        return (1734508470 * 31 + borderColor) * 31 + borderRadius;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(borderColor).putInt(borderRadius).array());
     }
 
     private static final String ID = "com.seldanex.android.content.activity.base.CircleBorderTransform";

@@ -211,6 +211,7 @@ public class BlogDetailViewActivity extends AppCompatActivity implements BlogHel
                     finish();
                 } else {
                     this.myPagerAdapter.notifyDataSetChanged();
+                    this.reloadTabBar(mDataset.get(this.viewPager.getCurrentItem()));
                 }
 
             }

@@ -202,6 +202,10 @@ public class BlogDetailViewFragment extends Fragment implements BlogHelper.Deleg
     @Override
     public void likedBlog(boolean isSuccess, String blogPkey){
 
+        if (blogPkey == null || !blogPkey.equals(blog.mPkey)){
+            return;
+        }
+
         // Only a failed like changes anything here, because the like was already shown when
         // tapped.
         if (!isSuccess){

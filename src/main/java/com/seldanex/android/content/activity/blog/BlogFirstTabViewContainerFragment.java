@@ -127,6 +127,9 @@ public class BlogFirstTabViewContainerFragment extends BaseFragment implements B
             }, 200);
         }
 
+        mFragmentTitles.clear();
+        fragments.clear();
+
         mFragmentTitles.add(getActivity().getResources().getString(R.string.blog_tab_all));
         mFragmentTitles.add(getActivity().getResources().getString(R.string.blog_tab_self));
         mFragmentTitles.add(getActivity().getResources().getString(R.string.blog_tab_notification));

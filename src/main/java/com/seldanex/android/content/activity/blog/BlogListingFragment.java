@@ -202,7 +202,7 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
                             String replyNum = data.getStringExtra("replyNum");
 
                             for (int k = 0; k < mDataset.size(); k++) {
-                                if (mDataset.get(k).mPkey.equals(blogPkey)) {
+                                if (mDataset.get(k) != null && mDataset.get(k).mPkey.equals(blogPkey)) {
                                     mDataset.get(k).mReplyNum = replyNum;
                                     mDataset.get(k).mLikeNum = likeNum;
                                     mDataset.get(k).mUserLiked = isLiked;
@@ -215,7 +215,7 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
                                 typeKey = data.getStringExtra("typeKey");
 
                             // The matching blog is dropped from the shared listing, and the
-                            // adapter row at removeBlogPosition is removed.
+                            // adapter row holding that blog is removed.
                             if (data.hasExtra("RemovedBlogPkey")) {
                                 String removedBlogPkey = data.getStringExtra("RemovedBlogPkey");
                                 DataObject dataObject = DataLoader.SharedLoader(getContext()).getDataWithKey(mDataKey);
@@ -224,7 +224,9 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
                                     Blog blog = (Blog) dataObject.mListingData.get(k);
                                     if (removedBlogPkey.equals(blog.mPkey)) {
                                         DataLoader.SharedLoader(getContext()).getDataWithKey(mDataKey).mListingData.remove(blog);
-                                        mAdapter.removeItem(removeBlogPosition);
+                                        int removedPos = getPosByBlogPkey(removedBlogPkey);
+                                        if (removedPos > -1)
+                                            mAdapter.removeItem(removedPos);
                                     }
                                     k++;
                                 }
@@ -262,6 +264,8 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("removeBlogPosition", removeBlogPosition);
+                        intent.putExtra("removeBlogPkey", mDataset.get(removeBlogPosition).mPkey);
+                        intent.putExtra("removeBlogUserPkey", mDataset.get(removeBlogPosition).mUserPKey);
                         isRemovedBlog = true;
                         getActivity().setResult(Activity.RESULT_OK, intent);
                         getActivity().finish();
@@ -282,11 +286,13 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
                         if (data.hasExtra("typeKey"))
                             typeKey = data.getStringExtra("typeKey");
 
-                        Blog mBlog = mDataset.get(removePos);
-
-                        mReportUserRequest.addReportUser(mBlog.mUserPKey, typeKey);
-                        DataLoader.SharedLoader(getContext()).getDataWithKey(mDataKey).mListingData.remove(mBlog);
-                        mAdapter.removeItem(removePos);
+                        mReportUserRequest.addReportUser(data.getStringExtra("removeBlogUserPkey"), typeKey);
+                        int blogPos = getPosByBlogPkey(data.getStringExtra("removeBlogPkey"));
+                        if (blogPos > -1) {
+                            Blog mBlog = mDataset.get(blogPos);
+                            DataLoader.SharedLoader(getContext()).getDataWithKey(mDataKey).mListingData.remove(mBlog);
+                            mAdapter.removeItem(blogPos);
+                        }
                     }
 
                     break;
@@ -541,7 +547,7 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
 
     private int getPosByBlogPkey(String blogPkey) {
         for (int k = 0; k < mDataset.size(); k++) {
-            if (mDataset.get(k).mPkey.equals(blogPkey)) {
+            if (mDataset.get(k) != null && mDataset.get(k).mPkey.equals(blogPkey)) {
                 return k;
             }
         }
@@ -554,6 +560,10 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
         // Polls every 100 ms until the fragment is attached, since resources and views are needed
         // below.
         if (!this.isAdded()) {
+            // Once detached from its host, the fragment is not polled for again.
+            if (mContext != null && getContext() == null)
+                return;
+
             Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -796,7 +806,7 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
     @Override
     public void didDataLoadFail(String dataKey) {
 
-        if (dataKey != mDataKey)
+        if (!dataKey.equalsIgnoreCase(mDataKey))
             return;
 
         // Only inside BlogListContainerActivity does a failed load show an alert, and both of its
@@ -896,7 +906,7 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
 
                     if (!TextUtils.isEmpty(mmsBlogPkey)) {
                         for (Blog blog : mDataset) {
-                            if (blog.mPkey.equals(mmsBlogPkey)) {
+                            if (blog != null && blog.mPkey.equals(mmsBlogPkey)) {
                                 blog.setLikeAndChangeNum(true);
                                 break;
                             }

@@ -125,6 +125,7 @@ public class BlogSecondTabViewContainerFragment extends BaseFragment {
 
         // The list order defines the page index. The first listing is always page 0, and the
         // second exists only when the sexy blog is not hidden.
+        fragments.clear();
         fragments.add(BlogListingFragment.newInstance(0, userKey, 1, TextUtils.isEmpty(userKey), true));
         if (isHideSexyBlog) {
             // With one page the tab bar is pointless, so it is removed from layout.

@@ -317,9 +317,8 @@ public class BlogReplyInnerListActivity extends AppCompatActivity implements Blo
             }
         } else {
             String comment = String.valueOf(etChatInput.getText());
-            // Text with leading or trailing whitespace is cleared without being sent. For example,
-            // "hi " empties the field, while "hi" is sent.
-            if (!comment.trim().equalsIgnoreCase(comment)) {
+            // Text made only of whitespace is cleared without being sent.
+            if (comment.trim().isEmpty()) {
                 etChatInput.setText("");
             } else if (comment.trim().length() > 0) {
                 //input real msg

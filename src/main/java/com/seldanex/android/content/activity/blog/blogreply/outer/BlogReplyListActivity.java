@@ -286,6 +286,7 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 GeneralHelper.hideLoading(BlogReplyListActivity.this);
             }
         });
@@ -487,9 +488,8 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
             }
         } else {
             String msg = String.valueOf(etChatInput.getText());
-            // Any leading or trailing whitespace makes trim() differ from the text. The input is
-            // then cleared and nothing is sent, so " hi" is dropped and only "hi" would be posted.
-            if (!msg.trim().equalsIgnoreCase(msg)) {
+            // Text that is empty after trimming clears the input and nothing is sent.
+            if (msg.trim().isEmpty()) {
                 etChatInput.setText("");
             } else if (msg.trim().length() > 0) {
                 GeneralHelper.showLoading(this);
@@ -661,7 +661,7 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
         if (!AppGlobal.mMember().mRandomKey.equals(mBlogData.mRandomKey)) {
             // When opened from the profile of this blog's owner, finishing returns to that profile
             // instead of stacking a new one.
-            if ( mTargetMemberKey.equals(mBlogData.mRandomKey) && mComeFrom.equals("Profile") ){
+            if ( mTargetMemberKey != null && mTargetMemberKey.equals(mBlogData.mRandomKey) && "Profile".equals(mComeFrom) ){
                 finish();
             }else {
                 MemberProfileActivity.setTempMemberData(mBlogData, mBlogData.mUserPKey);
@@ -679,7 +679,7 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
     public void onProfilePicClicked(View v, int position) {
         BlogReply blogReplyData = mBlogReplyData.get(position);
         if (!AppGlobal.mMember().mRandomKey.equals(blogReplyData.mRandomKey)) {
-            if ( mTargetMemberKey.equals(mBlogData.mRandomKey) && mComeFrom.equals("Profile") ){
+            if ( mTargetMemberKey != null && mTargetMemberKey.equals(blogReplyData.mRandomKey) && "Profile".equals(mComeFrom) ){
                 finish();
             }else {
                 MemberProfileActivity.setTempMemberData(blogReplyData);

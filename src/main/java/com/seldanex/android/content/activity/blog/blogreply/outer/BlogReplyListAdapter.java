@@ -476,6 +476,7 @@ public class BlogReplyListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Age is shown as ", " + age + the general_age suffix.
         String age = blogReply.mAge + (this.mContext.getResources().getString(R.string.general_age));
         blogReplyViewHolder.tvAge.setText(", " + age);
+        blogReplyViewHolder.tvAge.setVisibility(View.VISIBLE);
       }
 
       blogReplyViewHolder.tvBlogReplyContent.setText(blogReply.mReplyContent);
@@ -520,6 +521,9 @@ public class BlogReplyListAdapter extends RecyclerView.Adapter<RecyclerView.View
       // both open the thread.
       if (!AppGlobal.mMember().mRandomKey.equalsIgnoreCase(blogReply.mRandomKey)) {
 
+        blogReplyViewHolder.llInfo.setOnClickListener(null);
+        blogReplyViewHolder.llInfo.setClickable(false);
+
         blogReplyViewHolder.tvName.setOnClickListener(
             (view) -> {
 
@@ -548,6 +552,11 @@ public class BlogReplyListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
       } else {
+
+        blogReplyViewHolder.tvName.setOnClickListener(null);
+        blogReplyViewHolder.tvName.setClickable(false);
+        blogReplyViewHolder.tvAge.setOnClickListener(null);
+        blogReplyViewHolder.tvAge.setClickable(false);
 
         blogReplyViewHolder.llInfo.setOnClickListener(
             (view) -> {

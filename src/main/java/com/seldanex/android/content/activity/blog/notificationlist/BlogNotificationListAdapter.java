@@ -153,10 +153,12 @@ public class BlogNotificationListAdapter extends RecyclerView.Adapter<BlogNotifi
             holder.tvMessage.setText(spannableStrNotice);
 
 
-            // An empty value, null, or the literal text "null" is skipped, and the view is left as
-            // it was.
+            // An empty value, null, or the literal text "null" is shown as empty text, because
+            // recycled rows keep their last text.
             if (notice.mDescription != null && !notice.mDescription.isEmpty() && !notice.mDescription.equals("null")) {
                 holder.tvBlogContent.setText(notice.mDescription);
+            } else {
+                holder.tvBlogContent.setText("");
             }
 
             // An unread notice gets a tinted background. A read one is reset to transparent,
@@ -183,6 +185,7 @@ public class BlogNotificationListAdapter extends RecyclerView.Adapter<BlogNotifi
             if (displayWidth > 480) {
                 holder.rlMask.setVisibility(TextUtils.isEmpty(notice.mImage) ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(notice.mImage)) {
+                    holder.ivImageBorder.setVisibility(View.GONE);
                     // The image is cropped first and then its corners are rounded (5dp radius, 0
                     // margin), so the rounding follows the cropped bounds.
                     ArrayList<Transformation> mListRoundCorner = new ArrayList<>();

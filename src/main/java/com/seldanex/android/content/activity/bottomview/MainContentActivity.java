@@ -1101,6 +1101,9 @@ public class MainContentActivity
                 // Half the card's height gives fully rounded ends. For example, a height of 61 px
                 // gives a radius of 30 after int division.
                 cardView.setRadius(cardView.getHeight()/2);
+                if (cardView.getHeight() > 0) {
+                    cardView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
             }
         });
     }
@@ -1144,6 +1147,7 @@ public class MainContentActivity
             // Each loaded record shows its photo in its slot, with the new marks while it is unread.
             for (int j = 0; j < mDataDict.mListingData.size() && j < viewBrowserRecordItemArr.length; j++) {
                 Member member = (Member) mDataDict.mListingData.get(j);
+                viewBrowserRecordItemArr[j].setVisibility(View.VISIBLE);
                 Glide.with(this).load(AppGlobal.getPhotoUrl(member.mPhoto)).circleCrop().placeholder(GeneralHelper.getEmptyCircleProfileResInv()).error(GeneralHelper.getEmptyCircleProfileResInv()).into(ivBrowserRecordPhotoArr[j]);
                 viewBrowserRecordNewCircleArr[j].setVisibility(member.mIsUnreadRecord ? View.VISIBLE : View.GONE);
                 ivBrowserRecordNewIconArr[j].setVisibility(member.mIsUnreadRecord ? View.VISIBLE : View.GONE);
@@ -1222,8 +1226,7 @@ public class MainContentActivity
     }
 
     /**
-     * Reloads whatever key mDataKey holds at the time. After refreshChatData or
-     * refreshMatchedData, that is no longer the browse-record key.
+     * Reloads whatever key mDataKey holds at the time.
      */
     public void refreshBrowseRecordData() {
         DataLoader.SharedLoader(this).clearDataWithKey(mDataKey);
@@ -1231,19 +1234,19 @@ public class MainContentActivity
     }
 
     public void refreshChatData() {
-        // Points mDataKey at the chat listing. From here on, didDataLoadFininsh follows this key.
-        mDataKey = "ChatListing_AllMember";
-        DataLoader.SharedLoader(this).clearDataWithKey(mDataKey);
-        DataLoader.SharedLoader(this).getDataWithKey(mDataKey);
-        DataLoader.SharedLoader(this).requestChatListing(mDataKey);
+        // Reloads the chat listing under its own key. mDataKey keeps pointing at the side menu data.
+        String chatKey = "ChatListing_AllMember";
+        DataLoader.SharedLoader(this).clearDataWithKey(chatKey);
+        DataLoader.SharedLoader(this).getDataWithKey(chatKey);
+        DataLoader.SharedLoader(this).requestChatListing(chatKey);
         ChatMemberListFragment.isManualRefresh = true;
     }
 
     public void refreshMatchedData() {
-        mDataKey = "YesNoMatchedUser";
-        DataLoader.SharedLoader(this).clearDataWithKey(mDataKey);
-        DataLoader.SharedLoader(this).getDataWithKey(mDataKey);
-        DataLoader.SharedLoader(this).requestChatListing(mDataKey);
+        String matchedKey = "YesNoMatchedUser";
+        DataLoader.SharedLoader(this).clearDataWithKey(matchedKey);
+        DataLoader.SharedLoader(this).getDataWithKey(matchedKey);
+        DataLoader.SharedLoader(this).requestChatListing(matchedKey);
     }
 
     /**
@@ -1471,8 +1474,8 @@ public class MainContentActivity
     public void changeYesNoListType(int currentIndex) {
         int count = 0;
         BaseFragment fragment = mCurrentFragment;
-        YesNoFragment yesNoFragment = (YesNoFragment) fragment;
-        if (yesNoFragment != null) {
+        YesNoFragment yesNoFragment = fragment instanceof YesNoFragment ? (YesNoFragment) fragment : null;
+        if (fragment != null) {
             count = 1;
         }
         if(count == 0) {
@@ -1527,7 +1530,7 @@ public class MainContentActivity
     //Handles the back key
     @Override
     public void onBackPressed() {
-        // Any exception thrown while handling back is discarded, and the key press then has no
+        // Any exception thrown while handling back is logged, and the key press then has no
         // effect.
         try {
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -1573,7 +1576,7 @@ public class MainContentActivity
                         Toast.makeText(this, getResources().getString(R.string.Alert_Message_Close_App), Toast.LENGTH_SHORT).show();
                     }
                 } else if(mCurrentTabPos == MainContentActivity.Function_Type_Chat) {
-                    ChatSelectFragment chatSelectFragment = (ChatSelectFragment) mCurrentFragment;
+                    ChatSelectFragment chatSelectFragment = mCurrentFragment instanceof ChatSelectFragment ? (ChatSelectFragment) mCurrentFragment : null;
                     if(chatSelectFragment != null && chatSelectFragment.chatMemberListAllMsg != null && chatSelectFragment.chatMemberListAllMsg.readAllAlert != null){
                         chatSelectFragment.chatMemberListAllMsg.readAllAlert.dismiss();
                         chatSelectFragment.chatMemberListAllMsg.readAllAlert = null;
@@ -1609,7 +1612,7 @@ public class MainContentActivity
                 }, 2000);
             }
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 
@@ -1863,7 +1866,9 @@ public class MainContentActivity
         if (tokenInfo != null && tokenInfo.mAccessToken.isEmpty() == false) {
 
             //update email
-            AppGlobal.mMember().mEmail = newEmail;
+            if (!newEmail.isEmpty()) {
+                AppGlobal.mMember().mEmail = newEmail;
+            }
 
             //update token information
             AppGlobal.mMember().mTokenInfo = tokenInfo;

@@ -1,5 +1,6 @@
 package com.seldanex.android.content.activity.bottomview;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +27,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tvTitle;
+        private final ColorStateList defaultTitleColors;
 
         public ViewHolder(View v) {
             super(v);
             tvTitle = v.findViewById(R.id.tvItemSetting);
+            defaultTitleColors = tvTitle.getTextColors();
         }
     }
 
@@ -51,6 +54,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         holder.tvTitle.setText(drawerItem.title);
         if (drawerItem.titleColorId > 0) {
             holder.tvTitle.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), drawerItem.titleColorId));
+        } else {
+            holder.tvTitle.setTextColor(holder.defaultTitleColors);
         }
 
         if (drawerItem.drawableId != 0) {

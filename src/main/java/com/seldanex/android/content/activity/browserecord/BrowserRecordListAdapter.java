@@ -115,6 +115,7 @@ public class BrowserRecordListAdapter extends RecyclerView.Adapter<BrowserRecord
            ViewHolder - member_list_item
         - - - - - - - - - - - - - - - - - - - - - - -*/
         if (holder instanceof ProgressViewHolder) {
+            ((ProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         } else if (holder instanceof EmptyViewHolder) {
             if (mDelegate != null) {
@@ -292,14 +293,15 @@ public class BrowserRecordListAdapter extends RecyclerView.Adapter<BrowserRecord
 
             if (TextUtils.isEmpty(member.mName)) {
                 this.tvName.setVisibility(View.GONE);
+                this.tvAge.setVisibility(View.GONE);
 
             } else {
 
                 this.tvName.setVisibility(View.VISIBLE);
                 this.tvName.setText(member.mName);
 
-                // Age is checked only when a name exists. With an empty name, tvAge keeps whatever
-                // visibility it had.
+                // Age is checked only when a name exists. With an empty name, tvAge is hidden
+                // as well.
                 if (TextUtils.isEmpty(member.mAge)) {
                     this.tvAge.setVisibility(View.GONE);
                 } else {

@@ -128,7 +128,7 @@ public class BrowserRecordListFragment extends BaseFragment implements DataLoade
                 .load(R.drawable.ic_vip_lock)
                 .into(new GifDrawableImageViewTarget(ivLock, 1, true));
 
-        ivTip.setImageDrawable(AppGlobal.mMember().mGender.equalsIgnoreCase("male") ?
+        ivTip.setImageDrawable("male".equalsIgnoreCase(AppGlobal.mMember().mGender) ?
                 mContext.getResources().getDrawable(R.drawable.ic_browse_tip_boy) : mContext.getResources().getDrawable(R.drawable.ic_browse_tip_girl));
 
         initBrowserRecordList(view);
@@ -322,6 +322,7 @@ public class BrowserRecordListFragment extends BaseFragment implements DataLoade
         // fragment's own listing.
         updateLocalReadFlag();
         DataLoader.SharedLoader(getContext()).removeDelegate(this);
+        BadgeReloadHelper.SharedHelper().removeDelegate(this);
     }
 
     @Override

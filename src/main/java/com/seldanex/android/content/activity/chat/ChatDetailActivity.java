@@ -335,6 +335,7 @@ public class ChatDetailActivity extends AppCompatActivity implements ChatRequest
                                 newAudioFileName = null;
                             }else {
                                 AudioHelper.getInstance().uploadAudio(ChatDetailActivity.this,newAudioFileName);
+                                newAudioFileName = null;
                             }
                         }
                         break;
@@ -431,6 +432,7 @@ public class ChatDetailActivity extends AppCompatActivity implements ChatRequest
         member.mName = mMemberName;
         member.mAge = mMemberAge;
         member.isHot = mMemberHot;
+        member.receiveExcitingAudio = mMemberReceiveExcitingAudio;
         // Must run before the profilePicImage click listener below, because setMemberInfo is what
         // assigns profilePicImage.
         setMemberInfo(member);

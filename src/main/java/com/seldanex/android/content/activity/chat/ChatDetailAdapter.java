@@ -92,7 +92,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<ChatDetailMessage.Ch
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.view_progressbar_on_load_more, parent, false);
             return new ProgressViewHolder(v);
-        } else if (viewType == VIEW_TEXT) {
+        } else if (viewType == VIEW_TEXT || viewType == VIEW_ITEM) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chat_message_text, parent, false);
             return new ChatDetailMessageTextItem(v);

@@ -368,6 +368,12 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         if (mAccountRequest != null) mAccountRequest.mDelegate = null;
         if (mDatingEventRequest != null) mDatingEventRequest.mDelegate = null;
         if (mYesNoRequest != null) mYesNoRequest.mDelegate = null;
+        for (Chat c : mDataset) {
+            if (c != null && c.timerForChat != null) {
+                c.timerForChat.cancel();
+                c.timerForChat = null;
+            }
+        }
         InAppNotificationHelper.removeDelegate(this);
         DatingEventHelper.SharedHelper(mContext).removeDelegate(this);
 
@@ -1320,6 +1326,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                 reportAlert.addMessage(message);
                 reportAlert.addButton(R.string.general_confirm,resultAction);
                 reportAlert.setCanFocusable(false);
+                reportAlert.setOnDismissListener(() -> reportAlert = null);
                 reportAlert.show();
             }
         } else {
@@ -1386,7 +1393,9 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         if (tokenInfo != null) {
             if (!tokenInfo.mAccessToken.isEmpty()) {
                 // email changed
-                AppGlobal.mMember().mEmail = newEmail;
+                if (!newEmail.isEmpty()) {
+                    AppGlobal.mMember().mEmail = newEmail;
+                }
                 AppGlobal.mMember().mTokenInfo = tokenInfo;
 
                 // save new data
@@ -1767,7 +1776,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                 this.isMatchedRecord = memberData.mIsMatchedRecord;
             }
 
-            setBlockIcon(memberData.mIsBlocked);
+            setBlockIcon(this.isBlocked);
 
             AppCompatActivity activity = getAppCompatActivty();
             if(activity instanceof ChatDetailActivity) {
@@ -1851,8 +1860,8 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                 for (int j = 0; j < mCachedChats.size(); j++) {
                     Chat chat = mCachedChats.get(j);
                     if (chat.mAfterKey.contains(chatDetail.mPkey)) {
-                        if (chatDetail.mType.equalsIgnoreCase("image")) {
-                            String filePath = chatDetail.mTempImageUrl;
+                        if (chat.mType.equalsIgnoreCase("image")) {
+                            String filePath = chat.mTempImageUrl;
                             boolean isFileExist = new File(filePath).exists();
                             if (isFileExist) {
                                 i++;
@@ -1877,12 +1886,13 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         // add profile item into Chat List
         Chat memberItem = new Chat();
         // A row with mUserPKey "profile" is the header at the top of the list. It is added on the
-        // first load, and whenever the first row has a different non-empty mUserPKey.
+        // first load, and at the top whenever the list holds no header row.
         memberItem.mUserPKey = "profile";
         if (mDataset.size() > 0) {
             Chat firstMem = mDataset.get(0);
-            if (firstMem != null && !TextUtils.isEmpty(firstMem.mUserPKey)) {
-                if (!firstMem.mUserPKey.equalsIgnoreCase("profile")) datas.add(0, memberItem);
+            if (firstMem != null && !hasProfileItem()) {
+                mDataset.add(0, memberItem);
+                if (mChatDetailAdapter != null) mChatDetailAdapter.notifyItemInserted(0);
             }
         } else {
             datas.add(0, memberItem);
@@ -2180,6 +2190,13 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         }
         // Time of the last finished load, read by isExpireWithInterval.
         mReloadTime = System.currentTimeMillis();
+    }
+
+    private boolean hasProfileItem() {
+        for (Chat c : mDataset) {
+            if (c != null && "profile".equalsIgnoreCase(c.mUserPKey)) return true;
+        }
+        return false;
     }
 
     /**
@@ -2542,7 +2559,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isRemoving() || (getAppCompatActivty() == null) || isDetached() || !isAdded() || getView() == null) {
+                    if (mUploadPhotoRightStatus == -1 && !(isRemoving() || (getAppCompatActivty() == null) || isDetached() || !isAdded() || getView() == null)) {
                         checkChatRight();
                     }
                 }
@@ -2832,6 +2849,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
     @Override
     public void didDatingReply(DatingEventRequest request, String message, int position, int showPopUpType, PopupOrRedirectData popupOrRedirectData) {
         mDataset.remove(position);
+        if (mChatDetailAdapter != null) mChatDetailAdapter.notifyItemRemoved(position);
         loadConversation(false);
     }
 

@@ -78,8 +78,8 @@ public class ChatDetailMessage {
                 itemView.setOnLongClickListener(view -> {
                     final int position = getLayoutPosition();
                     listener.onItemLongClick(itemView, position);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press so the click does not also fire.
+                    return true;
                 });
 
                 // Photo clicks are wired only when this layout has the avatar view.

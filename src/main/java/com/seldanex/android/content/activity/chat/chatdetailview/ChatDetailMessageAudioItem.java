@@ -180,6 +180,9 @@ public class ChatDetailMessageAudioItem extends ChatDetailMessage.ChatDetailMess
             this.btnDownloading.clearAnimation();
             // Clearing the reference lets the next downloading bind create and start a fresh
             // spinner and sweep.
+            if (this.animator != null) {
+                this.animator.cancel();
+            }
             this.animator = null;
             this.btnDownload.setVisibility(audioState == 1 ? View.VISIBLE : View.GONE);
             this.btnPlay.setVisibility(audioState == 4 ? View.VISIBLE : View.GONE);
@@ -267,9 +270,12 @@ public class ChatDetailMessageAudioItem extends ChatDetailMessage.ChatDetailMess
 
     public void didAudioDownloadFail(String audioName, int typeError) {
         // Error type 2 cancels at once. Other errors retry after 1 s, up to MAX_DOWNLOAD_COUNT
-        // times, then cancel and reset the count. There is no name filter here, so every
-        // registered holder reacts. A non-null mHandler means a retry is pending, and further
+        // times, then cancel and reset the count. Only the holder bound to this audio reacts.
+        // A non-null mHandler means a retry is pending, and further
         // failures during that second are ignored.
+        if (!audioName.equalsIgnoreCase(this.mChat.mMessage)) {
+            return;
+        }
         if (typeError == 2) {
             AudioHelper.getInstance().cancelConnection(audioName);
         } else if (this.mHandler == null) {

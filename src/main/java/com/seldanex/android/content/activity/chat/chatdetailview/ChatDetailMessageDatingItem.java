@@ -18,6 +18,7 @@ import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.helper.GeneralHelper;
 import com.seldanex.android.content.helper.GlideHelper;
 import com.seldanex.android.content.module.Chat;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.android.material.card.MaterialCardView;
 
@@ -96,7 +97,8 @@ public class ChatDetailMessageDatingItem extends ChatDetailMessage.ChatDetailMes
             // only if the title already wraps and starts with _userName. The unanswered branch
             // below adds it whenever the name prefix is present.
             tvDatingTitle.post(() -> {
-                if (tvDatingTitle.getLineCount() <= 1 || !msg.mMessage.startsWith(_userName)) {
+                if (!TextUtils.equals(tvDatingTitle.getText(), msg.mMessage)
+                        || tvDatingTitle.getLineCount() <= 1 || !msg.mMessage.startsWith(_userName)) {
                     return;
                 }
                 String title = _userName + "\n" + msg.mMessage.substring(_userName.length());
@@ -143,12 +145,18 @@ public class ChatDetailMessageDatingItem extends ChatDetailMessage.ChatDetailMes
             tvDatingDetail.setVisibility(View.GONE);
         }
 
-        // The event views are set only when an event is present.
+        // The event views are filled when an event is present and cleared otherwise.
         if (msg.mDatingEvent != null) {
             GlideHelper.load(mContext, this, msg.mDatingEvent.eventIcon, ivEvent, GeneralHelper.getTransparentHolder(), GeneralHelper.getTransparentHolder());
             tvEvent.setText(msg.mDatingEvent.eventName);
             tvDatingTime.setText(msg.mDatingEvent.time);
             tvDatingLocation.setText(msg.mDatingEvent.location);
+        } else {
+            Glide.with(mContext).clear(ivEvent);
+            ivEvent.setImageDrawable(null);
+            tvEvent.setText("");
+            tvDatingTime.setText("");
+            tvDatingLocation.setText("");
         }
 
         tvDateTime.setText(msg.msgTimeText);
@@ -164,6 +172,9 @@ public class ChatDetailMessageDatingItem extends ChatDetailMessage.ChatDetailMes
             // position.
             if (mChat.mSender != 1) {
                 ivPhoto.setOnClickListener(view -> delegate.onMemberPhotoClick(view, getLayoutPosition()));
+            } else {
+                ivPhoto.setOnClickListener(null);
+                ivPhoto.setClickable(false);
             }
         }
     }

@@ -46,12 +46,16 @@ public class ChatDetailMessageHiItem extends ChatDetailMessage.ChatDetailMessage
             // trailing empty strings. That case hides the icon.
             if (arrMessage.length > 0) {
                 mTVMessage1.setText(arrMessage[0]);
-                // With a single part, the second view is shown but its text is not set here.
+                // With a single part, the second view is shown with empty text.
                 if (arrMessage.length > 1) {
                     mTVMessage2.setText(arrMessage[1]);
+                } else {
+                    mTVMessage2.setText("");
                 }
             } else {
                 ivHiIcon.setVisibility(View.GONE);
+                mTVMessage1.setText("");
+                mTVMessage2.setText("");
             }
         } else {
             ivHiIcon.setVisibility(View.GONE);

@@ -97,6 +97,7 @@ public class ChatDetailMessageHideItem extends ChatDetailMessage.ChatDetailMessa
             // Clears the paint blur a recycled type 1 row may have left on tvMessage.
             tvMessage.getPaint().setMaskFilter(null);
             mAlertContentMsg.setText(chat.mMessage);
+            mAlertContentMsg.setVisibility(View.VISIBLE);
             rlHiddenLayout.setVisibility(View.GONE);
 
             mAlertLayout.setOnClickListener((view) -> {
@@ -120,8 +121,8 @@ public class ChatDetailMessageHideItem extends ChatDetailMessage.ChatDetailMessa
                     case "/userbcchat":
                         Intent intent3 = new Intent(mContext, UserBCChatActivity.class);
                         intent3.putExtra("comeFrom", String.valueOf(0));
-                        ((Activity) mContext).overridePendingTransition(R.anim.top_to_bottom, R.anim.bottom_to_top);
                         mContext.startActivity(intent3);
+                        ((Activity) mContext).overridePendingTransition(R.anim.top_to_bottom, R.anim.bottom_to_top);
                         break;
                 }
             });
@@ -130,6 +131,7 @@ public class ChatDetailMessageHideItem extends ChatDetailMessage.ChatDetailMessa
             tvMessage.getPaint().setMaskFilter(null);
             rlHiddenLayout.setVisibility(View.GONE);
             mAlertContentMsg.setText(chat.mMessage);
+            mAlertContentMsg.setVisibility(View.VISIBLE);
 
             mAlertLayout.setOnClickListener((view) -> {
                 Intent intent = new Intent(view.getContext(), PaymentPlanActivity.class);

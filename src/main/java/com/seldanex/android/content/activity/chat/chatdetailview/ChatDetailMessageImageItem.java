@@ -75,6 +75,9 @@ public class ChatDetailMessageImageItem extends ChatDetailMessage.ChatDetailMess
         super.setupUI(chat, previousChat, mProfileImageUrl, showSysTime, isMyLastMsg);
 
         mTVPhotoDateTime.setText(chat.msgTimeText);
+        mIvPhotoError.setVisibility(View.GONE);
+        mPbLoadingMsg.setVisibility(View.VISIBLE);
+        mViewDimPhoto.setVisibility(View.VISIBLE);
 
         // A non-empty mTempImageUrl is treated as a local file path. The image is only drawn if
         // that file exists.

@@ -71,7 +71,6 @@ public class ChatDetailMessageTextItem extends ChatDetailMessage.ChatDetailMessa
 
         mParentFrameLayout_Text.setLayoutParams(rLP);
 
-        mTVMessage.setText(chat.mMessage);
         mTVDateTime.setText(chat.msgTimeText);
 
         // The mask is reset to 0 for non-system messages because a recycled holder may still carry
@@ -82,6 +81,7 @@ public class ChatDetailMessageTextItem extends ChatDetailMessage.ChatDetailMessa
         } else {
             mTVMessage.setAutoLinkMask(0);
         }
+        mTVMessage.setText(chat.mMessage);
         mTVMessage.setTextIsSelectable(true);
 
         // The line count is only known after layout, so the check is posted to run once the text
@@ -92,6 +92,8 @@ public class ChatDetailMessageTextItem extends ChatDetailMessage.ChatDetailMessa
                 // Single-line messages get extra right padding
                 if (mTVMessage.getLineCount() == 1) {
                     mTVMessage.setPadding(0, 0, (int) mContext.getResources().getDimension(R.dimen._5sdp), 0);
+                } else {
+                    mTVMessage.setPadding(mTVMessage.getPaddingLeft(), mTVMessage.getPaddingTop(), 0, mTVMessage.getPaddingBottom());
                 }
             }
         });
@@ -107,8 +109,8 @@ public class ChatDetailMessageTextItem extends ChatDetailMessage.ChatDetailMessa
                     case "/userbcchat":
                         Intent intent_goToChat = new Intent(mContext, UserBCChatActivity.class);
                         intent_goToChat.putExtra("comeFrom", String.valueOf(0));
-                        ((Activity)mContext).overridePendingTransition(R.anim.top_to_bottom, R.anim.bottom_to_top);
                         mContext.startActivity(intent_goToChat);
+                        ((Activity)mContext).overridePendingTransition(R.anim.top_to_bottom, R.anim.bottom_to_top);
                         break;
                     case "/photo":
                         Intent intent = new Intent(mContext, UploadPhotoActivity.class);

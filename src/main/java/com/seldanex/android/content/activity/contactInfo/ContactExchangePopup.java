@@ -69,7 +69,7 @@ public class ContactExchangePopup extends AppCompatActivity implements ContactIn
 
     /**
      * Allows only one contact request at a time. It is set on icon tap and cleared in the finish
-     * and error callbacks, but not when the finish callback redirects to phone verification.
+     * and error callbacks.
      */
     private boolean isRequesting = false;
     private static final int RequestCode_MemberProfile = 100;
@@ -391,7 +391,9 @@ public class ContactExchangePopup extends AppCompatActivity implements ContactIn
 
         // 3: redirect to phone verification
         if (actionType == 3) {
-            // This branch leaves the progress view shown and isRequesting set.
+            // This branch also hides the progress view and clears isRequesting before redirecting.
+            this.isRequesting = false;
+            hideProgress();
             this.intentToSMS(countryCodeArr, userCountry, desc, provider, iconURL);
         } else {
 

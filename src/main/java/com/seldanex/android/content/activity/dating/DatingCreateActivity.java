@@ -57,6 +57,10 @@ public class DatingCreateActivity extends AppCompatActivity implements DatingEve
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (tempCreateInfo == null) {
+            finish();
+            return;
+        }
         // Both flags are read before setContentView, because the theme has to be set before
         // inflation to affect the views. A popup keeps the theme it was launched with.
         this.mIsPopup = this.getIntent().getBooleanExtra("isPopup", false);
@@ -198,10 +202,9 @@ public class DatingCreateActivity extends AppCompatActivity implements DatingEve
         }
         AppBuildInType.SharedBuildType().addType("dating_time", timeList);
 
-        // This counts the index in eventList of the saved event, stopping at the first
-        // case-insensitive match. If nothing matches, it ends at eventList.size(). Example: a
-        // match at eventList[2] leaves 2, while in mDataset that event sits at 3 because of the
-        // leading padding item.
+        // This finds the position in mDataset of the saved event, stopping at the first
+        // case-insensitive match and counting the leading padding item. If nothing matches, it
+        // stays 0. Example: a match at eventList[2] leaves 3, its position in mDataset.
         this.previousSelectedEventPos = 0;
         if (createInfo.eventID != null && !createInfo.eventID.isEmpty()) {
             ArrayList<DatingEvent.DatingEventInfo> eventList =  (ArrayList<DatingEvent.DatingEventInfo>) this.tempCreateInfo.get("datingEventList");
@@ -213,10 +216,12 @@ public class DatingCreateActivity extends AppCompatActivity implements DatingEve
                     // references to mDataset, so the adapter sees the highlight.
                     eventInfo.isSelected = true;
                     this.mSelectedEventInfo = eventInfo;
+                    this.previousSelectedEventPos ++;
                     break;
                 }
                 this.previousSelectedEventPos ++;
             }
+            if (this.mSelectedEventInfo == null) this.previousSelectedEventPos = 0;
         } else {
             // With no saved event, the first event is preselected and written into createInfo. The
             // list must therefore hold at least one entry.

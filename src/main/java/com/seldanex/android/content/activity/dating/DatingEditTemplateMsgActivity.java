@@ -199,7 +199,7 @@ public class DatingEditTemplateMsgActivity extends AppCompatActivity implements 
                // activity stays open.
                if (mIsPopup){
 
-                   if (mSelectedInfo.listener != null){
+                   if (mSelectedInfo != null && mSelectedInfo.listener != null){
                        mSelectedInfo.listener.didCancelPressed(mSelectedInfo);
                        finish();
                        AnimationHelper.finishExitSlideDown(DatingEditTemplateMsgActivity.this);
@@ -215,7 +215,7 @@ public class DatingEditTemplateMsgActivity extends AppCompatActivity implements 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               Option selectedOption = adapter.getSelectedOption();
+               Option selectedOption = adapter != null ? adapter.getSelectedOption() : null;
                // A key of "null", in any case, counts as no selection, the same as no selected
                // option.
                if (selectedOption == null || selectedOption.getKey().equalsIgnoreCase("null")){
@@ -229,7 +229,7 @@ public class DatingEditTemplateMsgActivity extends AppCompatActivity implements 
                }
                // The result arrives in didEditTemplateMsg, or in didDatingEventError on failure.
                mDatingEventRequest.requestEditTemplateMsg(selectedOption.getKey(), selectedOption.getTitle());
-                findViewById(R.id.progress_layout).setVisibility(View.GONE);
+                findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
             }
         });
     }

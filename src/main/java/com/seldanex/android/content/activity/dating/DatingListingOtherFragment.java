@@ -88,6 +88,9 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mDataKey = getArguments().getString("dataKey", mDataKey);
+        }
     }
 
     @Override
@@ -132,12 +135,13 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
     }
 
     /**
-     * The key is stored only in the field, not in the arguments bundle. An instance the system
-     * recreates from its arguments therefore has the default "DatingListing".
+     * The key is stored in the field and in the arguments bundle, so an instance the system
+     * recreates from its arguments keeps it.
      */
     public static DatingListingOtherFragment newInstance(int index, String dataKey) {
         DatingListingOtherFragment f = DatingListingOtherFragment.newInstance(index);
         f.mDataKey = dataKey;
+        f.getArguments().putString("dataKey", dataKey);
         return f;
     }
 
@@ -229,6 +233,8 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
                         //底部
                         if(!showPopup) {
                             showPopup = true;
+                            viewLock.animate().cancel();
+                            isViewLockAnimating = false;
                             showLockView();
                         }
                     } else {//已经滑走了Lock layout消失
@@ -311,8 +317,7 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
             // mFirstShowTime must be non-null here.
             if(mDataDict == null || retrieveData.mIsLoaded) {
                 if(mDataDict != null && recyclerView != null && !mDataDict.mFirstShowTime.equals(retrieveData.mFirstShowTime)) {
-                    StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager)recyclerView.getLayoutManager();
-                    lm.scrollToPositionWithOffset(0, 0);
+                    recyclerView.scrollToPosition(0);
                 }
                 mDataDict = (DataObject) retrieveData.clone();
             }
@@ -355,8 +360,7 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
 
         int index = getArguments().getInt("index", 0);
         if(index >= 0 && recyclerView != null) {
-            LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
-            lm.scrollToPositionWithOffset(0, 0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -642,6 +646,11 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
     @Override
     public void didDataLoadFail(String type) {
         //不重新显示dataset
+        if(!type.equalsIgnoreCase(mDataKey)) { return; }
+        dismissLoadMoreProgressBar();
+        if (mRecyclerViewScrollListener != null) {
+            mRecyclerViewScrollListener.setLoaded();
+        }
     }
     //endregion
 

@@ -288,6 +288,8 @@ public class DatingListingSelfFragment extends BaseFragment implements DataLoade
             binding.sl.setRefreshing(false);
         }
 
+        if (!isAdded()) { return; }
+
         DatingCreateActivity.tempCreateInfo = resultDict;
 
         // DatingCreateActivity flags "DatingEventOwn" on success, and onResume reloads it.

@@ -211,6 +211,7 @@ public class DatingListingViewFragment extends BaseFragment implements DatingEve
             }, 200);
         }
 
+        mFragmentTitls.clear();
         mFragmentTitls.add(getActivity().getResources().getString(R.string.dating_view_tab_1));
         mFragmentTitls.add(getActivity().getResources().getString(R.string.dating_view_tab_2));
         mFragmentTitls.add(getActivity().getResources().getString(R.string.dating_view_tab_3));
@@ -226,9 +227,11 @@ public class DatingListingViewFragment extends BaseFragment implements DatingEve
             }
         };
 
-        fragments.add(DatingListingOtherFragment.newInstance(0, "DatingListing"));
-        fragments.add(DatingListingSelfFragment.newInstance(1));
-        fragments.add(DatingListingOtherFragment.newInstance(2, "DatingEvent_JoinedListing"));
+        if (fragments.isEmpty()) {
+            fragments.add(DatingListingOtherFragment.newInstance(0, "DatingListing"));
+            fragments.add(DatingListingSelfFragment.newInstance(1));
+            fragments.add(DatingListingOtherFragment.newInstance(2, "DatingEvent_JoinedListing"));
+        }
 
         mPagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override

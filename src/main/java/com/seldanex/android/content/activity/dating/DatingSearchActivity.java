@@ -222,5 +222,8 @@ public class DatingSearchActivity extends AppCompatActivity implements CheckView
         CheckViewDatingRightHelper.getSharedHelper(this).removeDelegate(this);
 
         findViewById(R.id.progress_layout).setVisibility(View.GONE);
+        DatingEvent.DatingSearchInfo.SearchInfo_InfoChange = true;
+        setResult(Activity.RESULT_OK);
+        finish();
     }
 }

@@ -84,7 +84,7 @@ public class ExportStickerDialogActivity extends AppCompatActivity {
         tvExportToWhatsApp.setOnClickListener(view -> {
             // Loading is shown only when the helper reports that the export started. onResume
             // hides it on return.
-            isExportClicked = ExportStickerHelper.getSharedHelper(this).exportStickerToWhatsApp(exportSitcker);
+            isExportClicked = exportSitcker != null && ExportStickerHelper.getSharedHelper(this).exportStickerToWhatsApp(exportSitcker);
             if(isExportClicked == true){
                 GeneralHelper.showLoading(this);
             }
@@ -104,7 +104,9 @@ public class ExportStickerDialogActivity extends AppCompatActivity {
             }
         });
         tvExportToSignal.setOnClickListener(view -> {
-            ExportStickerHelper.getSharedHelper(this).exportStickerToSignal(exportSitcker.signalURL);
+            if(exportSitcker != null){
+                ExportStickerHelper.getSharedHelper(this).exportStickerToSignal(exportSitcker.signalURL);
+            }
         });
         this.initStickerListing();
     }

@@ -95,6 +95,7 @@ public class ILikeListAdapter extends RecyclerView.Adapter<ILikeListAdapter.View
 
             if (TextUtils.isEmpty(member.mName)) {
                 tvName.setVisibility(View.GONE);
+                tvAge.setVisibility(View.GONE);
             } else {
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText(member.mName);
@@ -200,6 +201,7 @@ public class ILikeListAdapter extends RecyclerView.Adapter<ILikeListAdapter.View
         // Progress and empty holders subclass ViewHolder but use other layouts, so their member
         // views may be missing; they must be handled here before setMember is reached.
         if (holder instanceof ProgressViewHolder) {
+            ((ProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         } else if (holder instanceof EmptyViewHolder){
             if (mDelegate!=null){

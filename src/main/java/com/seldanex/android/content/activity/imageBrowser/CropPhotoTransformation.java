@@ -144,13 +144,21 @@ public class CropPhotoTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof CropPhotoTransformation;
+        if (!(obj instanceof CropPhotoTransformation)) {
+            return false;
+        }
+        CropPhotoTransformation other = (CropPhotoTransformation) obj;
+        return TextUtils.equals(photoURL, other.photoURL)
+                && Double.compare(ratio, other.ratio) == 0
+                && isHorizontal == other.isHorizontal;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key holds only the class ID bytes.
+        // The disk cache key holds the class ID bytes followed by the URL, ratio and orientation.
         messageDigest.update(ID_BYTES);
+        String params = photoURL + "|" + ratio + "|" + isHorizontal;
+        messageDigest.update(params.getBytes(Charset.forName("UTF-8")));
     }
 
     @Override

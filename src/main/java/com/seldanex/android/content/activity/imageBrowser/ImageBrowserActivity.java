@@ -316,11 +316,12 @@ public class ImageBrowserActivity extends AppCompatActivity implements PhotoRequ
         isShowReport = false;
         // The member is added to likedMembers on both paths.
         LikeMeListFragment.likedMembers.add(mMember);
+        mMember.mIsBlocked = true;
         if (isForceBlock) {
+            NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.REPORT_USER, mMember);
             finishWithResult();
             return;
         }
-        mMember.mIsBlocked = true;
         if (message == null || message.trim().isEmpty()) {
             message = getResources().getString(R.string.member_profile_report_user_success_msg);
         }

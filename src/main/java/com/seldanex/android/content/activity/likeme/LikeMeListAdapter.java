@@ -112,6 +112,7 @@ public class LikeMeListAdapter extends RecyclerView.Adapter<LikeMeListAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         if (holder instanceof LikeMeListAdapter.ProgressViewHolder) {
+            ((LikeMeListAdapter.ProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
             ((LikeMeListAdapter.ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         } else if (holder instanceof LikeMeListAdapter.EmptyViewHolder) {
             if (mDelegate != null)
@@ -272,6 +273,7 @@ public class LikeMeListAdapter extends RecyclerView.Adapter<LikeMeListAdapter.Vi
             // like "name, 25".
             if (TextUtils.isEmpty(member.mName)) {
                 tvName.setVisibility(View.GONE);
+                tvAge.setVisibility(View.GONE);
             } else {
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText(member.mName);

@@ -514,8 +514,8 @@ public class LikeMeListFragment extends BaseFragment implements DataLoader.DataL
 			rlHiddenView.setVisibility(View.GONE);
 		}
 
-		// The adapter is created once; later loads only notify it of the rebuilt mDataset.
-		if(mAdapter==null)
+		// The adapter is created once per view; later loads only notify it of the rebuilt mDataset.
+		if(mAdapter==null || recyclerView.getAdapter() != mAdapter)
 		{
 			mAdapter = new LikeMeListAdapter(getContext(), mDataset);
 			mAdapter.setDelegateListener(new LikeMeListAdapter.Delegate()
@@ -683,7 +683,7 @@ public class LikeMeListFragment extends BaseFragment implements DataLoader.DataL
 	@Override
 	public void didDataLoadFail(String type)
 	{
-		if(type == mDataKey)
+		if(type != null && type.equals(mDataKey))
 		{
 	        View.OnClickListener confirmListener = new View.OnClickListener()
 	        {

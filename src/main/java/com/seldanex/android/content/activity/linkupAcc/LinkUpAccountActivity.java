@@ -25,10 +25,10 @@ import com.seldanex.android.content.helper.GlideHelper;
  */
 public class LinkUpAccountActivity extends BaseDialog implements AccountHelper.AccountHelperDelegate {
 
-    private String valHeader;
-    private String valContent;
-    private String valImage;
-    private String signInMethod;
+    private String valHeader = "";
+    private String valContent = "";
+    private String valImage = "";
+    private String signInMethod = "";
     private boolean valLockPopUp;
     private ImageView ivClose;
 
@@ -155,7 +155,6 @@ public class LinkUpAccountActivity extends BaseDialog implements AccountHelper.A
     @Override
     public void onBackPressed() {
         if (!valLockPopUp) {
-            super.onBackPressed();
             finishAct();
         }
     }

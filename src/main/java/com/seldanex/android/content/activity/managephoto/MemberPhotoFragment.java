@@ -115,6 +115,7 @@ public class MemberPhotoFragment extends BaseFragment {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        mImageView.setImageDrawable(placeholder);
 
                     }
                 });

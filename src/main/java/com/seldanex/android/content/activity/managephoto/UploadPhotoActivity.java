@@ -83,8 +83,8 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
     private boolean isPopup = false;
     private boolean isReload = false;
     /**
-     * Static, so it outlives this activity instance. It is only ever assigned once, in
-     * doFinishedUploadPhoto.
+     * Static, so it outlives this activity instance. It is assigned in doFinishedUploadPhoto and
+     * cleared when that fetch completes.
      */
     private static PhotoRequest sPhotoRequest;
     private PhotoRequest mPhotoRequest;
@@ -678,11 +678,13 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
                 doFinishedUploadPhoto();
             }
             // The yes/no right is reset and rechecked after every batch, whatever its outcome. The
-            // activity then always closes.
+            // activity then closes only when nothing succeeded; otherwise doFinishedUploadPhoto decides.
             RefreshApiHelper.getSharedHelper(this).resetByName(RefreshApiHelper.API_NAME.CheckYesNoRight);
             YesNoHelper.getSharedHelper(this).checkYesNoRight(true);
             mUploadMultiplePhoto = false;
-            finishAct();
+            if (mUploadSuccessCount == 0) {
+                finishAct();
+            }
         }
     }
     /**
@@ -714,9 +716,12 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
      * only an exception clears the crop flag.
      */
     private Uri downloadFileFromURL(String url) {
+        HttpURLConnection c = null;
+        InputStream is = null;
+        OutputStream os = null;
         try {
             URL u = new URL(url);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c = (HttpURLConnection) u.openConnection();
             c.setUseCaches(false);
             c.connect();
             int status = c.getResponseCode();
@@ -726,10 +731,10 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
                     int fileLenghOfFile = c.getContentLength();
                     // The body is read through a second request opened with openStream, not
                     // through the connection c.
-                    InputStream is = new BufferedInputStream(u.openStream(), 8192);
+                    is = new BufferedInputStream(u.openStream(), 8192);
 
                     String mPath = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + System.currentTimeMillis() + "." + getFileExt(url, "jpg");
-                    OutputStream os = new FileOutputStream(mPath);
+                    os = new FileOutputStream(mPath);
                     byte data[] = new byte[1024];
                     int count;
                     while ((count = is.read(data)) != -1) {
@@ -744,6 +749,22 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
             }
         } catch (Exception e) {
             mCropPhotoIsSelected = false;
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (c != null) {
+                c.disconnect();
+            }
         }
         return null;
     }
@@ -764,6 +785,7 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
                 sPhotoRequest.mDelegate = new PhotoRequest.Delegate() {
                     @Override
                     public void didPhotoRequest_GetListFinished(ArrayList<Photo> mPhotoList) {
+                        sPhotoRequest = null;
                         for (int i = 0; i < mPhotoList.size(); i++) {
                             if (mPhotoList.get(i) != null && mPhotoList.get(i).mMainPhoto) {
                                 AppGlobal.mMember().mPhoto = mPhotoList.get(i).mPhotoURL.replace("_s2.", "_s1.");
@@ -777,7 +799,7 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
 
                     @Override
                     public void didPhotoRequest_Error(PhotoRequest mPhotoRequest, int mRequestType, String mmMessage, ETConnection.ConnectionErrorType mErrorType, int mConnectionResponseCode, PopupOrRedirectData mPopupOrRedirectData, int mPhotoAction, String mPhotoKey) {
-
+                        sPhotoRequest = null;
                     }
                 };
                 sPhotoRequest.getPhotoList(AppGlobal.mMember().mPkey);
@@ -810,6 +832,10 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
             }
         } else {
             // 重新抓取圖片
+            if (mPhotoRequest == null) {
+                mPhotoRequest = new PhotoRequest(this);
+                mPhotoRequest.mDelegate = this;
+            }
             mPhotoRequest.getPhotoList(AppGlobal.mMember().mPkey);
         }
     }

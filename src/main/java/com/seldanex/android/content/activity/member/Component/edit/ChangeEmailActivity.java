@@ -82,6 +82,13 @@ public class ChangeEmailActivity extends AppCompatActivity implements AccountReq
             TokenHelper.setSelected_TokenInfo(tokenInfo);
             TokenHelper.SaveSelectedToken(this);
         }
+        if (isNewEmailExist) {
+            if (message != null && !message.trim().isEmpty()) {
+                AppGlobal.showAlertConfirmOnly(this, message, null);
+            }
+            txtEmail.requestFocus();
+            return;
+        }
         AppGlobal.mMember().mEmail = mNewEmail;
         Member.SaveProfile(this, AppGlobal.mMember());
 

@@ -72,7 +72,7 @@ public class ProfileTextEditActivity extends AppCompatActivity implements Member
         // "profile" gets a tall box that grows downward. Newlines are still stripped by the
         // watcher below, so the text stays one paragraph.
         if (valName.equals("profile")) {
-            txtEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            txtEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             txtEdit.setMinLines(8);
             txtEdit.setSingleLine(false);
             txtEdit.setGravity(Gravity.TOP|Gravity.LEFT);

@@ -92,9 +92,9 @@ public class TypeSelectionActivity extends AppCompatActivity implements MultiSel
         else
             emptySelectionKey = "0";
 
-        // An absent extra gives false and replaces the field's initial true. Single-selection taps
-        // then close the screen only when the caller passes true.
-        autoFinished = mIntent.getBooleanExtra("autoFinished", false);
+        // An absent extra keeps the field's initial true. Single-selection taps then close the
+        // screen unless the caller passes false.
+        autoFinished = mIntent.getBooleanExtra("autoFinished", true);
 
         isForceMulti = mIntent.getBooleanExtra("isForceMulti", false);
         isSelectEmptyOpt = mIntent.getBooleanExtra("isSelectEmptyOpt", false);
@@ -154,10 +154,8 @@ public class TypeSelectionActivity extends AppCompatActivity implements MultiSel
 
             if (typeName.equalsIgnoreCase("countryCode")) {
 
-                // Returning here leaves onCreate with no adapter, and it also skips the padding
-                // adjustment posted at the end.
-                if(countryCodeList == null)
-                    return;
+                // Without a list, no country entries are added and the list stays empty.
+                if(countryCodeList != null)
 
                 for (PhoneCountryCode code : countryCodeList) {
 
@@ -351,10 +349,10 @@ public class TypeSelectionActivity extends AppCompatActivity implements MultiSel
 
     private void toggleSelection(int position) {
 
-        // Tapping position 0 clears every selection only when the first entry's key is empty. Any
-        // other tap removes the selection at position 0.
+        // Tapping position 0 clears every selection only when the first entry's key is the empty
+        // option's key. Any other tap removes the selection at position 0.
         if(isSelectEmptyOpt) {
-            if(position == 0 && ((ETKeyValuePair)valPairList.get(0)).key.length() == 0)
+            if(position == 0 && ((ETKeyValuePair)valPairList.get(0)).key.equals(emptySelectionKey))
                 mAdapter.clearSelection();
             else if(mAdapter.isSelected(0))        
                 mAdapter.toggleSelection(0);

@@ -111,6 +111,7 @@ class DatingListAdapter extends RecyclerView.Adapter<DatingListAdapter.ViewHolde
             // trailing loading row. eventIcon must not be null, because equals is called on it.
             if (datingData.eventIcon.equals("showLoadingImage")) {
                 holder.ivLoading.setVisibility(View.VISIBLE);
+                holder.btnJoinEvent.setVisibility(View.GONE);
                 Glide.with(context).load(R.drawable.loading_image).centerCrop().into(holder.ivLoading);
             } else {
                 Glide.with(context)

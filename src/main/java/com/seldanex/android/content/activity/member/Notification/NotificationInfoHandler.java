@@ -58,6 +58,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
         this.accountRequest.mDelegate = this;
 
         this.receiveEmail = AppGlobal.mMember().mSubscribeEDM;
+        this.receiveExcitingAudio = AppGlobal.mMember().receiveExcitingAudio;
     }
 
     /**
@@ -166,11 +167,11 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                     // Both extras must be present and non-empty before anything is sent. Otherwise
                     // the result is dropped silently.
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        // A new interval update is refused while the email, message, liked-me or
-                        // matched interval is still pending. The finish callback applies only one
+                        // A new interval update is refused while any interval is still pending.
+                        // The finish callback applies only one
                         // pending value per response, so a second update must not overwrite a
                         // marker that is still in use.
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             // The marker is set before the request so the finished callback knows
@@ -195,7 +196,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                 }
                 case CHANGE_YN_NOTIFICATION_REQUEST:{
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             receiveYNNotifyInterval = Integer.parseInt(data.getStringExtra("typeKey"));
@@ -206,7 +207,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                 }
                 case CHANGE_MEMBER_BROWSE_NOTIFICATION_REQUEST:{
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             receiveBrowseNotifyInterval = Integer.parseInt(data.getStringExtra("typeKey"));
@@ -217,7 +218,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                 }
                 case CHANGE_BLOG_LIKE_NOTIFICATION_REQUEST:{
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             receiveBlogLikeNotifyInterval = Integer.parseInt(data.getStringExtra("typeKey"));
@@ -228,7 +229,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                 }
                 case CHANGE_PHOTO_LIKE_NOTIFICATION_REQUEST:{
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             receivePhotoLikeNotifyInterval = Integer.parseInt(data.getStringExtra("typeKey"));
@@ -239,7 +240,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                 }
                 case CHANGE_OTHER_NOTIFICATION_REQUEST:{
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             receiveNotifyMsgInterval = Integer.parseInt(data.getStringExtra("typeKey"));
@@ -250,7 +251,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                 }
                 case CHANGE_BLOG_REPLY_NOTIFICATION_REQUEST:{
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             receiveBlogReplyNotifyInterval = Integer.parseInt(data.getStringExtra("typeKey"));
@@ -261,7 +262,7 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
                 }
                 case CHANGE_LIKE_ME_NOTIFICATION_REQUEST:{
                     if(data.hasExtra("typeVal") && data.hasExtra("typeKey") && !data.getStringExtra("typeVal").isEmpty() && !data.getStringExtra("typeKey").isEmpty()){
-                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999){
+                        if(receiveEmailNotifyInterval > -999 || receiveNotifyMsgInterval > -999 || receiveBrowseNotifyInterval > -999 || receiveLikemeNotifyInterval > -999 || receiveYNNotifyInterval > -999 || receiveBlogLikeNotifyInterval > -999 || receiveBlogReplyNotifyInterval > -999 || receivePhotoLikeNotifyInterval > -999){
                             showFailAlert = true;
                         } else {
                             receiveLikemeNotifyInterval = Integer.parseInt(data.getStringExtra("typeKey"));
@@ -351,6 +352,8 @@ public class NotificationInfoHandler implements MemberRequest.UpdateMemberDetail
         } else if(receivePhotoLikeNotifyInterval > -999){
             receivePhotoLikeNotifyInterval = -999;
         }
+        this.receiveEmail = AppGlobal.mMember().mSubscribeEDM;
+        this.receiveExcitingAudio = AppGlobal.mMember().receiveExcitingAudio;
         // No alert is shown when GeneralHelper.isForceReLogin returns true.
         if(!GeneralHelper.isForceReLogin(activity,errorType,connectionResponseCode)){
             String message = AppGlobal.showErrorMeesageWithType(activity,error,errorType,this,request,requestType,connectionResponseCode);

@@ -188,6 +188,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
 
     // blur view
     private RelativeLayout rlChatChanceEffect;
+    private ValueAnimator colorAnimation;
     private BlurView blurView;
     private TextView tvFiveChat;
 
@@ -524,7 +525,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
         // reversing forever. The colour is applied only on API 28 and up, where
         // setOutlineAmbientShadowColor exists. On older versions the animator runs with no visible
         // effect.
-        ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorWithAlpha, color);
+        colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorWithAlpha, color);
         colorAnimation.setDuration(700); // milliseconds
         colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
         colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
@@ -1110,6 +1111,9 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
         SayHiHelper.getSharedHelper(this).removeDelegate(this);
         BlogHelper.getSharedHelper(this).removeDelegate(this);
         DatingEventHelper.SharedHelper(this).removeDelegate(this);
+        if (colorAnimation != null) {
+            colorAnimation.cancel();
+        }
         if (SayHiHelper.getSharedHelper(this).myalertview != null) {
             SayHiHelper.getSharedHelper(this).myalertview.dismiss();
             SayHiHelper.getSharedHelper(this).myalertview = null;
@@ -2116,9 +2120,10 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
     @Override
     public void didJoinDatingEvent(DatingEventRequest request, String datingPkey, boolean exceedMaxJoinDatingChance) {
 
-        memberDatingHandler.getDatingEvent().isJoinedRecord = true;
-
         DatingEvent datingEventSelected = memberDatingHandler.getDatingEvent();
+        if (datingEventSelected != null) {
+            datingEventSelected.isJoinedRecord = true;
+        }
         memberDatingRecyclerView.reloadData(false);
 
         if (datingEventSelected != null) {
@@ -2187,10 +2192,10 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
         // Reuses the click-no path to apply the join-limit update.
         didDatingClickNo(request, datingPkey, exceedMaxJoinDatingChance);
         info.datingEvent = memberDatingHandler.getDatingEvent();
-        // Cleared so the item can be tapped again if the join is cancelled. A join click sets it
-        // again.
-        info.datingEvent.isJoinedRecordTemp = false;
         if (info.datingEvent != null) {
+            // Cleared so the item can be tapped again if the join is cancelled. A join click sets it
+            // again.
+            info.datingEvent.isJoinedRecordTemp = false;
             info.runJoinEvent(this, new DatingEvent.DatingBeforeJoinInfo.OnRunBeforeJoin() {
                 @Override
                 public void didClickJoinButton(DatingEvent.DatingBeforeJoinInfo info) {
@@ -2209,6 +2214,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
     @Override
     public void didEditTemplateMsg(DatingEventRequest request, String successMsg) {
         DatingEvent datingEvent = memberDatingHandler.getDatingEvent();
+        if (datingEvent == null) return;
         mDatingEventRequest.requestJoinDatingEvent(datingEvent.mRandomKey, datingEvent.datingPkey);
     }
 
@@ -2225,10 +2231,12 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
         }
 
         DatingEvent datingEventSelected = memberDatingHandler.getDatingEvent();
-        if (actionType == 3) {
-            datingEventSelected.isJoinedRecord = false;
+        if (datingEventSelected != null) {
+            if (actionType == 3) {
+                datingEventSelected.isJoinedRecord = false;
+            }
+            datingEventSelected.isJoinedRecordTemp = false;
         }
-        datingEventSelected.isJoinedRecordTemp = false;
         memberDatingRecyclerView.reloadData(false);
     }
 

@@ -838,6 +838,10 @@ public class SelfProfileActivity extends AppCompatActivity implements GroupedApi
             });
 
             rlNewBlogEmpty.setVisibility(View.VISIBLE);
+            cvNewBlogContent.setVisibility(View.GONE);
+            TextView blogContent = findViewById(R.id.tvNewBlog);
+            blogContent.setText("");
+            AppGlobal.mMember().mBlog = "";
             findViewById(R.id.rlEnableExcitingAudioContent).setVisibility(View.GONE);
         }
 

@@ -317,6 +317,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
             tvTitle.setText(title);
             // Placeholder values go into the hint so they render in hint styling.
             if (defaultContent) {
+                tvContent.setText("");
                 tvContent.setHint(content);
             } else {
                 tvContent.setText(content);
@@ -358,6 +359,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
                                 // Integer division: a height of 41 gives a radius of 20.
                                 float radius = Math.min(cardView.getHeight() / 2, cardView.getRadius());
                                 cardView.setRadius(radius);
+                                cardView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         });
                     }
@@ -366,6 +368,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onGlobalLayout() {
                             cardView.setRadius(cardView.getHeight() / 2);
+                            cardView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     });
 
@@ -404,6 +407,12 @@ class InfoGridAdapter extends RecyclerView.Adapter {
                         ivNameStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_error));
                     }
                 }
+            } else if (listingType == 1) {
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ivEditable.getLayoutParams();
+                layoutParams2.removeRule(RelativeLayout.LEFT_OF);
+                layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                ivEditable.setLayoutParams(layoutParams2);
+                ivNameStatus.setVisibility(View.INVISIBLE);
             }
             if (listingType == 1 || listingType == 2) {
 

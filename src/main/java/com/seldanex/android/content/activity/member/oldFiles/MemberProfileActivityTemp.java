@@ -961,13 +961,15 @@ public class MemberProfileActivityTemp extends AppCompatActivity implements Memb
     }
 
     /**
-     * Redirect 3 sends the user to phone verification and leaves the progress view as is.
+     * Redirect 3 hides the progress view and sends the user to phone verification.
      * Otherwise, the contact is marked status "2", which makes its icon non-clickable. The cached
      * chat listing is also cleared, so it reloads.
      */
     @Override
     public void didContactInfoRequest_AskForContactFinishe(String message, String mContactName, int option, int redirect, int showPopUpType, ArrayList<PhoneCountryCode> countryCodeArrayList, String mUserCountry, String desc, String mProvider, PurchaseQuotaPopupData popupdata, String iconURL) {
         if(redirect == 3){
+            isRequesting = false;
+            hideProgress();
             intentToSMS(countryCodeArrayList, mUserCountry, desc, mProvider, iconURL);
         } else {
             isRequesting = false;
@@ -1091,7 +1093,9 @@ public class MemberProfileActivityTemp extends AppCompatActivity implements Memb
 
         // The new token and email are stored only when a non-empty access token comes back.
         if (pTokenInfo != null && !pTokenInfo.mAccessToken.isEmpty()) {
-            AppGlobal.mMember().mEmail = newEmail;
+            if (!newEmail.isEmpty()) {
+                AppGlobal.mMember().mEmail = newEmail;
+            }
             AppGlobal.mMember().mTokenInfo = pTokenInfo;
             TokenHelper.setSelected_TokenInfo(pTokenInfo);
             TokenHelper.SaveSelectedToken(getApplicationContext());
@@ -1269,10 +1273,9 @@ public class MemberProfileActivityTemp extends AppCompatActivity implements Memb
             return;
         }
 
-        // A match stores mIsLiked as false and re-enables the like item. Any other success shows
-        // the member as liked and disables the item.
+        // Any success, matched or not, shows the member as liked and disables the like item.
         if (isMatched) {
-            mMember.mIsLiked = false;
+            mMember.mIsLiked = true;
         } else {
             mMember.mIsLiked = true;
         }
@@ -1281,6 +1284,9 @@ public class MemberProfileActivityTemp extends AppCompatActivity implements Memb
 
     @Override
     public void YesNoHelperAddYesNoFail(String memberKey) {
+        if (memberKey != null && !memberKey.equalsIgnoreCase(mMember.mPkey)) {
+            return;
+        }
         // A failed like resets the state to not liked, so the like item is enabled for another
         // try.
         mMember.mIsLiked = false;

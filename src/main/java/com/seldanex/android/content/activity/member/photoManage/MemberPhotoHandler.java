@@ -34,8 +34,10 @@ import et.android.library.connection.ETConnection;
 import et.android.library.connection.authorization.TokenHelper;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -404,7 +406,9 @@ public class MemberPhotoHandler implements ImagePickerHelper.ImagePickerListener
                 // isManualRefresh is set only when the server rejected a file, so the list is
                 // reloaded even when nothing in the batch succeeded.
                 if (isManualRefresh) {
-                    doFinishedUploadPhoto();
+                    if (mUploadSuccessCount == 0) {
+                        doFinishedUploadPhoto();
+                    }
                     isManualRefresh = false;
                 }
 
@@ -443,22 +447,25 @@ public class MemberPhotoHandler implements ImagePickerHelper.ImagePickerListener
      */
     private Uri downloadFileFromURL(String urlString) {
         Uri uri = null;
+        HttpURLConnection c = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c = (HttpURLConnection) url.openConnection();
             c.setUseCaches(false);
             c.connect();
 
             if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 c.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // File name is the current time in milliseconds plus the URL's extension, with jpg
                 // as the default.
                 String filePath = activity.getApplicationContext().getExternalFilesDir(
                         Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator +
                         System.currentTimeMillis() + "." + getFileExt(urlString, "jpg");
-                OutputStream output = new FileOutputStream(filePath);
+                output = new FileOutputStream(filePath);
 
                 byte[] buffer = new byte[1024];
                 int count;
@@ -474,8 +481,23 @@ public class MemberPhotoHandler implements ImagePickerHelper.ImagePickerListener
             }
         } catch (Exception e) {
             mCropPhotoIsSelected = false;
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
+            if (c != null) {
+                c.disconnect();
+            }
         }
         return uri;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**

@@ -114,6 +114,9 @@ public class MessageNoticePopupActivity extends BaseDialog {
             // finishAct runs first, so the close notification goes out before the chat screen
             // starts.
             finishAct();
+            if (finalMemberData == null) {
+                return;
+            }
 
             Intent intent = new Intent(this, ChatDetailActivity.class);
             intent.putExtra("randomKey", finalMemberData.mRandomKey);

@@ -320,6 +320,8 @@ public class PhoneCallNoticeDialog extends DialogFragment {
     private void stopRingTone() {
         if (ringTonePlayer != null) {
             ringTonePlayer.stop();
+            ringTonePlayer.release();
+            ringTonePlayer = null;
         }
     }
 
@@ -384,11 +386,16 @@ public class PhoneCallNoticeDialog extends DialogFragment {
             // 6 s.
             long remainInterval = alertInterval - (leaveDate.getTime() - fireDate.getTime());
 
-            // If the time ran out while paused, no close timer is restarted.
+            // If the time ran out while paused, the banner closes at once.
             if (remainInterval > 0) {
                 startCloseTimerWithInterval((int) remainInterval / 1000);
+                // Backdates the start so a later pause still measures against the full interval.
+                fireDate = new Date(fireDate.getTime() - (alertInterval - remainInterval));
+            } else {
+                finishAct();
+                return;
             }
-            // Vibration and ringtone restart after any pause, whatever time is left.
+            // Vibration and ringtone restart after a pause while time is left.
             vibrateTimer = new Timer();
             vibrateTimer.scheduleAtFixedRate(vibrateTask(), 0, 1000);
 

@@ -879,6 +879,7 @@ public class PaymentCoinsActivity extends AppCompatActivity implements PaymentRe
                                 case 3:
                                 case 6:
                                 case 14:
+                                case 22:
 
                                     if (etIabHelperV2.isReady()) {
                                         if (mHelperPurchase) {

@@ -222,7 +222,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        AppPixel.setScreenName(this, "PaymentPlanActivity");
+        AppPixel.setScreenName(this, "PaymentMethodActivity");
 
 
         if(paymentMethodAdapter!=null){

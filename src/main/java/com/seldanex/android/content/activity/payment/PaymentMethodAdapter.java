@@ -80,6 +80,8 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         // A null or empty promo sentence hides its view.
         if(paymentMethod.promoSentence == null || paymentMethod.promoSentence.length() == 0){
             holder.tvPromoSentence.setVisibility(View.GONE);
+        }else{
+            holder.tvPromoSentence.setVisibility(View.VISIBLE);
         }
 
         // Both branches set visibility, so a recycled holder never keeps an old extra period.

@@ -79,7 +79,11 @@ public class PaymentPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        for (PaymentTab tab : paymentTabs) {
+            if (tab.hashCode() == itemId)
+                return true;
+        }
+        return false;
     }
 
     @NonNull
@@ -97,10 +101,9 @@ public class PaymentPagerAdapter extends FragmentStateAdapter {
                     delegate.onPlanSelected(position);
             }
         };
-        // Only the first fragment made for a position is kept. Later ones for that position are
-        // returned but not stored.
-        if(!fragments.containsKey(position))
-            fragments.put(position, fragment);
+        // The latest fragment made for a position is kept, replacing any earlier one for that
+        // position.
+        fragments.put(position, fragment);
         return fragment;
     }
 
@@ -112,21 +115,20 @@ public class PaymentPagerAdapter extends FragmentStateAdapter {
 
 
     /**
-     * Iterates keys 0 to size-1, so every position below the map size must still have a stored
-     * fragment.
+     * Iterates every stored fragment, whatever its position.
      */
     public void setDefaulatPaymentPlan(){
-        for(int i = 0; i < fragments.size(); i++){
-            fragments.get(i).setDefaultPaymentPlan();
+        for(PaymentPagerFragment fragment : fragments.values()){
+            fragment.setDefaultPaymentPlan();
         }
     }
 
     /**
-     * Same key rule as the plan reset: keys 0 to size-1 must all be present.
+     * Same iteration as the plan reset: every stored fragment is reached.
      */
     public void recycleViewNotifyDataSetChanged() {
-        for (int i = 0; i < fragments.size(); i++) {
-            fragments.get(i).notifyDataSetChanged();
+        for (PaymentPagerFragment fragment : fragments.values()) {
+            fragment.notifyDataSetChanged();
         }
     }
 

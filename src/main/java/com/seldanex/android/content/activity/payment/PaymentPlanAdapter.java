@@ -99,9 +99,9 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
          */
         void setPaymentPlan(Context context, Payment payment, int promo) {
             if (promo == Plan_Promo_Poppular) {
-                tvPromoSentence.setText(context.getResources().getString(R.string.payment_best_price_msg));
-            } else if (promo == Plan_Promo_BestPrice) {
                 tvPromoSentence.setText(context.getResources().getString(R.string.payment_popular_plan));
+            } else if (promo == Plan_Promo_BestPrice) {
+                tvPromoSentence.setText(context.getResources().getString(R.string.payment_best_price_msg));
 
             } else {
                 // Any other promo value clears the text, which hides the promo card further down.
@@ -178,7 +178,7 @@ public class PaymentPlanAdapter extends RecyclerView.Adapter<PaymentPlanAdapter.
                         span.setSpan(new RelativeSizeSpan(0.7f), 0, spanString[0].length(), 0);
                     }
                 } else {
-                    span.setSpan(new RelativeSizeSpan(isAvgPrice ? 0.5f : 1f), 0, pricePerMonthPrefix.length(), 0);
+                    span.setSpan(new RelativeSizeSpan(isAvgPrice ? 0.5f : 1f), 0, Math.min(pricePerMonthPrefix.length(), pricePerMonth.length()), 0);
                 }
                 tvPricePerMonth.setText(span);
 

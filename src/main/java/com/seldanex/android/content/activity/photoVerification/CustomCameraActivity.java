@@ -114,6 +114,10 @@ public class CustomCameraActivity extends AppCompatActivity implements PhotoVeri
     @Override
     protected void onPause() {
         super.onPause();
+        // A picture still being taken is dropped together with the camera.
+        if (isBusy && capturedImageContainer.getVisibility() != View.VISIBLE) {
+            isBusy = false;
+        }
         releaseCamera();
     }
 

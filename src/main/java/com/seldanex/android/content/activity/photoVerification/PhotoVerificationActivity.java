@@ -229,6 +229,7 @@ public class PhotoVerificationActivity extends AppCompatActivity implements Phot
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        onResourceReady(null, model, target, null, isFirstResource);
                         // Returning false lets Glide still show the error drawable.
                         return false;
                     }

@@ -103,6 +103,7 @@ public class RatingPopupActivity extends BaseDialog {
 
 
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                        resetStar();
                         setStar(selectedNumber, true);
                     }
 
@@ -110,10 +111,10 @@ public class RatingPopupActivity extends BaseDialog {
 
                         int viewSize = view.getWidth();
 
-                        // Releasing or cancelling outside the star's bounds does nothing and
+                        // A cancel, or a release outside the star's bounds, does nothing and
                         // clears the stars. The width is used for both axes, which assumes square
                         // star views.
-                        if (motionEvent.getX() < 0 || motionEvent.getX() > viewSize || motionEvent.getY() < 0 || motionEvent.getY() > viewSize) {
+                        if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getX() < 0 || motionEvent.getX() > viewSize || motionEvent.getY() < 0 || motionEvent.getY() > viewSize) {
                             // 手指（觸碰事件的點）往旁邊移開到感應範圍外，就不doaction 星星也恢復原色
                             resetStar();
                             return true;

@@ -124,8 +124,8 @@ public class ToPlayStoreRatingPopupActivity extends BaseDialog {
                     alertView.show();
                 } else if (action == ACTION_TYPE_IN_APP_REVIEW) {
 
-                    // The popup closes right after the review request is queued. It does not wait
-                    // for either task, and errors inside the callback are only logged.
+                    // The popup closes once the review flow has completed, or right away if the
+                    // request fails. Errors inside the callback are only logged.
                     ReviewManager manager = ReviewManagerFactory.create(this);
                     Task<ReviewInfo> request = manager.requestReviewFlow();
                     request.addOnCompleteListener(task -> {
@@ -138,14 +138,15 @@ public class ToPlayStoreRatingPopupActivity extends BaseDialog {
                                 // The flow's result is ignored; it does not say whether a review
                                 // was written.
                                 flow.addOnCompleteListener(task1 -> {
+                                    finishAct();
                                 });
+                                return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        finishAct();
                     });
-
-                    finishAct();
                 } else if (action == ACTION_TYPE_GOOGLE_PLAY) {
                     // 到google play
                     try {
@@ -198,7 +199,7 @@ public class ToPlayStoreRatingPopupActivity extends BaseDialog {
      */
     private JSONObject getActionObj(int selectNumber) {
         JSONObject actionObject = new JSONObject();
-        for (int i = 0; i < actionArray.length(); i++) {
+        for (int i = 0; actionArray != null && i < actionArray.length(); i++) {
             JSONObject object = actionArray.optJSONObject(i);
             if (object != null) {
                 int rating = object.optInt("rating", 0);

@@ -55,7 +55,8 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
     private ImageView ivLeft, ivRight, ivChat, ivDating;
     private RelativeLayout sayhi_parent, emptyViewContainer;
     private RelativeLayout rlSayHiBubble;
-    public static YesNoCardAdapter mCardAdapter;
+    public YesNoCardAdapter mCardAdapter;
+    private ValueAnimator mShadowAnimator;
 
     public String previousDataKey = "";
     public String mDataKey = "SayHiListing";
@@ -92,11 +93,14 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
     public void onCreate(Bundle savedInstanceState){
         setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
-        SayHiHelper.getSharedHelper(getContext()).addDelegate(this);
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mShadowAnimator != null) {
+            mShadowAnimator.cancel();
+            mShadowAnimator = null;
+        }
         SayHiHelper.getSharedHelper(getContext()).removeDelegate(this);
         DataLoader.SharedLoader(getContext()).removeDelegate(this);
     }
@@ -114,6 +118,7 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
         NotificationCenter.singelton().addObserver(NotificationCenter.NotificationID.REFRESH_LISTING, this);
         NotificationCenter.singelton().addObserver(NotificationCenter.NotificationID.SAY_HI_ADDED_NEW_MSG, this);
         NotificationCenter.singelton().addObserver(NotificationCenter.NotificationID.JOINED_DATING, this);
+        SayHiHelper.getSharedHelper(getContext()).addDelegate(this);
 
         setupCardView();
 
@@ -134,6 +139,7 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
         int shadowColorWithAlpha = getResources().getColor(R.color.member_profile_chat_shadow_with_alpha);
         int shadowColor = getResources().getColor(R.color.member_profile_chat_shadow);
         ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), shadowColorWithAlpha, shadowColor);
+        mShadowAnimator = animator;
         animator.setDuration(700);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -551,7 +557,7 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
 
         if (pos == -1) {
             if(memberArrayList.size() > 0)
-                NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.CLICK_LIKE, memberArrayList.get(0).mPkey);
+                NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.CLICK_LIKE, member.mPkey);
         } else
             NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.CLICK_LIKE, memberArrayList.get(pos).mPkey);
 
@@ -753,7 +759,7 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
         if(pos > -1  && mCardAdapter != null) {
 
             if(pos > -1) {
-                Member mem = memberArrayList.remove(0);
+                Member mem = memberArrayList.remove(pos);
                 if(mDataDict.mListingData.contains(mem))
                     mDataDict.mListingData.remove(mem);
             }
@@ -833,6 +839,7 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
                     Member member = tempMemberArrayList.get(i);
                     if (SayHiHelper.getSharedHelper(getContext()).mAddedMembers.contains(member.mPkey)) {
                         tempMemberArrayList.remove(member);
+                        mDataDict.mListingData.remove(member);
                         i--;
                     }
                 }

@@ -77,8 +77,8 @@ public class SayHiHistoryItemAdapter extends RecyclerView.Adapter {
             tvFiveChat      = v.findViewById(R.id.tvFiveChat);
             rlNew           = v.findViewById(R.id.rlNew);
 
-            // Each new holder starts its own infinite animator that is never cancelled here, so it
-            // keeps running while the holder is recycled.
+            // Each new holder has its own infinite animator. It runs only while the item view is
+            // attached to a window.
             int startColor  = v.getContext().getResources().getColor(R.color.member_profile_chat_shadow_with_alpha);
             int endColor    = v.getContext().getResources().getColor(R.color.member_profile_chat_shadow);
 
@@ -100,7 +100,17 @@ public class SayHiHistoryItemAdapter extends RecyclerView.Adapter {
 
             });
 
-            colorAnimation.start();
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    colorAnimation.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    colorAnimation.cancel();
+                }
+            });
         }
     }
 

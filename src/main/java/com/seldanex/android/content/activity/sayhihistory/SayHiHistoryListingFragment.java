@@ -378,9 +378,9 @@ public class SayHiHistoryListingFragment extends BaseFragment implements DataLoa
                 // Pattern.quote treats the marker literally, since braces are regex syntax. For
                 // example, "Send {##HI##} to unlock" splits into "Send " and " to unlock", with
                 // the hi icon shown between them.
-                String[] parts = mDataDict.unlockTips.split(Pattern.quote("{##HI##}"));
-                // split drops trailing empty strings, so a marker at the very end gives one part
-                // and the unlock views keep their previous state.
+                String[] parts = mDataDict.unlockTips.split(Pattern.quote("{##HI##}"), -1);
+                // The negative limit keeps trailing empty strings, so a marker at the very end
+                // still gives two parts.
                 if(parts.length > 1)
                 {
                     ivHiIcon.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class SayHiHistoryListingFragment extends BaseFragment implements DataLoa
 
             // The adapter is built once per view. Later loads only notify it, and clearFlag runs
             // here only on that first build when opened from an activity.
-            if(mAdapter == null)
+            if(mAdapter == null || recyclerView.getAdapter() != mAdapter)
             {
                 mAdapter = new SayHiHistoryItemAdapter(mContext, mDatasets);
                 mAdapter.delegate = new SayHiHistoryItemAdapter.Delegate() {

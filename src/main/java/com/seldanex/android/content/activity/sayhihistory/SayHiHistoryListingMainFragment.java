@@ -35,6 +35,7 @@ public class SayHiHistoryListingMainFragment extends BaseFragment implements Dat
     private View line;
     private ViewPager2 viewPager2;
     private SayHiHistoryViewPagerAdapter mAdapter;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private ArrayList<SayHiHistoryListingFragment> fragments = new ArrayList<>();
     private LinearLayout llTabLayout;
 
@@ -189,7 +190,10 @@ public class SayHiHistoryListingMainFragment extends BaseFragment implements Dat
                 }
             });
         }
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -202,20 +206,19 @@ public class SayHiHistoryListingMainFragment extends BaseFragment implements Dat
                     } else {
                         startAnimation(llText1X, llText2X);
                     }
-                    // Pages before position get willBeHidden, and the selected page gets
-                    // willBeDisplayed. The loop then stops, so later pages are not notified:
-                    // selecting 0 hides nothing, and selecting 1 hides page 0.
+                    // Every other page gets willBeHidden, and the selected page gets
+                    // willBeDisplayed.
                     for (int i = 0;i < fragments.size(); i++){
                         if (i == position) {
                             fragments.get(i).willBeDisplayed();
-                            break;
                         } else {
                             fragments.get(i).willBeHidden();
                         }
                     }
                 }
             }
-        });
+        };
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     public void gotoReceived() {
@@ -275,13 +278,15 @@ public class SayHiHistoryListingMainFragment extends BaseFragment implements Dat
             isComeFromActivity = getArguments().getBoolean("isComeFromActivity");
         }
 
-        receivedListing = SayHiHistoryListingFragment.newInstance(0,
-                "ReceivedSayHiListing", isComeFromActivity);
-        fragments.add(receivedListing);
+        if (fragments.isEmpty()) {
+            receivedListing = SayHiHistoryListingFragment.newInstance(0,
+                    "ReceivedSayHiListing", isComeFromActivity);
+            fragments.add(receivedListing);
 
-        sentListing = SayHiHistoryListingFragment.newInstance(1,
-                "SentSayHiListing", isComeFromActivity);
-        fragments.add(sentListing);
+            sentListing = SayHiHistoryListingFragment.newInstance(1,
+                    "SentSayHiListing", isComeFromActivity);
+            fragments.add(sentListing);
+        }
 
         // A limit of 2 keeps both listing pages alive when they are off screen.
         viewPager2.setOffscreenPageLimit(2);

@@ -23,8 +23,18 @@ public class SayHiHistoryViewPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        for (SayHiHistoryListingFragment fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -508,7 +508,7 @@ public class SceneMemberListingFragment extends BaseFragment implements DataLoad
                 for(int i = 0; i < mDataset.size(); i++){
                     Member member = mDataset.get(i);
 
-                    if(tmpMember.mPkey.equalsIgnoreCase(member.mPkey)){
+                    if(member != null && tmpMember.mPkey.equalsIgnoreCase(member.mPkey)){
                         if(mDataset.contains(member)){
                             mDataset.remove(member);
                         }

@@ -27,6 +27,7 @@ public class DatingEventItemAdapter extends RecyclerView.Adapter<DatingEventItem
         private ImageView ivEvent;
         private TextView tvEvent;
         private MaterialCardView mcvItem;
+        private ImageView ivPreload;
         public ViewHolder(View v) {
             super(v);
             mcvItem = v.findViewById(R.id.mcvItem);
@@ -95,8 +96,11 @@ public class DatingEventItemAdapter extends RecyclerView.Adapter<DatingEventItem
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.ivEvent);
             // hidden view that preloads the other icon state
-            ImageView ivIcon = new ImageView(mContext);
-            holder.mcvItem.addView(ivIcon);
+            if (holder.ivPreload == null) {
+                holder.ivPreload = new ImageView(mContext);
+                holder.mcvItem.addView(holder.ivPreload);
+            }
+            ImageView ivIcon = holder.ivPreload;
             Glide.with(mContext).load(datingEventInfo.icon)
                     .placeholder(GeneralHelper.getTransparentHolder())
                     .error(GeneralHelper.getTransparentHolder())
@@ -111,8 +115,11 @@ public class DatingEventItemAdapter extends RecyclerView.Adapter<DatingEventItem
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.ivEvent);
             // hidden view that preloads the other icon state
-            ImageView ivIcon = new ImageView(mContext);
-            holder.mcvItem.addView(ivIcon);
+            if (holder.ivPreload == null) {
+                holder.ivPreload = new ImageView(mContext);
+                holder.mcvItem.addView(holder.ivPreload);
+            }
+            ImageView ivIcon = holder.ivPreload;
             Glide.with(mContext).load(datingEventInfo.iconSelected)
                     .placeholder(GeneralHelper.getTransparentHolder())
                     .error(GeneralHelper.getTransparentHolder())

@@ -206,11 +206,11 @@ public class SceneContentItemPopupActivity extends BaseDialog {
         }
 
         // Only rows that received entries are shown. For example, 5 items show rows one and two.
-        if (items.size() < 3) {
+        if (items.size() <= 3) {
             llItem1.setVisibility(View.VISIBLE);
             llItem2.setVisibility(View.GONE);
             llItem3.setVisibility(View.GONE);
-        } else if (items.size() < 6) {
+        } else if (items.size() <= 6) {
             llItem1.setVisibility(View.VISIBLE);
             llItem2.setVisibility(View.VISIBLE);
             llItem3.setVisibility(View.GONE);

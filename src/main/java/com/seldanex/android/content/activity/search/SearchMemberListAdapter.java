@@ -211,7 +211,6 @@ public class SearchMemberListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             mholder.initSliderView(mContext);
 
-            mholder.slValue.setValue(searchMember.getRangeMin());
             mholder.slValue.setValueFrom(searchMember.getRangeMin());
             mholder.slValue.setValueTo(searchMember.getRangeMax());
 
@@ -222,6 +221,9 @@ public class SearchMemberListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 searchMember.setRangeValueFrom( searchMember.getRangeMin() );
             if(searchMember.getRangeValueTo() > searchMember.getRangeMax())
                 searchMember.setRangeValueTo( searchMember.getRangeMax() );
+
+            mholder.slValue.clearOnChangeListeners();
+            mholder.slValue.setValue(searchMember.getRangeValueFrom());
 
             mholder.slValue.addOnChangeListener(new Slider.OnChangeListener() {
                 @Override

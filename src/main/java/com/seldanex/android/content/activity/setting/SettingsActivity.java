@@ -241,14 +241,19 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
 			final CardView cardView = (CardView)childLayout.findViewById(R.id.itemSettingView);
 			ViewTreeObserver vto = childLayout.getViewTreeObserver();
-			// The listener is never removed, so the radius is recomputed on every layout pass.
-			// Half the height gives pill ends; for example, a height of 45px gives a radius of 22
+			// The listener stays while the row is shown, so the radius is recomputed on every layout
+			// pass. Half the height gives pill ends; for example, a height of 45px gives a radius of 22
 			// through integer division.
 			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
 			{
 				@Override
 				public void onGlobalLayout()
 				{
+					if (childLayout.getParent() == null)
+					{
+						parentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+						return;
+					}
 					cardView.setRadius(cardView.getHeight() / 2);
 				}
 			});

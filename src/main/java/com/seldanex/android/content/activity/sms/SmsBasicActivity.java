@@ -152,7 +152,7 @@ public class SmsBasicActivity extends AppCompatActivity implements PhoneVerifica
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 90 is handled. An error shows a toast, a cancel stays silent, and a
         // success sends the token with provider "AccountKit" and waits for the delegate.
-        if(requestCode == 90) { // confirm that this response matches your request
+        if(requestCode == 90 && intent != null) { // confirm that this response matches your request
             AccountKitLoginResult loginResult = intent.getParcelableExtra("account_kit_log_in_result");
             String toastMessage;
             if (loginResult.getError() != null) {
@@ -176,7 +176,7 @@ public class SmsBasicActivity extends AppCompatActivity implements PhoneVerifica
         // Decrements first. From 2 (code shown) this yields 1 and pops back to the phone fragment;
         // from 1 (phone shown) it yields 0 and finishes.
         step--;
-        if (step < 1) { // back to login page
+        if (step < 1 || phoneFragment == null) { // back to login page
             finish();
         }
         else {
@@ -256,16 +256,20 @@ public class SmsBasicActivity extends AppCompatActivity implements PhoneVerifica
     @Override
     public void didPhoneVerificationRequest_VerifyCodeFinished(boolean isSuccess, int errorState, String msg) {
         GeneralHelper.hideLoading(this);
-        // A message is shown first, and its confirm button continues the flow. With no message the
-        // flow continues at once.
+        if (!isSuccess && codeFragment != null && codeFragment.getView() != null)
+            GeneralHelper.hideLoading(codeFragment.getView());
+        // A message is shown first, and on success its confirm button continues the flow. With no
+        // message a success continues at once.
         if (!TextUtils.isEmpty(msg)) {
             new AppAlertView(this)
                     .setTitle(isSuccess ? R.string.sms_code_verify_success_title : R.string.Activity_Msg_Alert_Title)
                     .addMessage(msg)
-                    .addButton(R.string.general_confirm, view -> verified(new Intent()))
+                    .addButton(R.string.general_confirm, view -> {
+                        if (isSuccess) verified(new Intent());
+                    })
                     .show();
         }
-        else {
+        else if (isSuccess) {
             verified(new Intent());
         }
     }
@@ -361,8 +365,24 @@ public class SmsBasicActivity extends AppCompatActivity implements PhoneVerifica
                             String mCode = credential.getSmsCode();
                             phoneVerificationRequest.verifyCodeFirebase(mCode, provider, token,
                                     phone, countryCode,function);
+                        } else {
+                            GeneralHelper.hideLoading(this);
+                            if (codeFragment != null && codeFragment.getView() != null)
+                                GeneralHelper.hideLoading(codeFragment.getView());
+                            Exception e = getTokenResultTask.getException();
+                            Toast.makeText(this, e == null || e.getMessage() == null ?
+                                    "Unknown exception detail" : e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
+                }
+            } else if (codeFragment == null) {
+                // Instant verification can fail before the code fragment exists.
+                GeneralHelper.hideLoading(this);
+                Exception e = task.getException();
+                Toast.makeText(this, e == null || e.getMessage() == null ?
+                        "Unknown exception detail" : e.getMessage(), Toast.LENGTH_LONG).show();
+                if (phoneFragment != null) {
+                    phoneFragment.isLoading = false;
                 }
             } else {
                 // Sign in failed, display a message and update the UI

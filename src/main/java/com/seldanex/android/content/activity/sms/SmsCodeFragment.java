@@ -106,6 +106,12 @@ public class SmsCodeFragment extends BaseFragment implements PhoneVerificationRe
         AppPixel.setScreenName(mContext, "SmsCodeFragment");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     private void initActionBar() {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         getAppCompatActivty().setSupportActionBar(toolbar);
@@ -156,24 +162,10 @@ public class SmsCodeFragment extends BaseFragment implements PhoneVerificationRe
 
         phoneVerificationRequest = new PhoneVerificationRequest(mContext, this);
 
-        // The duration is fixed when the timer is built. A resendSMSCodeSec stored later by the
-        // send callback does not change it, because startCountDown reuses this same timer. With
-        // the default of 60 it runs 60000 ms and ticks every 1000 ms.
-        timer = new CountDownTimer(resendSMSCodeSec * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                // Rounding up keeps the first tick at the full count. For example, 59400 ms shows
-                // 60 and 400 ms shows 1, so 0 only appears from onFinish.
-                int time = (int) Math.ceil(millisUntilFinished / (double) 1000);
-                setCounterText(time);
-            }
-
-            @Override
-            public void onFinish() {
-                canResendCode = true;
-                setCounterText(0);
-            }
-        };
+        // The duration is fixed when the timer is built. The send callback builds a new timer
+        // from the stored resendSMSCodeSec. With the default of 60 it runs 60000 ms and ticks
+        // every 1000 ms.
+        timer = createTimer();
 
         // Box i comes from the first TextView inside child i of codeTvContainer. The layout must
         // give exactly NUM_CODE children, each holding a TextView, or onTextChanged will hit an
@@ -189,6 +181,24 @@ public class SmsCodeFragment extends BaseFragment implements PhoneVerificationRe
                 }
             }
         }
+    }
+
+    private CountDownTimer createTimer() {
+        return new CountDownTimer(resendSMSCodeSec * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Rounding up keeps the first tick at the full count. For example, 59400 ms shows
+                // 60 and 400 ms shows 1, so 0 only appears from onFinish.
+                int time = (int) Math.ceil(millisUntilFinished / (double) 1000);
+                setCounterText(time);
+            }
+
+            @Override
+            public void onFinish() {
+                canResendCode = true;
+                setCounterText(0);
+            }
+        };
     }
 
     private void setListener() {
@@ -397,8 +407,7 @@ public class SmsCodeFragment extends BaseFragment implements PhoneVerificationRe
         }
 
         this.isCanResendCode = isCanResendSMSCode;
-        // These values are stored only. The timer keeps its original length, and reloadInfo still
-        // makes the counter visible.
+        // These values are applied when the countdown restarts after a successful send.
         this.resendSMSCodeSec = resendSMSCodeSec;
         GeneralHelper.hideLoading(view);
 
@@ -413,7 +422,10 @@ public class SmsCodeFragment extends BaseFragment implements PhoneVerificationRe
             Toast.makeText(mContext, mContext.getResources().getString(R.string.sms_code_resend_success), Toast.LENGTH_SHORT).show();
             // Restarting the countdown disables resend again and refreshes the subtitles from the
             // new content.
+            timer.cancel();
+            timer = createTimer();
             startCountDown();
+            tvCounterResend.setVisibility(isCanResendCode ? View.VISIBLE : View.GONE);
 
         } else {
             // on this error, confirming opens the user comment page

@@ -253,6 +253,7 @@ public class SmsPhoneFragment extends BaseFragment implements PhoneVerificationR
                 if (isOverScreen) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)ivIcon.getLayoutParams();
                     layoutParams.height = Math.round(0.8f * ivIcon.getHeight());
+                    ivIcon.setLayoutParams(layoutParams);
                 }
 
                 svContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -367,8 +368,8 @@ public class SmsPhoneFragment extends BaseFragment implements PhoneVerificationR
                 smsBasicActivity.verificationCode = msg;
             }
 
-            // This compares the callback's provider argument, not the field updated above.
-            if (provider.equals("Firebase")) {
+            // This compares the stored provider field, updated above when the server sends one.
+            if ("Firebase".equals(this.provider)) {
                 // Builds "+" + country code + number, for example "886" and "912345678" give
                 // "+886912345678". isLoading stays true on this branch, so the buttons remain
                 // blocked.

@@ -54,7 +54,7 @@ public class StoryItemAdapter extends RecyclerView.Adapter<StoryItemAdapter.View
         // comma-separated item follows. For example, sceneItems "A,B" gives 4 chips.
         tmpItemList.add(this.memberData.sceneTime);
         tmpItemList.add(this.memberData.sceneLocation);
-        String[] sceneItems = this.memberData.sceneItems.split(",");
+        String[] sceneItems = this.memberData.sceneItems.isEmpty() ? new String[0] : this.memberData.sceneItems.split(",");
         for (int i = 0; i < sceneItems.length; i++) {
             tmpItemList.add(sceneItems[i]);
         }

@@ -212,6 +212,7 @@ public class StoryListingFragment extends BaseFragment implements DataLoader.Dat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAdapter = null;
         // The shared loader, helper and notification center are singletons. Without removal they
         // would keep calling into this fragment after its views are gone.
         DataLoader.SharedLoader(getContext()).removeDelegate(this);
@@ -351,9 +352,9 @@ public class StoryListingFragment extends BaseFragment implements DataLoader.Dat
             if (mDataset.size() > 1) {
                 // Inserts ahead of the last real item and the trailing padding copy. For example,
                 // [C',A,B,C,A'] becomes [C',A,B,X,C,A'], and pos = 6-3 = 3 points at X. The
-                // listing data gets its own insert at its size-2.
+                // listing data gets its own insert at its size-1.
                 mDataset.add(mDataset.size() - 2, datingEvent);
-                mDataDict.mListingData.add(mDataDict.mListingData.size() - 2, datingEvent);
+                mDataDict.mListingData.add(mDataDict.mListingData.size() - 1, datingEvent);
                 pos = mDataset.size() -3;
             } else {
                 llEmpty.setVisibility(View.GONE);
@@ -366,6 +367,9 @@ public class StoryListingFragment extends BaseFragment implements DataLoader.Dat
                     mDataset.add(0, (DatingEvent) mDataset.get(mDataset.size() - 1).clone());
                     mDataset.add((DatingEvent) mDataset.get(1).clone());
                     pos = mDataset.size() - 2;
+                    ivStoryArrowLeft.setVisibility(View.VISIBLE);
+                    ivStoryArrowRight.setVisibility(View.VISIBLE);
+                    startTimer();
                 }
             }
             mAdapter.notifyDataSetChanged();
@@ -577,7 +581,7 @@ public class StoryListingFragment extends BaseFragment implements DataLoader.Dat
             Member member = (Member)notify.getInfo();
             if (mAdapter != null) {
                 int index = -1;
-                for (int i = 0; i < mDataDict.mListingData.size(); i++){
+                for (int i = mDataDict.mListingData.size() - 1; i >= 0; i--){
                     DatingEvent datingEvent = (DatingEvent) mDataDict.mListingData.get(i);
                     if (member.mPkey.equalsIgnoreCase(datingEvent.userPkey)) {
                         if (mDataDict.mListingData.contains(datingEvent)) {

@@ -19,9 +19,11 @@ public class StoryViewPagerAdapter extends FragmentStateAdapter
     private ArrayList<DatingEvent> memberDatas = new ArrayList<>();
 
     private HashMap<Integer, StoryViewPagerFragment> fragments = new HashMap<>();
+    private final FragmentActivity activity;
 
     public StoryViewPagerAdapter(FragmentActivity fragmentActivity, ArrayList<DatingEvent> members) {
         super(fragmentActivity);
+        this.activity = fragmentActivity;
         this.memberDatas = members;
     }
 
@@ -38,7 +40,12 @@ public class StoryViewPagerAdapter extends FragmentStateAdapter
 
     @Override
     public boolean containsItem(long itemId) {
-        return super.containsItem(itemId);
+        for (DatingEvent member : memberDatas) {
+            if (member.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @NonNull
@@ -47,17 +54,17 @@ public class StoryViewPagerAdapter extends FragmentStateAdapter
         StoryViewPagerFragment fragment = StoryViewPagerFragment.newInstance(position, memberDatas.get(position));
         fragment.delegate = this;
 
-        // Only the first fragment created for a position is cached. A later one for the same
-        // position is returned but not stored unless removeFragment cleared the entry first.
-        if (!fragments.containsKey(position)) {
-            fragments.put(position, fragment);
-        }
+        // The latest fragment created for a position is cached and replaces any earlier one.
+        fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
     public void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
+        // A page the system restored was not made by createFragment and has no delegate yet.
+        Fragment restored = activity.getSupportFragmentManager().findFragmentByTag("f" + getItemId(position));
+        if (restored instanceof StoryViewPagerFragment) ((StoryViewPagerFragment) restored).delegate = this;
         // Runs after the base bind so the cached fragment rebinds its data. initItem does nothing
         // until that fragment's views exist.
         if (fragments.containsKey(position)) {

@@ -44,7 +44,7 @@ public class StoryViewPagerFragment extends Fragment {
 
     /**
      * The delegate is a plain field, not part of the arguments. A fragment rebuilt by the system
-     * through its no-arg constructor starts with a null delegate, and its clicks do nothing.
+     * through its no-arg constructor starts with a null delegate until the adapter binds it again.
      */
     public Delegate delegate;
     private Context mContext;

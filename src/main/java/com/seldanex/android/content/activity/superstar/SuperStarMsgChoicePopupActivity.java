@@ -113,6 +113,7 @@ public class SuperStarMsgChoicePopupActivity extends AppCompatActivity implement
                             new Handler().postDelayed(() -> {
                                 if(onClickListener != null) {
                                     reloadCount++;
+                                    onClick = false;
                                     onClickListener.onClick(v);
                                 }
                             }, 1000);

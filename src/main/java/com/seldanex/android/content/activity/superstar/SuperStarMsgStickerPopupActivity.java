@@ -91,7 +91,7 @@ public class SuperStarMsgStickerPopupActivity extends AppCompatActivity implemen
         findViewById(R.id.btnClose).setOnClickListener(v -> finishOnly());
         // Builds the category bar and selects the first category, which fills the grid and picks
         // its first sticker. This has to run before selectedStickerCategory is read below.
-        initStickerView();
+        if (!initStickerView()) return;
         //Load Sticker
         ArrayList<Sticker> stickers = new ArrayList<>();
         ArrayList<String> seq = StickerHelper.sharedHelper(this).getStickerSeq(selectedStickerCategory.pkey);
@@ -166,8 +166,10 @@ public class SuperStarMsgStickerPopupActivity extends AppCompatActivity implemen
         if (selectedSticker != null && item == selectedSticker) return;
         if (selectedSticker != null) {
             selectedSticker.isSelected = false;
-            stickerContentAdapter.mDataset.get(selectedSticker.index).isSelected = false;
-            stickerContentAdapter.notifyItemChanged(selectedSticker.index);
+            if (selectedCatergoryPkey.equals(selectedSticker.category)) {
+                stickerContentAdapter.mDataset.get(selectedSticker.index).isSelected = false;
+                stickerContentAdapter.notifyItemChanged(selectedSticker.index);
+            }
         }
         selectedSticker = item;
         selectedSticker.isSelected = true;

@@ -127,7 +127,7 @@ public class YesNoCardAdapter extends BaseAdapter {
             // The recycled-view branch below reads the holder back from this tag.
             convertView.setTag(viewHolder);
             viewHolder.ivShadow = convertView.findViewById(R.id.ivShadow);
-            // Photo loading happens only on this inflate branch. ivPhoto, ivPhotoPlaceHolder and
+            // Photo loading happens on this inflate branch and again for recycled views. ivPhoto, ivPhotoPlaceHolder and
             // mcv must already be looked up above, because the Glide callbacks use them.
             viewHolder.setPhotos(context, memberList.get(position).mPhoto);
 
@@ -151,6 +151,7 @@ public class YesNoCardAdapter extends BaseAdapter {
             }
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder.setPhotos(context, memberList.get(position).mPhoto);
         }
 
         // The maps are keyed by position. A recycled view is stored again under its new position,
@@ -205,7 +206,7 @@ public class YesNoCardAdapter extends BaseAdapter {
         } else if (memberList.get(position).mIsReplyCase && position == 0) {
             viewHolder.rlSuperLikedChild.setVisibility(View.GONE);
             viewHolder.rlCardParent.setBackground(null);
-            viewHolder.rlLikedChild.setVisibility(View.GONE);
+            viewHolder.rlLikedChild.setVisibility(View.VISIBLE);
 
             if (AppGlobal.mMember().mGender.equalsIgnoreCase("male")) {
                 viewHolder.tvLikedMessage.setText(context.getResources().getString(R.string.yesno_card_liked_message, context.getResources().getString(R.string.general_she)));

@@ -170,8 +170,6 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
         // Set before super.onCreate so the host knows about the menu from the start.
         setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
-        // Paired with removeDelegate in onDestroyView.
-        YesNoHelper.getSharedHelper(getContext()).addDelegate(this);
     }
 
     @Override
@@ -188,6 +186,9 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
 
         /** Initialize Global Variable */
         findViewById();
+
+        // Paired with removeDelegate in onDestroyView.
+        YesNoHelper.getSharedHelper(getContext()).addDelegate(this);
 
         /** Show loading animation*/
         GeneralHelper.showLoading(view);
@@ -279,7 +280,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
         mRecyclerViewScrollListener = new RecyclerViewScrollListener(getContext(), false) {
             @Override
             public void onLoadMore(int current_page, String firstShowTime) {
-                if (mDataKey == "YesNoListing_Default") {
+                if (mDataKey != "YesNoListing_Default") {
                     if (mDataDict.mIsRequesting)
                         return;
                     // A null entry marks the load-more footer in the grid.
@@ -288,7 +289,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                     // flight.
                     memberArrayList.add(null);
                     mGridAdapter.notifyItemInserted(memberArrayList.size() - 1);
-                    DataLoader.SharedLoader(getContext()).requestYesNoListingWithKey(mDataKey);
+                    DataLoader.SharedLoader(getContext()).requestMemberListingWithKey(mDataKey);
                 }
             }
 
@@ -582,7 +583,10 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
         });
 
 
-        ivAudio.setOnClickListener(v -> VoiceButtonPressed(0));
+        ivAudio.setOnClickListener(v -> {
+            if (memberArrayList.size() == 0) return;
+            VoiceButtonPressed(0);
+        });
         ivReverse.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
@@ -878,6 +882,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
      */
     public void right(int pos, Boolean full) {
         if (memberArrayList.size() == 0) return;
+        Member member = pos == -1 ? memberArrayList.get(0) : memberArrayList.get(pos);
         // The first-click flag is written once per member key. Both branches then make the same
         // call.
         if (!checkIsNotFirstClickYesNo(true)) {
@@ -894,7 +899,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
         //region 埋点 like
         if (pos == -1) {
             if (memberArrayList.size() > 0) {
-                NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.CLICK_LIKE, memberArrayList.get(0).mPkey);
+                NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.CLICK_LIKE, member.mPkey);
             }
         } else {
             NotificationCenter.singelton().postNotification(null, NotificationCenter.NotificationID.CLICK_LIKE, memberArrayList.get(pos).mPkey);
@@ -1010,6 +1015,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                             memberArrayList.remove(j);
                             mDataDict.mListingData.remove(j);
                             LikeMeListFragment.likedMembers.remove(i);
+                            i--;
                             if (mCardAdapter != null)
                                 mCardAdapter.notifyDataSetChanged();
                             break;
@@ -1047,7 +1053,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                     // to the top.
                     if (mDataDict != null && recyclerView != null && mDataDict.mReloadTime != dataObj.mReloadTime) {
                         /** 如果需要 re-create, 滚动到 0!*/
-                        if (mDataKey.equals("MemberListing_Hotmember") || mDataKey.equals("MemberListing_Hotmember")) {
+                        if (mDataKey.equals("MemberListing_Hotmember") || mDataKey.equals("YesNoMatchedUser")) {
                             staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
                         }
                     }
@@ -1127,12 +1133,13 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
             view.findViewById(R.id.llButtonYesNo).setVisibility(View.GONE);
             DataLoader.SharedLoader(getContext()).requestYesNoListingWithKey(mDataKey);
         } else {
-            // A pull gesture already shows the spinner, so refreshes started from onRefresh take
-            // the request branch.
+            // A pull gesture already shows the spinner. Refreshes started by code show it here
+            // before the request is sent.
             if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
                 staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
-            } else {
+            }
+            {
                 if (mDataKey == "YesNoMatchedUser") {
                     DataLoader.SharedLoader(getContext()).requestChatListing("YesNoMatchedUser");
                 } else {
@@ -1301,12 +1308,13 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                     flingContainer.removeAllViewsInLayout();
                 } else {
                     // Members the helper has already recorded a decision for are dropped from the
-                    // filter list. i is stepped back after each removal so the next element is not
-                    // skipped.
+                    // filter list and the working copy. i is stepped back after each removal so the
+                    // next element is not skipped.
                     for (int i = 0; i < filterMemberList.size(); i++) {
                         Member member = filterMemberList.get(i);
                         if (YesNoHelper.getSharedHelper(getContext()).mAddedMembers.contains(member.mPkey)) {
                             filterMemberList.remove(member);
+                            mDataDict.mListingData.remove(member);
                             i--;
                         }
                     }
@@ -1347,7 +1355,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
 
         // The grid keys hide the card area and show the grid only when it has members. The
         // matched-user grid gets a top padding. The footer is removed before rebinding, and the
-        // grid adapter is created once and later only notified.
+        // grid adapter is created once per view and later only notified.
         if (mDataKey == "MemberListing_Hotmember" || mDataKey == "YesNoMatchedUser") {
             yesno_parent.setVisibility(View.GONE);
             gridview_layout.setVisibility(memberArrayList.size() != 0 ? View.VISIBLE : View.GONE);
@@ -1355,7 +1363,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                 recyclerView.setPadding(recyclerView.getPaddingLeft(), (int) getContext().getResources().getDimension(R.dimen._3sdp), recyclerView.getPaddingRight(), 0);
             }
             dismissLoadMoreProgressBar();
-            if(mGridAdapter==null){
+            if(mGridAdapter==null || recyclerView.getAdapter() != mGridAdapter){
                 mGridAdapter = new YesNoGridAdapter(getContext(), memberArrayList);
                 mGridAdapter.mDataKey = mDataKey;
                 mGridAdapter.setOnItemClickListener(new YesNoGridAdapter.OnItemClickListener() {
@@ -1408,6 +1416,12 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                                 @Override
                                 public void onClick(View view) {
                                     showVipPromptView();
+                                }
+                            });
+                            appAlertView.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                                @Override
+                                public void onDismiss() {
+                                    appAlertView = null;
                                 }
                             });
                             appAlertView.show();
@@ -1486,6 +1500,8 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
     public void clickSuperLike(int pos, String superLikeMsg1, String type) {
         // Sets the flag that addYesNo reads and then clears.
         superLikeClicked = true;
+        superLikeMsg = superLikeMsg1;
+        superLikeType = type;
         right(pos, false);
     }
 

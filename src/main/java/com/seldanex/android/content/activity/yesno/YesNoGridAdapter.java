@@ -251,6 +251,7 @@ public class YesNoGridAdapter extends RecyclerView.Adapter<YesNoGridAdapter.View
         private LinearLayout llButtons;
         private RelativeLayout rlVoice;
         private RelativeLayout rlHot;
+        private Runnable locationRunnable;
 
         /**
          * Shared by the progress and empty holders, whose layouts lack most of these ids, so those
@@ -345,13 +346,14 @@ public class YesNoGridAdapter extends RecyclerView.Adapter<YesNoGridAdapter.View
                 this.tvAgeShadow.setText(", " + gm.getFormattedAge(view.getContext()));
             }
 
+            itemView.removeCallbacks(locationRunnable);
             if (TextUtils.isEmpty(gm.mDisplayLocation) && TextUtils.isEmpty(gm.mIndustry)) {
                 this.tvLocation.setVisibility(View.GONE);
                 this.tvLocationShadow.setVisibility(View.GONE);
             } else {
                 // Show the industry only if location and industry fit before the hot badge or the row end
-                itemView.post(()-> {
-                    String locationString = gm.mDisplayLocation + (TextUtils.isEmpty(gm.mIndustry) ? "" : ", " + gm.mIndustry);
+                locationRunnable = () -> {
+                    String locationString = TextUtils.isEmpty(gm.mDisplayLocation) ? gm.mIndustry : gm.mDisplayLocation + (TextUtils.isEmpty(gm.mIndustry) ? "" : ", " + gm.mIndustry);
                     float l = this.tvLocation.getPaint().measureText(locationString);
                     int margin = (int) itemView.getContext().getResources().getDimension(R.dimen._8sdp);
                     float maxWidth = 0;
@@ -372,13 +374,15 @@ public class YesNoGridAdapter extends RecyclerView.Adapter<YesNoGridAdapter.View
                         this.tvLocationShadow.setText(locationString);
                     }
                     else{
-                        this.tvLocation.setText(gm.mDisplayLocation);
-                        this.tvLocationShadow.setText(gm.mDisplayLocation);
+                        String shortString = TextUtils.isEmpty(gm.mDisplayLocation) ? locationString : gm.mDisplayLocation;
+                        this.tvLocation.setText(shortString);
+                        this.tvLocationShadow.setText(shortString);
                     }
 
                     this.tvLocation.setVisibility(View.VISIBLE);
                     this.tvLocationShadow.setVisibility(View.VISIBLE);
-                });
+                };
+                itemView.post(locationRunnable);
 
             }
 

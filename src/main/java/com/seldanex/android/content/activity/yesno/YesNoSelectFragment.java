@@ -154,7 +154,7 @@ public class YesNoSelectFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        if (mViewPager.getCurrentItem() == 1) yesNoFragment.refresh();
+        if (mViewPager.getCurrentItem() == 0) yesNoFragment.refresh();
     }
 
     /* ADAPTER */

@@ -55,6 +55,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     public void surfaceCreated(SurfaceHolder holder) {
+        if (mCamera == null) {
+            return;
+        }
         try {
             mCamera.setPreviewDisplay(holder);
             mCamera.startPreview();

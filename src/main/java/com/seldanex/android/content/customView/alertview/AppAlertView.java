@@ -237,8 +237,9 @@ public class AppAlertView extends PopupWindow {
     }
 
     public void show(Activity avt) {
-        // The argument is ignored. The alert attaches to the application's current activity.
-        this.show(MyApplication.getApplication().mCurrentActivity.findViewById(android.R.id.content));
+        // The alert attaches to the application's current activity, or to the given one when none is current.
+        Activity current = MyApplication.getApplication().mCurrentActivity;
+        this.show((current != null ? current : avt).findViewById(android.R.id.content));
     }
     public void show(View view){
 
@@ -302,6 +303,7 @@ public class AppAlertView extends PopupWindow {
                             int right = 0;
                             int bottom = (int) mContext.getResources().getDimension(R.dimen.Value_16dp);
                             layoutParam.setMargins(left,top,right,bottom);
+                            if (editText.getParent() instanceof ViewGroup) ((ViewGroup) editText.getParent()).removeView(editText);
                             llTextViewContainer.addView(editText,layoutParam);
                         }else{
                             TextView textView = new TextView(mContext);
@@ -335,6 +337,7 @@ public class AppAlertView extends PopupWindow {
                             int right = 0;
                             int bottom = (int) mContext.getResources().getDimension(R.dimen._14sdp);
                             layoutParam.setMargins(left,top,right,bottom);
+                            if (editText.getParent() instanceof ViewGroup) ((ViewGroup) editText.getParent()).removeView(editText);
                             llTextViewContainer.addView(editText,layoutParam);
                         }else{
                             TextView textView = new TextView(mContext);

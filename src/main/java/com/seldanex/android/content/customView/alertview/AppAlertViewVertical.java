@@ -279,7 +279,10 @@ public class AppAlertViewVertical extends PopupWindow {
                     if (content.toString().contains(Flag_InputText)) {
                         // EditText
                         EditText editText = mEditText.get(content);
-                        LinearLayout.LayoutParams textContentsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        if (editText.getParent() != null) {
+                            ((ViewGroup) editText.getParent()).removeView(editText);
+                        }
+                        LinearLayout.LayoutParams textContentsParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
                         textContentsParams.setMargins(0, 0, 0, (int) mContext.getResources().getDimension(R.dimen._14sdp));
                         llTextViews.addView(editText, textContentsParams);
                     } else {
@@ -289,7 +292,7 @@ public class AppAlertViewVertical extends PopupWindow {
                         textView.setTextColor(ContextCompat.getColor(mContext, R.color.alert_view_message));
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen._11sdp));
                         textView.setGravity(Gravity.CENTER);
-                        LinearLayout.LayoutParams textContentsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams textContentsParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
                         textContentsParams.setMargins(0, 0, 0, (int) mContext.getResources().getDimension(R.dimen._14sdp));
                         llTextViews.addView(textView, textContentsParams);
                     }
@@ -299,6 +302,9 @@ public class AppAlertViewVertical extends PopupWindow {
                     if (content.toString().contains(Flag_InputText)) {
                         // EditText
                         EditText editText = mEditText.get(content);
+                        if (editText.getParent() != null) {
+                            ((ViewGroup) editText.getParent()).removeView(editText);
+                        }
                         LinearLayout.LayoutParams textContentsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         textContentsParams.setMargins(0, 0, 0, (int) mContext.getResources().getDimension(R.dimen._14sdp));
                         llTextViews.addView(editText, textContentsParams);

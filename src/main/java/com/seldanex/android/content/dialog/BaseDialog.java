@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public class BaseDialog extends AppCompatActivity {
 
     /**
-     * Static, so it is shared across all dialogs in the process. Only close() removes entries, so
-     * a dialog finished another way stays listed.
+     * Static, so it is shared across all dialogs in the process. Entries are removed by close()
+     * and when the dialog is destroyed.
      */
     private static ArrayList<BaseDialog> shownDialogs = new ArrayList<BaseDialog>();
 
@@ -33,6 +33,12 @@ public class BaseDialog extends AppCompatActivity {
         if(!shownDialogs.contains(this)){
             shownDialogs.add(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        shownDialogs.remove(this);
+        super.onDestroy();
     }
 
     @Override

@@ -29,7 +29,6 @@ public class ContactFillInReminderActivity extends BaseDialog {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishAct();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.seldanex.android.R;
+import com.seldanex.android.content.global.AppGlobal;
+import com.seldanex.android.content.helper.GeneralHelper;
 import com.seldanex.android.request.AccountRequest;
 
 import et.android.library.connection.ETConnection;
@@ -40,7 +42,6 @@ public class EmailConfirmationReminderActivity extends BaseDialog implements Acc
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishAct();
     }
 
@@ -86,7 +87,9 @@ public class EmailConfirmationReminderActivity extends BaseDialog implements Acc
 
     @Override
     public void didAccountRequest_Error(AccountRequest request, int requestType, String errorMessage, ETConnection.ConnectionErrorType connectionErrorType, int iOS_HttpErrorStatusCode) {
-
+        if (!GeneralHelper.isForceReLogin(this, connectionErrorType, iOS_HttpErrorStatusCode)) {
+            AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, errorMessage, connectionErrorType, this, request, requestType, iOS_HttpErrorStatusCode), null);
+        }
     }
 
     @Override

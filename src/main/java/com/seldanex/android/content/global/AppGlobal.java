@@ -212,7 +212,9 @@ public class AppGlobal {
 	
 	public static void HiddenSoftKeyboard(AppCompatActivity activity) {
 		InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		View view = activity.getCurrentFocus();
+		if (view == null) view = activity.getWindow().getDecorView();
+		inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 	
 	/**
@@ -585,7 +587,7 @@ public class AppGlobal {
 	public static void dismissAllGlobalDialog() { 
 		if (sDialogArray == null)
 			sDialogArray = new ArrayList<AppAlertView>();
-       for(int i=0;i<sDialogArray.size();i++){
+       for(int i=sDialogArray.size()-1;i>=0;i--){
 		   AppAlertView app = (AppAlertView)sDialogArray.get(i);
     	   app.dismiss();
        }

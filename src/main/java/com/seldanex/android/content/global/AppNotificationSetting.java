@@ -135,9 +135,11 @@ public class AppNotificationSetting {
         Handler updateHandler = new Handler();
         updateHandler.postDelayed(() -> {
 
-            // If another dialog is showing, the prompt is skipped and IsAlertShown stays set.
-            if (BaseDialog.isDialogShown())
-                return;;
+            // If another dialog is showing, the prompt is skipped and IsAlertShown is cleared.
+            if (BaseDialog.isDialogShown()) {
+                IsAlertShown = false;
+                return;
+            }
 
             Intent intent = new Intent(MyApplication.getApplication(), EnableNotificationActivity.class);
             intent.putExtra("IsDevice", isDeviceDisable);

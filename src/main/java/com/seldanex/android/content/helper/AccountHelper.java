@@ -981,6 +981,9 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
             showRace = singleResultDict.optBoolean("showRace");
             // The three listing switches default to shown when their keys are missing.
             JSONObject showListing = singleResultDict.optJSONObject("showListing");
+            if (showListing == null) {
+                showListing = new JSONObject();
+            }
             isShowYesNo = showListing.optBoolean("yesNo", true);
             isShowMemberListing = showListing.optBoolean("member", true);
             isShowStory = showListing.optBoolean("story", true);

@@ -35,6 +35,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -161,7 +162,7 @@ public class AudioHelper implements ChatRequest.Delegate{
      */
     public AudioHelper(Context context){
         mAppContext = context;
-        mAudioConnections = new HashMap<>();
+        mAudioConnections = Collections.synchronizedMap(new HashMap<>());
         mAudioDownloadDelegate = new ArrayList<>();
         mPlayerDelegates = new ArrayList<>();
         mAudioRecorderDelegates = new ArrayList<>();
@@ -290,7 +291,11 @@ public class AudioHelper implements ChatRequest.Delegate{
 
             return fileName;
         }
-        catch (IOException e){
+        catch (IOException | RuntimeException e){
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
             callbackRecorderError(RecorderError_Undefined);
         }
         return null;
@@ -311,7 +316,9 @@ public class AudioHelper implements ChatRequest.Delegate{
         }
         catch (RuntimeException e) {
             mRecorder.release();
+            mRecorder = null;
             callbackRecorderError(RecorderError_Undefined);
+            return;
         }
         mRecorder = null;
         callbackRecorderFinished(mCurrentRecorderFileName);
@@ -525,7 +532,8 @@ public class AudioHelper implements ChatRequest.Delegate{
     public String getAudioFileName(String urlLink){
         // Only the last path segment names the local file. Two URLs ending in the same segment
         // share one file.
-        return Uri.parse(urlLink).getLastPathSegment();
+        String segment = Uri.parse(urlLink).getLastPathSegment();
+        return segment == null ? null : new File(segment).getName();
     }
 
     public String getAudioSavePath(Context context){
@@ -552,9 +560,16 @@ public class AudioHelper implements ChatRequest.Delegate{
     public int getAudioFileDuration(Context context, String urlLink){
         Uri uri = Uri.parse(getAudioFilePath(context, urlLink));
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, uri);
-
-        String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String durationStr;
+        try {
+            mmr.setDataSource(context, uri);
+            durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
+        }
         if (durationStr == null) {
             durationStr = "0";
         }
@@ -575,17 +590,19 @@ public class AudioHelper implements ChatRequest.Delegate{
     }
 
     public void cancelAllConnection() {
-        Iterator it = mAudioConnections.entrySet().iterator();
+        synchronized (mAudioConnections) {
+            Iterator it = mAudioConnections.entrySet().iterator();
 
-        while (it.hasNext()) {
-            Map.Entry pair = (Map.Entry)it.next();
-            HttpURLConnection conn = (HttpURLConnection) pair.getValue();
-            // a download that has not opened its connection yet is stored with a null value
-            if (conn != null) {
-                conn.disconnect();
+            while (it.hasNext()) {
+                Map.Entry pair = (Map.Entry)it.next();
+                HttpURLConnection conn = (HttpURLConnection) pair.getValue();
+                // a download that has not opened its connection yet is stored with a null value
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
+            mAudioConnections.clear();
         }
-        mAudioConnections.clear();
     }
 
     public void downloadAudio(Context context, String urlLink){
@@ -625,7 +642,12 @@ public class AudioHelper implements ChatRequest.Delegate{
                 URL processedUrlLink = new URL(urlLink);
                 HttpURLConnection conn = (HttpURLConnection) processedUrlLink.openConnection();
 
-                mAudioConnections.put(urlLink, conn);
+                synchronized (mAudioConnections) {
+                    if (!mAudioConnections.containsKey(urlLink)) {
+                        throw new IOException("Download cancelled");
+                    }
+                    mAudioConnections.put(urlLink, conn);
+                }
 
                 conn.connect();
                 // Progress is a fraction, not a percentage. With a length of 2048, 1024 bytes read
@@ -652,19 +674,34 @@ public class AudioHelper implements ChatRequest.Delegate{
 
                 output.flush();
                 output.close();
+                output = null;
                 callbackDownloadEnd(urlLink);
 
             } catch (Exception e) {
                 cancelConnection(urlLink);
+                if (output != null) new File(storedPath).delete();
                 e.printStackTrace();
                 callbackDownloadFail(urlLink, DownloadError_Undefined);
             }
             finally {
                 // The entry is removed only after End or Fail has been delivered. While those
                 // callbacks run, isAudioDownloading still returns true for this URL.
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 mAudioConnections.remove(urlLink);
             }
         });
+        executor.shutdown();
 
     }
 
@@ -901,7 +938,13 @@ public class AudioHelper implements ChatRequest.Delegate{
         // The player is registered as creating before prepare(). A play request for the same URL
         // meanwhile gets Preparing.
         mCreatingMediaPlayers.put(urlLink, mediaPlayer);
-        mediaPlayer.prepare();
+        try {
+            mediaPlayer.prepare();
+        } catch (IOException e) {
+            mCreatingMediaPlayers.remove(urlLink);
+            mediaPlayer.release();
+            throw e;
+        }
         return mediaPlayer;
     }
 
@@ -979,6 +1022,10 @@ public class AudioHelper implements ChatRequest.Delegate{
         // either way.
         if (mCurrentPlayer != null) {
             mCurrentPlayer.stop();
+            mPreparedMediaPlayers.values().remove(mCurrentPlayer);
+            mCreatingMediaPlayers.values().remove(mCurrentPlayer);
+            mCurrentPlayer.release();
+            mCurrentPlayer = null;
         }
 
         callbackAudioPlayerStop(urlLink);

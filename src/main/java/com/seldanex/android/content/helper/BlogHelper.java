@@ -66,6 +66,10 @@ public class BlogHelper implements BlogRequest.Delegate {
      */
     private boolean requestRightOnly;
 
+    // Arguments of the openCreateView call that started the pending right check.
+    private int pendingTypeIndex;
+    private Context pendingContext;
+
     private String blogContent;
 
     private boolean isPrivate;
@@ -199,6 +203,9 @@ public class BlogHelper implements BlogRequest.Delegate {
     public void openCreateView(final int defaultTypeIndex, Context context,String blogContent) {
         if(this.rightStatus == PENDING_CHECK &&
                 this.isRequestingCreateBlog == false){
+            this.pendingTypeIndex = defaultTypeIndex;
+            this.pendingContext = context;
+            this.blogContent = blogContent;
             this.checkBlogRight();
             return;
         }
@@ -209,7 +216,7 @@ public class BlogHelper implements BlogRequest.Delegate {
                 @Override
                 public void run() {
                     // Check Right Request has done. open create view again..
-                    openCreateView();
+                    openCreateView(defaultTypeIndex, context, blogContent);
                 }
             },200);
             return;
@@ -233,7 +240,7 @@ public class BlogHelper implements BlogRequest.Delegate {
             // The plain alert is shown only when PopupOrRedirectHelper showed nothing and the
             // redirect message is non-empty.
             if(!PopupOrRedirectHelper.show((Activity)mContext,this.redirectData,true,null)){
-                if(this.redirectData.message != null && !this.redirectData.message.isEmpty()){
+                if(this.redirectData != null && this.redirectData.message != null && !this.redirectData.message.isEmpty()){
                     AppGlobal.showAlertConfirmOnly(mContext, this.redirectData.message, null);
                 }
             }
@@ -414,7 +421,11 @@ public class BlogHelper implements BlogRequest.Delegate {
         isRequestingCreateBlog = false;
         this.rightStatus = hasRight ? HAS_RIGHT: NO_RIGHT;
         if (!requestRightOnly) {
-            this.openCreateView(blogContent);
+            Context pending = pendingContext;
+            int typeIndex = pendingTypeIndex;
+            pendingContext = null;
+            pendingTypeIndex = 0;
+            this.openCreateView(typeIndex, pending, blogContent);
         }
     }
 
@@ -444,13 +455,17 @@ public class BlogHelper implements BlogRequest.Delegate {
             case 5:
                 isRequestingCreateBlog = false;
                 this.rightStatus = NO_RIGHT;
+                pendingContext = null;
+                pendingTypeIndex = 0;
                 if(popupOrRedirectData != null){
                     this.redirectData = popupOrRedirectData;    //Save popup / redirect action.
                     this.redirectData.paymentComeFrom = 6;
                 }
                 // With rightStatus NO_RIGHT and the flag cleared, this goes to openCreateView's
                 // redirect/message branch.
-                this.openCreateView();
+                if (!requestRightOnly) {
+                    this.openCreateView();
+                }
                 // Open VIP popup view
                 return;
             // Request Add Blog fail !!

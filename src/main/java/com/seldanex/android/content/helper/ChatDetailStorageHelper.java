@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 /**
  * Keeps each chat's messages in SharedPreferences as one string: Chat JSON entries joined by "##".
- * Any entry containing "##" would be split apart on read.
+ * A "##" inside an entry is written with a JSON unicode escape, so entries are not split apart on read.
  */
 public class ChatDetailStorageHelper {
 
@@ -28,7 +28,7 @@ public class ChatDetailStorageHelper {
         String key =  CHAT_MESSAGE_KEY + "_" + AppGlobal.mMember().mPkey + "_" + chatId;
         ArrayList<String> chatDetailList = getSharedPreferencesChatDetail(context, key);
 
-        chatDetailList.add(data.toJSONString());
+        chatDetailList.add(data.toJSONString().replace("##", "#\\u0023"));
 
         // 0 is Context.MODE_PRIVATE. apply() writes to disk in the background.
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, 0);

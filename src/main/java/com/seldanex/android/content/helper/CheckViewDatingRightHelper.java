@@ -52,6 +52,9 @@ public class CheckViewDatingRightHelper implements DatingEventRequest.Delegate {
     }
 
     public CheckViewDatingRightHelper(Context context) {
+        if (context instanceof Activity) {
+            this.mContext = (Activity) context;
+        }
         // The first right check starts as soon as the helper is built.
         this.reloadRight();
     }

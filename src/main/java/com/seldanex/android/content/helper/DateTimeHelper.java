@@ -74,8 +74,9 @@ public class DateTimeHelper {
         Calendar cal2 = Calendar.getInstance();
         cal1.setTime(date);
         cal2.setTime(new Date(System.currentTimeMillis()));
+        cal2.add(Calendar.DAY_OF_YEAR, -1);
         boolean sameDay = cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
-                cal1.get(Calendar.DAY_OF_YEAR) == (cal2.get(Calendar.DAY_OF_YEAR)-1);
+                cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
 
         return sameDay;
     }

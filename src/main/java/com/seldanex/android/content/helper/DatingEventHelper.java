@@ -37,11 +37,12 @@ public class DatingEventHelper implements DatingEventRequest.Delegate {
     }
 
     public boolean isRequesting = false;
-    private DatingEventRequest mDatingEventRequest = new DatingEventRequest(mContext);
+    private DatingEventRequest mDatingEventRequest;
     private AppAlertView appAlertView;
 
     public DatingEventHelper(Context context){
 
+        mDatingEventRequest = new DatingEventRequest(context);
         mDatingEventRequest.mDelegate = this;
         mDelegates = new ArrayList<>();
 
@@ -241,7 +242,7 @@ public class DatingEventHelper implements DatingEventRequest.Delegate {
 
         callbackInvitedAction(userPkey);
 
-        if (!TextUtils.isEmpty(message)) {
+        if (appAlertView == null && !TextUtils.isEmpty(message)) {
             appAlertView = new AppAlertView(mContext);
             appAlertView.setTitle(mContext.getResources().getString(R.string.Activity_Msg_Alert_Title));
             appAlertView.addMessage(message);

@@ -22,6 +22,7 @@ import com.example.samplestickerapp.StickerPackV2;
 import com.example.samplestickerapp.WhitelistCheck;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -139,19 +140,20 @@ public class ExportStickerHelper {
                 if (!fileTemplate.exists()) { // load template
                     fetchDataViaServer(stickerPack.identifier, stickerPack.title, stickerPack.whatsAppJson, PARENT_PATH, CONTENT_FILE_NAME + "_" + stickerPack.identifier + ".json", true, false);
                 } else {
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(() -> {
                         // Both branches read the file. readContentFile skips reparsing when the
                         // identifier is already cached.
                         if (stickerPackV2List.containsKey(stickerPack.identifier) && filePack.exists()) {
                             try {
                                 loadAndReadContent(stickerPack.identifier);
-                            } catch (FileNotFoundException e) {
+                            } catch (FileNotFoundException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         } else {
                             try {
                                 loadAndReadContent(stickerPack.identifier);
-                            } catch (FileNotFoundException e) {
+                            } catch (FileNotFoundException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -163,6 +165,7 @@ public class ExportStickerHelper {
                             AddStickerPackHelper.getSharedPack(mContext).addStickerPackToWhatsApp(stickerPack.identifier, "BiBi " + stickerPack.title, mContext.getPackageManager());
                         }, 50);
                     });
+                    executor.shutdown();
                 }
 
             } else {
@@ -215,7 +218,11 @@ public class ExportStickerHelper {
     private void loadAndReadContent(String identifier) throws FileNotFoundException {
         // Throws FileNotFoundException when contents_<identifier>.json has not been written yet.
         InputStream inputStream = new FileInputStream(PARENT_PATH + "/" + CONTENT_FILE_NAME + "_" + identifier + ".json");
-        readContentFile(Objects.requireNonNull(mContext), inputStream, identifier);
+        try {
+            readContentFile(Objects.requireNonNull(mContext), inputStream, identifier);
+        } finally {
+            closeQuietly(inputStream);
+        }
     }
 
     /**
@@ -309,19 +316,23 @@ public class ExportStickerHelper {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
+            InputStream input = null;
+            OutputStream output = null;
+            File target = null;
             try {
                 URL url = new URL(link);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 File filePath = new File(folder);
                 filePath.mkdirs();
                 // Rejects a file name that would resolve outside the folder.
                 if (!isInside(filePath, new File(folder, fileName))) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
-                OutputStream output = new FileOutputStream(folder + "/" + fileName);
+                output = new FileOutputStream(folder + "/" + fileName);
+                target = new File(folder, fileName);
                 byte[] data = new byte[1024];
                 int count;
                 while ((count = input.read(data)) != -1) { // Write data
@@ -339,8 +350,16 @@ public class ExportStickerHelper {
                 }, 50);
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(output);
+                if (target != null) {
+                    target.delete();
+                }
+            } finally {
+                closeQuietly(input);
+                closeQuietly(output);
             }
         });
+        executorService.shutdown();
     }
 
     /**
@@ -350,6 +369,14 @@ public class ExportStickerHelper {
     private static boolean isInside(File base, File file) throws IOException {
         String basePath = base.getCanonicalPath() + File.separator;
         return file.getCanonicalPath().startsWith(basePath);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private Bitmap toBitmap(String base64) {
@@ -373,6 +400,8 @@ public class ExportStickerHelper {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
     }
 }

@@ -318,8 +318,8 @@ public class GeneralHelper {
         if (currentTopActivity instanceof CouponDialog) return;
         if (currentTopActivity instanceof SummaryPopupActivity) return;
         if (currentTopActivity instanceof PopularPopupActivity) return;
-        // A member that is not popular is dropped here. A null member still passes this guard.
-        if (member != null && !member.isPopular) return;
+        // A member that is null or not popular is dropped here.
+        if (member == null || !member.isPopular) return;
 
         // The handler is created on the main looper once and then reused for all calls, so every
         // tick runs on the UI thread whatever thread calls this method.

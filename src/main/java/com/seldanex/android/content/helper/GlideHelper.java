@@ -47,9 +47,8 @@ public class GlideHelper {
     }
 
     public static void load(final Context context, final @NonNull Object objTag, final File photoFile, final @NonNull ImageView imgView, final @DrawableRes int placeholder, final @DrawableRes int errorPlaceHolder, final Transformation transformation, final RequestListener callback) {
-        // Loads only from Glide's caches and never from disk or network, so an uncached file falls
-        // through to the error drawable.
-        RequestBuilder builder = Glide.with(context).load(photoFile).onlyRetrieveFromCache(true).placeholder(placeholder);
+        // Loads from Glide's caches when present, otherwise reads the file from disk.
+        RequestBuilder builder = Glide.with(context).load(photoFile).placeholder(placeholder);
         if (transformation != null) {
             builder.transform(transformation);
         }

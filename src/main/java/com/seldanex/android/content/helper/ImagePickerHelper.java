@@ -67,6 +67,8 @@ public class ImagePickerHelper extends ImagePicker {
                 // 23 (M).
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermission();
+                } else {
+                    openCamera(mActivity,mFragment);
                 }
 
             }

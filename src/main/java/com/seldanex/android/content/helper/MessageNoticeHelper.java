@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Polls the server for chat notice popups on a one-shot timer. Each response or error re-arms the
- * timer, and only one popup is shown until CLOSE_MESSAGE_POPUP arrives.
+ * timer unless paused, and only one popup is shown until CLOSE_MESSAGE_POPUP arrives.
  */
 public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCenter.Notifiable {
     private static MessageNoticeHelper sMessageNoticeHelper = null;
@@ -38,7 +38,7 @@ public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCe
     private ChatRequest mChatRequest;
     private Timer mTimer;
 
-    private boolean isRequesting, isShownPopup;
+    private boolean isRequesting, isShownPopup, isPaused;
     private int initInterval, interval;
     private String notiPopupIntervalSlot, tmpNotiSlots[];
     private ArrayList<String> notiSlots;
@@ -168,6 +168,9 @@ public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCe
     @Override
     public void didChatRequest_NotiMsgPopup(ChatRequest request, Member member, int redirectActionType, int showPopUpType, int vipSource) {
         isRequesting = false;
+        if(isPaused) {
+            return;
+        }
         // check if another popup is opened
         if(BaseDialog.isDialogShown()){
             start(false);
@@ -192,6 +195,9 @@ public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCe
                 isShownPopup = true;
                 showPhoneCallDialog(member, redirectActionType, vipSource);
             }
+            else {
+                start(false);
+            }
         } else {
             start(false);
         }
@@ -200,6 +206,9 @@ public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCe
     @Override
     public void didChatRequest_Error(ChatRequest request, ETConnection connection, int requestType, String message, int redirectActionType, int showPopUpType, int vipSource, ETConnection.ConnectionErrorType errorType, int connectionResponseCode, ArrayList<PhoneCountryCode> phoneCountryCodeArrayList, String userCountry, String desc, String smsProvider, Map<String, Object> otherData, String iconURL, boolean showHaveCodeBtn) {
         isRequesting = false;
+        if(isPaused) {
+            return;
+        }
         start(false);
     }
 
@@ -213,6 +222,7 @@ public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCe
     }
 
     public void onPause(){
+        isPaused = true;
         stop();
     }
 
@@ -220,6 +230,7 @@ public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCe
      * Reloads the site settings, so slots restart from the first value after every resume.
      */
     public void onResume(){
+        isPaused = false;
         reset();
     }
 

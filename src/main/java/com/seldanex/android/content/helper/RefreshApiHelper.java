@@ -96,7 +96,7 @@ public class RefreshApiHelper {
                     // Reached only through the VIP flag while a countdown is recorded. The entry
                     // is dropped and the call repeats, so a fresh countdown starts before the flag
                     // is cleared below.
-                    apiRunnables.remove(api_name);
+                    mHandler.removeCallbacks(apiRunnables.remove(api_name));
                     callApiWithName(api_name);
                 }
             }

@@ -281,7 +281,7 @@ public class SayHiHelper implements ChatRequest.Delegate, RefreshApiHelper.Deleg
         int count = 0;
         for (Member data : mMemberListQueue) {
             if (mSayHiListQueue.containsKey(data)) {
-                if (mSayHiListQueue.containsKey(data)) {
+                if (Boolean.TRUE.equals(mSayHiListQueue.get(data))) {
                     count++;
                 }
             }
@@ -289,7 +289,7 @@ public class SayHiHelper implements ChatRequest.Delegate, RefreshApiHelper.Deleg
 
         for (Member memberData : mSentMemberListQueue) {
             if (mSentSayHiListQueue.containsKey(memberData)) {
-                if (mSentSayHiListQueue.containsKey(memberData)) {
+                if (Boolean.TRUE.equals(mSentSayHiListQueue.get(memberData))) {
                     count++;
                 }
             }

@@ -1,5 +1,6 @@
 package com.seldanex.android.content.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -231,6 +232,11 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                 if (url.contains("mailto")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(url));
+                    try {
+                        WebPromptHelper.this.mActivityContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app can handle the link
+                    }
                     return true;
                 } else if (url.startsWith("action://")) {
                     // action://key=value&key=value links are handled in-app
@@ -307,7 +313,7 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
             String randomKey = dataArray.get("randomKey");
             Intent intent = null;
             // "page" picks the destination. Unknown pages leave intent null, so false is returned.
-            switch (page) {
+            switch (page == null ? "" : page) {
                 case "aboutus":
                     intent = new Intent(this.mActivityContext, AboutUsActivity.class);
                     intent.putExtra("comFrom", "landing");
@@ -388,7 +394,7 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                     intent = new Intent(this.mActivityContext, PaymentPlanActivity.class);
                     // The "comefrom" value selects which extras PaymentPlanActivity receives. An
                     // unmatched value opens the plan page with no extras.
-                    String random = dataArray.get("comefrom");
+                    String random = dataArray.get("comefrom") != null ? dataArray.get("comefrom") : "";
                     if (random.equalsIgnoreCase("browserecord")) {
                         intent.putExtra("comeFrom", 7);
                     } else if (random.equalsIgnoreCase("blog")) {

@@ -341,7 +341,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
             return;
         }
 
-        if( canClickLike(member) == false && isYes == true){
+        if( mUserRight != null && canClickLike(member) == false && isYes == true){
             for (YesNoHelperDelegate delegate: mDelegates) {
                 delegate.YesNoHelperAddYesNoFail(member.mPkey);
             }
@@ -433,6 +433,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
     public void clearAllYesNo() {
         mMemberQueue.clear();
         mYesNoQueue.clear();
+        mSuperLikeQueue.clear();
     }
 
     //Check Delegate
@@ -457,6 +458,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
      */
     public  int getRightStatus(int checkYesnoType)  {
         UserRight userRight = YesNoHelper.getSharedHelper(mActivity.getApplicationContext()).mUserRight;
+        if (userRight == null) return YesNoHelper.kCheckRightStatus_Requesting;
         int maxClickYN;
         int maxClickYNVIP;
         if(checkYesnoType == YesNoHelper.kCheckRightStatus_SuperLike){
@@ -495,6 +497,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
      * liked, or the super-like click count is under either the VIP or the non-VIP yes limit.
      */
     public int getSuperLikeStatus(Member m) {
+        if (mUserRight == null) return YesNoHelper.kCheckRightStatus_SuperLike_Requesting;
         if(mUserRight.checkYesNoRight.SuperYesNoRight.result==0){
             mCanUseSuperLike = false;
         }else{
@@ -878,7 +881,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
 
         if (matched) {
 
-            if(((MemberProfileActivity)mActivity).comeFrom.equalsIgnoreCase("ChatDetailActivity")){
+            if(mActivity instanceof MemberProfileActivity && ((MemberProfileActivity)mActivity).comeFrom.equalsIgnoreCase("ChatDetailActivity")){
                 ((MemberProfileActivity)  mActivity).finishFragmentOrActivity();
 
             }else{
@@ -1100,7 +1103,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
                 delegate.YesNoHelperAddYesNoFail(member.mPkey);
             }
 
-            if(mUserRight.checkYesNoRight.SuperYesNoRight.numAlreadySuperLikeToday > 0){
+            if(mSuperLikeQueue.get(0) && mUserRight.checkYesNoRight.SuperYesNoRight.numAlreadySuperLikeToday > 0){
                 mUserRight.checkYesNoRight.SuperYesNoRight.numAlreadySuperLikeToday--;
             }
 
@@ -1117,8 +1120,13 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
 
         } else if (requestType == 6) {
             //Failed
+            for (Member sentMember : mSentMemberListQueue) {
+                for (YesNoHelperDelegate delegate: mDelegates) {
+                    delegate.YesNoHelperAddYesNoFail(sentMember.mPkey);
+                }
+            }
 
-            if(mUserRight.checkYesNoRight.SuperYesNoRight.numAlreadySuperLikeToday > 0){
+            if(mSentSuperLikeListQueue.contains(Boolean.TRUE) && mUserRight.checkYesNoRight.SuperYesNoRight.numAlreadySuperLikeToday > 0){
                 mUserRight.checkYesNoRight.SuperYesNoRight.numAlreadySuperLikeToday--;
             }
             mSentMemberListQueue.clear();

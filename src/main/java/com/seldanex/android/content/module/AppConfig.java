@@ -70,7 +70,9 @@ public class AppConfig extends AppResultBase {
             // commit() writes synchronously, and its success flag is ignored.
             editor.commit();
 
-            smsInfo.SaveToSharedPreferences(mContext);
+            if (smsInfo != null) {
+                smsInfo.SaveToSharedPreferences(mContext);
+            }
         }
     }
 

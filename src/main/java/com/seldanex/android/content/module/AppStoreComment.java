@@ -35,7 +35,7 @@ public class AppStoreComment implements Parcelable {
 
     /**
      * Fields must be read in the exact order writeToParcel writes them: title, icon, header1,
-     * header2, rowTitle, then the rows list.
+     * header2, rowTitle, emailSubject, then the rows list.
      */
     public AppStoreComment(Parcel in) {
         title = in.readString();
@@ -43,6 +43,7 @@ public class AppStoreComment implements Parcelable {
         header1 = in.readString();
         header2 = in.readString();
         rowTitle = in.readString();
+        emailSubject = in.readString();
 
         // The row class loader lets readList recreate AppStoreCommentRow items through their
         // CREATOR.
@@ -78,6 +79,7 @@ public class AppStoreComment implements Parcelable {
         dest.writeString(this.header1);
         dest.writeString(this.header2);
         dest.writeString(this.rowTitle);
+        dest.writeString(this.emailSubject);
         dest.writeList(this.rows);
     }
 

@@ -146,10 +146,10 @@ public class Blog implements Parcelable {
      * An empty name returns the age alone. With both set, the result is "name, age".
      */
     public String getNameAndAge() {
-        if (mName.length() <= 0) {
+        if (mName == null || mName.length() <= 0) {
             return mAge;
         } else {
-            if (mAge.length() > 0) {
+            if (mAge != null && mAge.length() > 0) {
                 return mName + ", " + mAge;
             } else {
                 return mName;
@@ -266,6 +266,7 @@ public class Blog implements Parcelable {
         result.mWidth = this.mWidth;
         result.mHeight = this.mHeight;
         result.mIsPrivate = this.mIsPrivate;
+        result.mSticker = this.mSticker;
 
         return result;
     }

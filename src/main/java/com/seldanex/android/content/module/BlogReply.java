@@ -45,10 +45,10 @@ public class BlogReply {
      * An empty name returns the age alone. When both are present, the result is "name, age".
      */
     public String getNameAndAge() {
-        if (mName.length() <= 0) {
+        if (mName == null || mName.length() <= 0) {
             return mAge;
         } else {
-            if (mAge.length() > 0) {
+            if (mAge != null && mAge.length() > 0) {
                 return mName + ", " + mAge;
             } else {
                 return mName;

@@ -39,7 +39,7 @@ public class ExportSticker implements Parcelable {
 
         JSONArray array = jsonObject.optJSONArray("content");
         this.contents = new ArrayList<>();
-        for (int i=0; i < array.length(); i++) {
+        for (int i=0; array != null && i < array.length(); i++) {
             Sticker sticker = new Sticker(array.getJSONObject(i));
             this.contents.add(sticker);
         }

@@ -27,8 +27,8 @@ public class FreeVip implements Parcelable {
     public FreeVip(JSONObject jObject) {
 
         icon = jObject.optString("icon", "");
-        header = jObject.optString("title", "");
-        title = jObject.optString("header", "");
+        header = jObject.optString("header", "");
+        title = jObject.optString("title", "");
         desc = jObject.optString("desc", "");
         showPopUpType = jObject.optInt("showPopUpType", 0);
 

@@ -395,8 +395,8 @@ public class Member implements Parcelable, Cloneable {
 			// strings "true" and "false".
 			mIsSuperMsg = obj.optBoolean("isSuperMsg", false);
 
-			mDisplayLocation = obj.optString("displayLocation", null);
-			mDisplayDescription = obj.optString("displayDescription", null);
+			mDisplayLocation = obj.optString("mDisplayLocation", null);
+			mDisplayDescription = obj.optString("mDisplayDescription", null);
 			
 			mLockInEditProfile = "true".equals(obj.optString("mLockInEditProfile", "false"));
 			mEmailConfirmed = "true".equals(obj.optString("mEmailConfirmed", "false"));
@@ -423,7 +423,7 @@ public class Member implements Parcelable, Cloneable {
 			mReceiveEmailNotifyInterval = Integer.parseInt(obj.optString("mReceiveEmailNotifyInterval", "0"));
 			mReceiveNotifyMsgInterval = Integer.parseInt(obj.optString("mReceiveNotifyMsgInterval", "0"));
 			mReceiveBrowseNotifyInterval = Integer.parseInt(obj.optString("mReceiveBrowseNotifyInterval", "0"));						
-			mReceiveLikemeNotifyInterval = Integer.parseInt(obj.optString("mReceiveBrowseNotifyInterval", "0"));						
+			mReceiveLikemeNotifyInterval = Integer.parseInt(obj.optString("mReceiveLikemeNotifyInterval", "0"));						
 			mReceiveYNNotifyInterval = Integer.parseInt(obj.optString("mReceiveYNNotifyInterval", "0"));
             // unreadEmailNum is stored as a decimal string and photoVerificationConfirmed as
             // "true" or "false". Only the literal "true" sets the flag.
@@ -438,9 +438,9 @@ public class Member implements Parcelable, Cloneable {
 
 			//scenes
 			scenePkey = obj.optString("scenePkey", "");
-			sceneTime = obj.optString("time", "");
-			sceneLocation = obj.optString("location", "");
-			sceneItems = obj.optString("items", "");
+			sceneTime = obj.optString("sceneTime", "");
+			sceneLocation = obj.optString("sceneLocation", "");
+			sceneItems = obj.optString("sceneItems", "");
 			timeImageForListing = obj.optString("timeImageForListing", "");
 			timeImage = obj.optString("timeImage", "");
 			locationImage = obj.optString("locationImage", "");
@@ -575,7 +575,7 @@ public class Member implements Parcelable, Cloneable {
 		this.mReceiveBrowseNotifyInterval = obj.optInt("receiveBrowseNotifyInterval", 0);				
 		this.mReceiveYNNotifyInterval = obj.optInt("receiveYNNotifyInterval", 0);
 		this.mReceiveBlogLikeNotifyInterval = obj.optInt("receiveBlogLikeNotifyInterval", 0);
-		this.mReceiveBlogReplyNotifyInterval = obj.optInt("receiveBlogLikeNotifyInterval", 0);
+		this.mReceiveBlogReplyNotifyInterval = obj.optInt("receiveBlogReplyNotifyInterval", 0);
 		this.mReceivePhotoLikeNotifyInterval = obj.optInt("receivePhotoLikeNotifyInterval", 0);		
 		this.mReceiveLikemeNotifyInterval = obj.optInt("receiveLikedMeNotifyInterval", 0);
 		this.mEnableNotificationSound = obj.optBoolean("enableNotificationSound", true);							
@@ -783,7 +783,7 @@ public class Member implements Parcelable, Cloneable {
 				itemsImage.add(mItemsImage.optString(i, ""));
 			}
 		}
-		this.storyBackground = obj.optString("backgrounds", "");
+		this.storyBackground = obj.optString("background", "");
 		this.storyTitle = obj.optString("title", "");
 		this.storyContent = obj.optString("content", "");
 		this.sceneData = obj.optJSONObject("sceneData");
@@ -1142,6 +1142,8 @@ public class Member implements Parcelable, Cloneable {
 		map.put("mSmokeKey", mSmokeKey);
 		map.put("mReligion", mReligion);
 		map.put("mReligionKey", mReligionKey);
+		map.put("mRace", mRace);
+		map.put("mRaceKey", mRaceKey);
 		
 		map.put("mLoverCriteria", mLoverCriteria);
 		map.put("mLoverCriteriaKey", mLoverCriteriaKey);
@@ -1177,6 +1179,7 @@ public class Member implements Parcelable, Cloneable {
         map.put("msgDateText", msgDateText);
         map.put("msgTimeText", msgTimeText);
         map.put("msgDateTimeText", msgDateTimeText);
+        map.put("randomKey", mRandomKey);
 
 		map.put("mDisplayInfo", mDisplayInfo);
 		map.put("mDisplayLocation", mDisplayLocation);
@@ -1204,6 +1207,7 @@ public class Member implements Parcelable, Cloneable {
 		map.put("mReceiveNotifyMsgInterval", String.valueOf(mReceiveNotifyMsgInterval));
 		map.put("mReceiveBrowseNotifyInterval", String.valueOf(mReceiveBrowseNotifyInterval));				
 		map.put("mReceiveYNNotifyInterval", String.valueOf(mReceiveYNNotifyInterval));
+		map.put("mReceiveLikemeNotifyInterval", String.valueOf(mReceiveLikemeNotifyInterval));
         map.put("unreadEmailNum", String.valueOf(unreadEmailNum));
         map.put("isSuperMsg", String.valueOf(mIsSuperMsg));
         map.put("photoVerificationConfirmed", photoVerificationConfirmed? "true" : "false");

@@ -106,6 +106,7 @@ public class Notice {
 		cloneNotice.mAge = mAge;
 		cloneNotice.mPhoto= mPhoto;
 		cloneNotice.mRandomKey= mRandomKey;
+		cloneNotice.mBlogReplyPkey = mBlogReplyPkey;
 		return cloneNotice;
 	}
 }

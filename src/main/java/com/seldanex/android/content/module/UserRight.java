@@ -52,11 +52,11 @@ public class UserRight {
             return;
         }
         this.checkYesNoRight = new CheckYesNoRight(object.optJSONObject("checkYesNoRight"));
-        this.uploadPhotoRight = new UploadPhotoRight(object.optJSONObject("checkUploadPhotoRight"));
-        this.stickerRight = new StickerRight(object.optJSONObject("checkStickerRight"));
-        this.uploadAudioRight = new UploadAudioRight(object.optJSONObject("checkUploadAudioRight"));
-        this.sendMsgRight = new SendMsgRight(object.optJSONObject("checkSendMsgRight"));
-        this.sayHiRight = new SayHiRight(object.optJSONObject("checkSayHiRight"));
+        this.uploadPhotoRight = object.optJSONObject("checkUploadPhotoRight") == null ? null : new UploadPhotoRight(object.optJSONObject("checkUploadPhotoRight"));
+        this.stickerRight = object.optJSONObject("checkStickerRight") == null ? null : new StickerRight(object.optJSONObject("checkStickerRight"));
+        this.uploadAudioRight = object.optJSONObject("checkUploadAudioRight") == null ? null : new UploadAudioRight(object.optJSONObject("checkUploadAudioRight"));
+        this.sendMsgRight = object.optJSONObject("checkSendMsgRight") == null ? null : new SendMsgRight(object.optJSONObject("checkSendMsgRight"));
+        this.sayHiRight = object.optJSONObject("checkSayHiRight") == null ? null : new SayHiRight(object.optJSONObject("checkSayHiRight"));
     }
 
 
@@ -75,9 +75,9 @@ public class UserRight {
         public CheckYesNoRight(JSONObject object) throws JSONException {
             if (object != null) {
                 this.canViewSuperMsg = object.optBoolean("canViewSuperMsg",false);
-                this.yesNoRight = new YesNoRight(object.optJSONObject("yesNo"));
-                this.replyYesNoRight = new YesNoRight(object.optJSONObject("replyYesNo"));
-                this.SuperYesNoRight = new YesNoRight(object.optJSONObject("superLike"));
+                this.yesNoRight = object.optJSONObject("yesNo") == null ? null : new YesNoRight(object.optJSONObject("yesNo"));
+                this.replyYesNoRight = object.optJSONObject("replyYesNo") == null ? null : new YesNoRight(object.optJSONObject("replyYesNo"));
+                this.SuperYesNoRight = object.optJSONObject("superLike") == null ? null : new YesNoRight(object.optJSONObject("superLike"));
             }
         }
     }

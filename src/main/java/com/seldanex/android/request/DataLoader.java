@@ -983,7 +983,9 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
                 DataLoader.kType_MemberListing_ActiveMember,
                 DataLoader.kType_MemberListing_BrowseRecord,
                 DataLoader.kType_MemberListing_MenuBrowseRecord,
+                DataLoader.kType_MemberListing_ListingBrowseRecord,
                 kType_PhoneListing_All,
+                kType_PhoneListing_ExcitingAudio,
                 kType_MemberListing_ReceivedSayHiListing,
                 kType_MemberListing_SentSayHiListing)
         .contains(key)) {
@@ -1795,7 +1797,8 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
         if (!Arrays.asList(
                 DataLoader.kType_ChatListing_AllMember,
                 DataLoader.kType_ChatListing_MatchedMember,
-                DataLoader.kType_ChatListing_FavouriteMember
+                DataLoader.kType_ChatListing_FavouriteMember,
+                DataLoader.kType_ChatListing_DatingMember
         ).contains(key)) {
             Log.e("DataLoader", "ChatListing Not Support Key:" + key);
             callBackFail(key);
@@ -2757,7 +2760,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
 
         dataObject.mListingData.addAll(innerArrayList);
 
-        dataObject.mCanReply = true;
+        dataObject.mCanReply = canReply;
 
         dataObject.mTotal = String.valueOf(total);
 
@@ -2808,7 +2811,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
 
             // Get Conflict Data
             mData.put(fKey, new DataObject());
-            requestBlogMemberListingWithKey(fKey);
+            requestBlogListingByKey(fKey);
 
             // Log is conflict Data
             Log.e("DataLoader", "Data was conflict:" + fKey + " (Reload the request)");
@@ -2840,7 +2843,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
                 new Handler().postDelayed(new Runnable() { // Retry after interval
                     @Override
                     public void run() {
-                        requestBlogMemberListingWithKey(fKey);
+                        requestBlogListingByKey(fKey);
                     }
 
                 }, getDataFailRetryInterval * 1000);
@@ -2849,6 +2852,17 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
 
                 callBackFail(fKey);
             }
+        }
+    }
+
+    /** Asks again for a blog listing, a reply listing or an inner reply listing, as its key says. */
+    private void requestBlogListingByKey(String key) {
+        if (key.startsWith(kType_BlogReplyInnerListing_Member)) {
+            requestBlogReplyInnerListingWithKey(key);
+        } else if (key.startsWith(kType_BlogReplyListing_Member)) {
+            requestBlogReplyListingWithKey(key);
+        } else {
+            requestBlogMemberListingWithKey(key);
         }
     }
 
@@ -3193,7 +3207,12 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
 
         // 判斷這批Listing資料有哪些物件
         ArrayList<String> currentDatingPkeyArrayList = dataObject.getOtherListingData("DatingPkey"); // 目前的Dating Pkey List
-        ArrayList<String> currentUserPkeyArrayList = dataObject.getOtherListingData("DatingPkey"); // 目前的User Pkey List
+        ArrayList<String> currentUserPkeyArrayList = new ArrayList<>(); // 目前的User Pkey List
+        for (Object listingItem : dataObject.mListingData) {
+            if (listingItem instanceof Member) {
+                currentUserPkeyArrayList.add(((Member) listingItem).mPkey);
+            }
+        }
         ArrayList<DatingEvent> currentDatingArrayList = dataObject.getOtherListingData("Dating"); // 目前的Dating List
 
         // 新的Dating物件順序
@@ -3783,7 +3802,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
 
             // Get Conflict Data
             mData.put(key, new DataObject());
-            requestMemberListingWithKey(key);
+            requestContactInfoListingWithKey(key);
 
             // Log is conflict Data
             Log.e("DataLoader", "Data was conflict:" + key + " (Reload the request)");
@@ -4183,7 +4202,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
 
             // Get Conflict Data
             mData.put(fKey, new DataObject());
-            requestMemberListingWithKey(fKey);
+            requestDatingEventListingWithKey(fKey);
 
             // Log is conflict Data
             Log.e("DataLoader", "Data was conflict:" + fKey + " (Reload the request)");
@@ -4650,7 +4669,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
 
             // Get Conflict Data
             mData.put(fKey, new DataObject());
-            requestSceneListingWithKey(fKey);
+            requestStoryListingWithKey(fKey);
 
             // Log is conflict Data
             Log.e("DataLoader", "Data was conflict:" + fKey + " (Reload the request)");

@@ -25,7 +25,7 @@ public class DeviceRequest extends ConnectionBase implements ETConnection.ETConn
     public Delegate mDelegate;
     private Context mContext;
     /**
-     * True while an update is in flight. It is cleared on success and in didConnectionFailed.
+     * True while an update is in flight. It is cleared once the request finishes or fails.
      */
     private boolean mIsUpdatingToken = false;
 
@@ -113,6 +113,7 @@ public class DeviceRequest extends ConnectionBase implements ETConnection.ETConn
         }
 
         //Send Error Callback
+        mIsUpdatingToken = false;
         if (mDelegate != null){
             mDelegate.didDeviceRequest_Error(this, type, message, ETConnection.ConnectionErrorType.DataReturnZero, connection.connectionResponseCode);
         }

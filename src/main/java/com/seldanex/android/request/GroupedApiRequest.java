@@ -186,7 +186,7 @@ public class GroupedApiRequest extends ConnectionBase
                     // Any result other than "1" breaks out to the shared error path, carrying the
                     // server message.
                     if (mDelegate != null && result.equalsIgnoreCase("1")) {
-                        JSONObject memberProfileView = json.optJSONObject("memberProfileView");
+                        JSONObject memberProfileView = json.getJSONObject("memberProfileView");
                         JSONObject memberProfileEdit = json.optJSONObject("memberProfileEdit");
                         JSONObject latestBlog = json.optJSONObject("latestBlog");
                         JSONObject latestDating = json.optJSONObject("latestDating");
@@ -305,7 +305,7 @@ public class GroupedApiRequest extends ConnectionBase
                             checkHasLoginJson = json.optJSONObject("checkHasLogin");
                             // A token is kept only when hasLogin is true and both access and
                             // refresh tokens are non-empty; otherwise the delegate gets null.
-                            if (checkHasLoginJson.has("hasLogin") && checkHasLoginJson.optBoolean("hasLogin")) {
+                            if (checkHasLoginJson != null && checkHasLoginJson.has("hasLogin") && checkHasLoginJson.optBoolean("hasLogin")) {
                                 tokenInfo = new TokenInfo();
                                 tokenInfo.mAccessToken = checkHasLoginJson.optString("access_token", "");
                                 tokenInfo.mTokenType = checkHasLoginJson.optString("token_type", "");

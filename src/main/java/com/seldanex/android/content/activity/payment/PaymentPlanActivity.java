@@ -1145,7 +1145,8 @@ public class PaymentPlanActivity extends BaseDialog implements PaymentRequest.Ge
                                     case 1:
                                     case 3:
                                     case 6:
-                                    case 14: {
+                                    case 14:
+                                    case 22: {
                                         if (etIabHelperV2.isReady()) {
                                             if (mHelperPurchase) {
                                                 showLoading();

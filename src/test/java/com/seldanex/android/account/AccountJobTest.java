@@ -52,6 +52,11 @@ public class AccountJobTest {
         // The server asks an unconfirmed member to confirm the e-mail; she asks for the mail again.
         AppDriver.follow(EmailConfirmationReminderActivity.class).findViewById(R.id.btnResendEmail).performClick();
         AppDriver.waitUntil("second confirmation mail", () -> store.outbox.size() == 2);
+        // Once she has confirmed it from the mail, the server refuses another resend, and she is told why.
+        store.memberByEmail("ann@example.com").emailConfirmed = true;
+        AppDriver.current.findViewById(R.id.btnResendEmail).performClick();
+        AppDriver.waitUntil("the server's refusal", () -> Popups.text().contains("Your e-mail has already been confirmed."));
+        Popups.click(Popups.popup(), "OK");
         AppDriver.current.findViewById(R.id.btnClose).performClick();
         logOut(main);
         logOut(signUp("bob@example.com", "bobpass1", "Finance"));

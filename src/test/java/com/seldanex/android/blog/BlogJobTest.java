@@ -104,7 +104,8 @@ public class BlogJobTest {
 
         // Bob's phone is not verified: his reply takes him to verify it by SMS first.
         replyRightKnown(detail, "mReplyBlogRightRedirectAction", 3);
-        ((TextView) detail.findViewById(R.id.etChatInput)).setText("Looks lovely");
+        // Typed with the space a keyboard adds after a word: it is sent all the same.
+        ((TextView) detail.findViewById(R.id.etChatInput)).setText("Looks lovely ");
         detail.findViewById(R.id.ivChatBtn).performClick();
         SmsBasicActivity sms = AppDriver.follow(SmsBasicActivity.class);
         AppDriver.waitUntil("phone screen", () -> Popups.texts(sms.getWindow().getDecorView()).contains("Verify your phone number"));
@@ -129,7 +130,7 @@ public class BlogJobTest {
         BlogReplyInnerListActivity inner = AppDriver.follow(BlogReplyInnerListActivity.class);
         AppDriver.waitUntil("outer reply shown", () -> Popups.texts(inner.getWindow().getDecorView()).contains("Looks lovely"));
         replyRightKnown(inner, "mReplyBlogRightStatus", 1);
-        ((TextView) inner.findViewById(R.id.etChatInput)).setText("Is it the north shore?");
+        ((TextView) inner.findViewById(R.id.etChatInput)).setText("Is it the north shore? ");
         inner.findViewById(R.id.ivChatBtn).performClick();
         AppDriver.waitUntil("inner reply listed", () -> Popups.texts(inner.getWindow().getDecorView()).contains("north shore"));
         inner.finish();

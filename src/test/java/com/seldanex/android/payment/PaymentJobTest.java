@@ -86,6 +86,9 @@ public class PaymentJobTest {
         assertTrue(screenText(plans).contains("See who likes you"));
         RecyclerView list = plans.findViewById(R.id.payment_plan_recycler_view);
         assertTrue(Popups.texts(row(list, 1)).contains("HK$468") && Popups.texts(row(list, 2)).contains("HK$198"));
+        // The server's popular plan (HK$468) and best-price plan (HK$708, listed first) each carry their own label.
+        assertTrue(Popups.texts(row(list, 1)).contains(plans.getString(R.string.payment_popular_plan)));
+        assertTrue(Popups.texts(row(list, 0)).contains(plans.getString(R.string.payment_best_price_msg)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen takes taps after 0.5 s
         row(list, 1).findViewById(R.id.paymentPlanCardView).performClick();

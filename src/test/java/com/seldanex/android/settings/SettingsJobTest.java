@@ -63,6 +63,7 @@ public class SettingsJobTest {
     @Test
     public void aNotificationSwitchedOffIsSavedOnTheServerAndShowsOffAfterARestart() throws Exception {
         Store.Member member = AppDriver.loggedIn("noti@example.com");
+        member.set("receiveExcitingAudio", "true");
         SettingsActivity top = openSettings();
         row(top, 1).performClick();
         SettingsActivity notifications = nextPage();
@@ -75,6 +76,8 @@ public class SettingsJobTest {
         shadowOf(notifications).receiveResult(choice.getIntent(), Activity.RESULT_OK, shadowOf(choice).getResultIntent());
         AppDriver.waitUntil("the setting saved", () -> AppGlobal.mMember().mReceiveEmailNotifyInterval == -1);
         assertEquals("-1", member.profile.optString("receiveEmailNotifyInterval"));
+        // The member's other settings stay as they were.
+        assertTrue(AppGlobal.mMember().receiveExcitingAudio);
 
         // Started again, the app shows the setting as the server keeps it.
         openSettings();

@@ -15,10 +15,13 @@ import com.seldanex.android.content.activity.main.SplashActivity;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import et.android.library.connection.authorization.TokenHelper;
 import et.android.library.connection.authorization.TokenInfo;
@@ -34,6 +37,8 @@ public final class AppDriver {
     private static ApiServer sServer;
     /** The activity in front, the one the app started last. */
     public static Activity current;
+    /** Every activity made so far, oldest first. */
+    private static final List<ActivityController<? extends Activity>> sScreens = new ArrayList<>();
 
     public static synchronized ApiServer server() throws Exception {
         if (sServer == null) {
@@ -60,7 +65,7 @@ public final class AppDriver {
         // The user allows notifications when the app asks.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         app.registerActivityLifecycleCallbacks(new Printer());
-        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        current = show(Robolectric.buildActivity(SplashActivity.class));
         return follow(until);
     }
 
@@ -71,7 +76,7 @@ public final class AppDriver {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
-                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    current = show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
                 }
@@ -79,6 +84,20 @@ public final class AppDriver {
             return current != null && current.getClass() == until;
         });
         return until.cast(current);
+    }
+
+    private static Activity show(ActivityController<? extends Activity> screen) {
+        sScreens.add(screen.setup());
+        return screen.get();
+    }
+
+    /** Closes every activity still open, as the user leaving each of them: paused, stopped and destroyed. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> screen : sScreens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        sScreens.clear();
+        current = null;
     }
 
     /** A finger tap on the view: touch down, then up, at its centre, as the screen hands them to it. */

@@ -103,6 +103,8 @@ public class ChatJobTest {
 
     @Test
     public void aFourSecondVoiceMessageShowsItsLengthOnBothSidesAndBothLeaveAndReopenTheChat() throws Exception {
+        // The chat screens earlier tests left open are closed: each open chat screen sends the voice message it hears uploaded.
+        AppDriver.closeAll();
         Store.Member una = member(AppDriver.server().store.addMember("una@example.com", "secret1"), "Una", "female");
         // logged in afresh, so no chat list of an earlier test's member is kept
         Store.Member vic = member(AppDriver.server().store.addMember("vic@example.com", "secret1"), "Vic", "male");

@@ -162,8 +162,8 @@ public class PhoneVerificationRequest extends ConnectionBase implements ETConnec
                         boolean showHaveCodeBtn = false;
 
                         JSONObject signInMethodObj = resultDict.optJSONObject("signInMethod");
-                        String signInMethodMain = signInMethodObj.optString("main", "");
-                        String signInMethodSub = signInMethodObj.optString("sub", "");
+                        String signInMethodMain = signInMethodObj != null ? signInMethodObj.optString("main", "") : "";
+                        String signInMethodSub = signInMethodObj != null ? signInMethodObj.optString("sub", "") : "";
                         String signInWithAppleUrl = resultDict.optString("appleSignInUrl", "");
 
                         // smsInfo carries its own nested resultDict. When either level is absent,

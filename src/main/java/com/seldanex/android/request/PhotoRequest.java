@@ -225,6 +225,10 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
                                 }
                             }
 
+                            if (photo.isEmpty()) {
+                                throw new JSONException("photoData has no photo with a URL");
+                            }
+
                             ArrayList<Member> finalPhotoLikeData = new ArrayList<>();
                             // photoLikeData is optional. When it is absent the callback receives
                             // an empty list, not null.

@@ -519,7 +519,7 @@ public class WebViewRequest extends ConnectionBase implements ETConnection.ETCon
         File filesDir = mContext.getFilesDir();
         java.io.File imageFile = new java.io.File(filesDir, name + ".jpg");
 
-        OutputStream os;
+        OutputStream os = null;
         try {
             os = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
@@ -527,6 +527,14 @@ public class WebViewRequest extends ConnectionBase implements ETConnection.ETCon
             os.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return imageFile;
     }

@@ -93,7 +93,7 @@ public class FloatWindowManager {
         Intent intent = new Intent(field.get(null).toString());
         // Needed because the context may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.parse("package:" + "com.android.vending");
+        Uri uri = Uri.parse("package:" + context.getPackageName());
         intent.setData(uri);
         context.startActivity(intent);
     }

@@ -159,8 +159,8 @@ public class AppPixel {
     }
 
     private static Bundle getLogEventGlobalData(Context context) {
-        // Stored global data is loaded only once per process. Values saved later by
-        // setLogEventGlobalData appear only after the process restarts.
+        // Stored global data is loaded when the cache is empty. setLogEventGlobalData clears
+        // the cache, so values saved later are picked up by the next event.
         if (sGlobalData == null) {
             sGlobalData = new Bundle();
 
@@ -183,8 +183,7 @@ public class AppPixel {
     }
 
     /**
-     * Only persists the map as JSON. The in-memory Bundle is left unchanged if it has already been
-     * loaded.
+     * Persists the map as JSON and clears the in-memory Bundle so the next event reloads it.
      */
     public static void setLogEventGlobalData(Context context, Map<String, Object> globalData) {
 
@@ -192,6 +191,7 @@ public class AppPixel {
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(KEY_SavedGlobalData, JsonHelper.toString(globalData));
         editor.apply();
+        sGlobalData = null;
 
 
     }

@@ -45,9 +45,14 @@ public class TopExceptionHandler implements Thread.UncaughtExceptionHandler {
             Log.e(TAG, "cannot write crash report: " + e.getMessage());
         }
 
-        // A handler installed twice would find itself as the previous default; it must not loop.
-        if (mDefaultHandler != null && !(mDefaultHandler instanceof TopExceptionHandler)) {
-            mDefaultHandler.uncaughtException(thread, throwable);
+        // A handler installed twice would find another instance as the previous default; skip
+        // past such instances to the original handler so the report is written once.
+        Thread.UncaughtExceptionHandler next = mDefaultHandler;
+        while (next instanceof TopExceptionHandler) {
+            next = ((TopExceptionHandler) next).mDefaultHandler;
+        }
+        if (next != null) {
+            next.uncaughtException(thread, throwable);
         }
     }
 }

@@ -588,7 +588,7 @@ public class AppGlobal {
 		if (sDialogArray == null)
 			sDialogArray = new ArrayList<AppAlertView>();
        for(int i=sDialogArray.size()-1;i>=0;i--){
-		   AppAlertView app = (AppAlertView)sDialogArray.get(i);
+		   AppAlertView app = sDialogArray.get(i);
     	   app.dismiss();
        }
        sDialogArray.clear();

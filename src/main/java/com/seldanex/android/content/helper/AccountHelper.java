@@ -607,7 +607,7 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
                 // The API client is rebuilt on every success before the current access token is
                 // read from it.
                 lineApiClientInitialize();
-                LineAccessToken lineAccessToken = (LineAccessToken) lineApiClient.getCurrentAccessToken().getResponseData();
+                LineAccessToken lineAccessToken = lineApiClient.getCurrentAccessToken().getResponseData();
                 mToken = lineAccessToken.getTokenString();
                 if (mIsLinkupAcc) {
                     mAccountRequest.doLinkUpAccount(mLoginType, mToken, "");

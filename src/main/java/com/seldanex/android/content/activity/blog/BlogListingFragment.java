@@ -679,7 +679,7 @@ public class BlogListingFragment extends BaseFragment implements DataLoader.Data
                         for (int k = 0; k < mDataset.size(); k++) {
                             Blog mBlog = mDataset.get(k);
                             if (mBlog != null)
-                                blogs.add((Blog) mBlog.clone());
+                                blogs.add(mBlog.clone());
                         }
 
                         BlogReplyListActivity.setBlog(blog);

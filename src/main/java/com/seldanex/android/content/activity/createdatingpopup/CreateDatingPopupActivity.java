@@ -188,7 +188,7 @@ public class CreateDatingPopupActivity extends AppCompatActivity implements Dati
                         adapter.mDataset.get(position).isSelected = true;
 
                         // The key must match the 5 and 6 lookups in submitToServer.
-                        selectedDatingInfos.put(type, (DatingEvent.BaseDatingInfo) adapter.mDataset.get(position));
+                        selectedDatingInfos.put(type, adapter.mDataset.get(position));
                     } else {
                         adapter.mDataset.get(position).isSelected = false;
 

@@ -681,7 +681,7 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
             } else {
                 if (!mDataDict.mIsLoaded && !mDataDict.mIsLastPage) {
                     GeneralHelper.showLoading(view);
-                    ((View) view.findViewById(R.id.llButtonSayHi)).setVisibility(View.GONE);
+                    view.findViewById(R.id.llButtonSayHi).setVisibility(View.GONE);
                     sayhi_parent.setVisibility(View.GONE);
                     DataLoader.SharedLoader(getContext()).requestSayHiListingWithKey(mDataKey);
                 } else {
@@ -691,13 +691,13 @@ public class SayHiFragment extends BaseFragment implements FlingCardListener.Act
                         }
                         else{
                             GeneralHelper.hideLoading(view);
-                            ((View) view.findViewById(R.id.llButtonSayHi)).setVisibility(View.VISIBLE);
+                            view.findViewById(R.id.llButtonSayHi).setVisibility(View.VISIBLE);
                             showMemberData();
                         }
 
                     } catch (ParseException e) {
                         GeneralHelper.hideLoading(view);
-                        ((View) view.findViewById(R.id.llButtonSayHi)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.llButtonSayHi).setVisibility(View.VISIBLE);
                         showMemberData();
                         e.printStackTrace();
                     }

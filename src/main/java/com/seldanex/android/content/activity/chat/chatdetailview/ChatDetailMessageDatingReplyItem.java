@@ -60,7 +60,7 @@ public class ChatDetailMessageDatingReplyItem extends ChatDetailMessage.ChatDeta
             layoutParams.setMargins(paddingForTail, layoutParams.topMargin, (int) mContext.getResources().getDimension(R.dimen._13sdp), layoutParams.bottomMargin);
         } else {
             tvDateTime.setTextColor(ContextCompat.getColor(mContext, R.color.chat_mag_incoming_date_time));
-            float paddingForTail = (float) (mContext.getResources().getDimension(R.dimen._29sdp) + (int) (mContext).getResources().getDimension(R.dimen._36sdp));
+            float paddingForTail = mContext.getResources().getDimension(R.dimen._29sdp) + (int) (mContext).getResources().getDimension(R.dimen._36sdp);
             layoutParams.setMargins((int) mContext.getResources().getDimension(R.dimen._8sdp), layoutParams.topMargin, (int) paddingForTail, layoutParams.bottomMargin);
         }
         mParentFrameLayout_Dating.setLayoutParams(layoutParams);

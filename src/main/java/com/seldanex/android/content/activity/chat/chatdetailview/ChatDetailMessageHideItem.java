@@ -75,7 +75,7 @@ public class ChatDetailMessageHideItem extends ChatDetailMessage.ChatDetailMessa
                 int paddingForTail = (int) (mContext.getResources().getDimension(R.dimen._29sdp) + (int) (mContext).getResources().getDimension(R.dimen._36sdp));
                 layoutParams.setMargins(paddingForTail, layoutParams.topMargin, (int) mContext.getResources().getDimension(R.dimen._13sdp), layoutParams.bottomMargin);
             } else {
-                float paddingForTail = (float) (mContext.getResources().getDimension(R.dimen._29sdp) + (int) (mContext).getResources().getDimension(R.dimen._36sdp));
+                float paddingForTail = mContext.getResources().getDimension(R.dimen._29sdp) + (int) (mContext).getResources().getDimension(R.dimen._36sdp);
                 layoutParams.setMargins((int) mContext.getResources().getDimension(R.dimen._8sdp), layoutParams.topMargin, (int) paddingForTail, layoutParams.bottomMargin);
             }
             cvBubble.setLayoutParams(layoutParams);

@@ -435,9 +435,9 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
 
         tvName = (TextView) findViewById(R.id.tvName);
         tvLocation = (TextView) findViewById(R.id.tvLocation);
-        viewLocationLoading = (View) findViewById(R.id.viewLocationLoading);
+        viewLocationLoading = findViewById(R.id.viewLocationLoading);
         tvOccupation = (TextView) findViewById(R.id.tvOccupation);
-        viewOccupationLoading = (View) findViewById(R.id.viewOccupationLoading);
+        viewOccupationLoading = findViewById(R.id.viewOccupationLoading);
 
         tvIntro = (TextView) findViewById(R.id.tvIntro);
 

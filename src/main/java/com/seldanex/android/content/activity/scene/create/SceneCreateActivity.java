@@ -185,7 +185,7 @@ public class SceneCreateActivity extends AppCompatActivity implements DatingEven
                 if (mMyDatingInfo != null) {
                     return;
                 }
-                DatingEvent.BaseDatingInfo item = (DatingEvent.BaseDatingInfo)datingEventDataset.get(position);
+                DatingEvent.BaseDatingInfo item = datingEventDataset.get(position);
                 if (item != selectedDatingEvent){
                     if (selectedDatingEvent != null){
                         selectedDatingEvent.isSelected = false;
@@ -207,12 +207,12 @@ public class SceneCreateActivity extends AppCompatActivity implements DatingEven
                     // Time and location toggle: tapping an unselected item makes it the only
                     // selected one, and tapping the selected one clears it. A cleared list makes
                     // submit report that entry as missing.
-                    if (!((DatingEvent.BaseDatingInfo)adapter.mDataset.get(position)).isSelected) {
+                    if (!adapter.mDataset.get(position).isSelected) {
                         for (int intFunc = 0; intFunc < adapter.mDataset.size(); intFunc++) {
                             (adapter.mDataset.get(intFunc)).isSelected = false;
                         }
                         (adapter.mDataset.get(position)).isSelected = true;
-                        selectedDatingInfos.put(datingType, (DatingEvent.BaseDatingInfo)adapter.mDataset.get(position));
+                        selectedDatingInfos.put(datingType, adapter.mDataset.get(position));
 
                     } else {
                         (adapter.mDataset.get(position)).isSelected = false;

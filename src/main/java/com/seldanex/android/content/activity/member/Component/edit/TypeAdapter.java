@@ -84,7 +84,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // The label shown is the pair's value. This local shadows the typeName field, which is why
         // the result uses TypeAdapter.this.
-        final String typeName = ((ETKeyValuePair) mDataset.get(position)).value.toString();
+        final String typeName = mDataset.get(position).value.toString();
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,7 +117,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
         }
         // Checked state comes from the constructor's typeKey, compared case-insensitively. It is
         // not updated by later selections.
-        holder.mRBSelect.setChecked(((ETKeyValuePair) mDataset.get(position)).key.toString().toLowerCase().equals(typeKey.toLowerCase()));
+        holder.mRBSelect.setChecked(mDataset.get(position).key.toString().toLowerCase().equals(typeKey.toLowerCase()));
         holder.mRBSelect.setTag(position);
         holder.mRBSelect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
                 Intent math_value = new Intent();
                 math_value.putExtra("typeName", TypeAdapter.this.typeName);
                 // An empty key returns an empty typeVal instead of its label.
-                math_value.putExtra("typeVal", (((ETKeyValuePair) mDataset.get(position)).key.toString().isEmpty() ? "" : ((ETKeyValuePair) mDataset.get(position)).value.toString()));
-                math_value.putExtra("typeKey", ((ETKeyValuePair) mDataset.get(position)).key.toString());
+                math_value.putExtra("typeVal", (mDataset.get(position).key.toString().isEmpty() ? "" : mDataset.get(position).value.toString()));
+                math_value.putExtra("typeKey", mDataset.get(position).key.toString());
                 ((Activity) holder.context).setResult(Activity.RESULT_OK, math_value);
                 ((Activity) holder.context).finish();
             }

@@ -133,8 +133,8 @@ public class TypeSelectionActivity extends AppCompatActivity implements MultiSel
             for (Integer index : mAdapter.getSelectedItems()) {
                 // Labels are joined with ", " and keys with "|". For example, keys "a" and "b"
                 // give "a|b". With no selection, both are empty strings.
-                chooseItems += (chooseItems.isEmpty() ? "" : ", ") + ((ETKeyValuePair)mAdapter.mDataset.get(index)).value.toString();
-                chooseItemsKey += (chooseItemsKey.isEmpty() ? "" : "|") + ((ETKeyValuePair)mAdapter.mDataset.get(index)).key;
+                chooseItems += (chooseItems.isEmpty() ? "" : ", ") + mAdapter.mDataset.get(index).value.toString();
+                chooseItemsKey += (chooseItemsKey.isEmpty() ? "" : "|") + mAdapter.mDataset.get(index).key;
             }
 
             Intent returnIntent = new Intent();
@@ -225,8 +225,8 @@ public class TypeSelectionActivity extends AppCompatActivity implements MultiSel
 
             // With no preselected key, a first entry labelled with the "no display" string becomes
             // the preselection.
-            if(valPairList != null && valPairList.size() > 0 && typeKey.isEmpty() && ((ETKeyValuePair)valPairList.get(0)).value.equals(getResources().getString(R.string.self_profile_no_display)))
-                typeKey = ((ETKeyValuePair)valPairList.get(0)).key;
+            if(valPairList != null && valPairList.size() > 0 && typeKey.isEmpty() && valPairList.get(0).value.equals(getResources().getString(R.string.self_profile_no_display)))
+                typeKey = valPairList.get(0).key;
 
             mAdapter = new MultiSelectRecyclerViewAdapter(this, valPairList, typeName, typeKey, this);
 
@@ -299,8 +299,8 @@ public class TypeSelectionActivity extends AppCompatActivity implements MultiSel
                     String chooseItemsKey = "";
 
                     for (Integer index : mAdapter.getSelectedItems()) {
-                        chooseItems += (chooseItems.isEmpty() ? "" : ", ") + ((ETKeyValuePair)mAdapter.mDataset.get(index)).value.toString();
-                        chooseItemsKey += (chooseItemsKey.isEmpty() ? "" : "|") + ((ETKeyValuePair)mAdapter.mDataset.get(index)).key;
+                        chooseItems += (chooseItems.isEmpty() ? "" : ", ") + mAdapter.mDataset.get(index).value.toString();
+                        chooseItemsKey += (chooseItemsKey.isEmpty() ? "" : "|") + mAdapter.mDataset.get(index).key;
                     }
 
                     Intent returnIntent = new Intent();
@@ -352,7 +352,7 @@ public class TypeSelectionActivity extends AppCompatActivity implements MultiSel
         // Tapping position 0 clears every selection only when the first entry's key is the empty
         // option's key. Any other tap removes the selection at position 0.
         if(isSelectEmptyOpt) {
-            if(position == 0 && ((ETKeyValuePair)valPairList.get(0)).key.equals(emptySelectionKey))
+            if(position == 0 && valPairList.get(0).key.equals(emptySelectionKey))
                 mAdapter.clearSelection();
             else if(mAdapter.isSelected(0))        
                 mAdapter.toggleSelection(0);

@@ -574,8 +574,7 @@ public class AudioHelper implements ChatRequest.Delegate{
             durationStr = "0";
         }
 
-        int audioMillisecond = Integer.parseInt(durationStr);
-        return audioMillisecond;
+        return Integer.parseInt(durationStr);
     }
 
     public void cancelConnection(String urlLink){
@@ -710,8 +709,7 @@ public class AudioHelper implements ChatRequest.Delegate{
      */
     public String tempStoreAudioPath(Context context) {
         String localPath = getAudioSavePath(context);
-        String storedPath = localPath+File.separator+"bibi.m4a";
-        return storedPath;
+        return localPath+File.separator+"bibi.m4a";
     }
 
     public boolean isAudioDownloading(String urlLink) {

@@ -216,8 +216,7 @@ public class Blog implements Parcelable {
     public String getFormattedAge(Context mContext) {
         if (GeneralHelper.isValidString(mAge)) {
             // The age is substituted into the general_x_age string resource.
-            String tempAge = String.format(mContext.getResources().getString(R.string.general_x_age), mAge);
-            return tempAge;
+            return String.format(mContext.getResources().getString(R.string.general_x_age), mAge);
         } else {
             return "";
         }

@@ -2044,8 +2044,7 @@ public class MainContentActivity
         // Adding 0.5 before the int cast rounds a positive result to the nearest pixel instead of
         // truncating it. For example, 5 dp at density 2.75 is 13.75, plus 0.5 is 14.25, giving 14
         // px.
-        int px = (int) (dp * density + 0.5f);
-        return px;
+        return (int) (dp * density + 0.5f);
     }
 
     @Override

@@ -1012,8 +1012,7 @@ public class ChatDetailActivity extends AppCompatActivity implements ChatRequest
         final long second = duration % 60;
         final long minute = (duration / 60) % 60;
         final long hour = (duration / (60 * 60)) % 24;
-        String time = String.format("%02d:%02d", minute, second);
-        return time;
+        return String.format("%02d:%02d", minute, second);
     }
 
     public MaterialCardView getMCvScene(){

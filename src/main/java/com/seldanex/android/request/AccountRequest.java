@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.seldanex.android.R;
 import com.seldanex.android.content.global.AppGlobal;
+import com.seldanex.android.content.helper.AccountHelper;
 import com.seldanex.android.content.module.Member;
 
 import et.android.library.connection.ConnectionBase;
@@ -114,16 +115,16 @@ public class AccountRequest extends ConnectionBase implements ETConnection.ETCon
     public void doLinkUpAccount(int loginType, String externalAccessToken, String authCode) {
         String provider;
         switch (loginType) {
-            case 2:
+            case AccountHelper.Type_Login_Facebook:
                 provider = "Facebook";
                 break;
-            case 3:
+            case AccountHelper.Type_Login_Line:
                 provider = "LINE";
                 break;
-            case 6:
+            case AccountHelper.Type_Login_Google:
                 provider = "Google";
                 break;
-            case 7:
+            case AccountHelper.Type_Login_Apple:
                 provider = "Apple";
                 break;
             default:

@@ -98,7 +98,7 @@ public class BookMarkRequest extends ConnectionBase implements ETConnection.ETCo
                             JSONArray jsonMemberDatas = aResultDict.getJSONArray("memberDatas");
                             String firstShowTime = aResultDict.optString("firstShowTime", "");
                             boolean lastPage = aResultDict.optBoolean("lastPage", false);
-                            String tip = aResultDict.optString("listingViewType", "");
+                            String listingViewType = aResultDict.optString("listingViewType", "");
 
                             ArrayList<Member> aMembList = new ArrayList<Member>();
 
@@ -113,7 +113,7 @@ public class BookMarkRequest extends ConnectionBase implements ETConnection.ETCo
                                 }
                             }
 
-                            if(mDelegate != null) { mDelegate.didBookMarkRequest_GetListFinished(this, aMembList, firstShowTime, lastPage, tip); }
+                            if(mDelegate != null) { mDelegate.didBookMarkRequest_GetListFinished(this, aMembList, firstShowTime, lastPage, listingViewType); }
                         }
                             break;
                         case BookMarkRequestType_Add:

@@ -768,8 +768,8 @@ public class ChatRequest extends ConnectionBase implements ETConnection.ETConnec
                             ArrayList<ExportSticker> stickerArrays = new ArrayList<>();
                             for (int index = 0; index < stickerArry.length(); index++) {
                                 JSONObject item = stickerArry.getJSONObject(index);
-                                ExportSticker chat = new ExportSticker(item);
-                                stickerArrays.add(chat);
+                                ExportSticker exportSticker = new ExportSticker(item);
+                                stickerArrays.add(exportSticker);
                             }
                             if (mDelegate != null)
                                 mDelegate.didChatRequest_GetStickerFinished(stickerArrays);
@@ -859,7 +859,7 @@ public class ChatRequest extends ConnectionBase implements ETConnection.ETConnec
     }
 
     @Override
-    public void didConnectionFailed(ETConnection connection, ETConnection.ConnectionErrorType errorCode) {
+    public void didConnectionFailed(ETConnection connection, ETConnection.ConnectionErrorType errorType) {
         // On a network failure the upload-right check is reported as NoRight with
         // redirectActionType -1 and a null desc. Every other type becomes an error.
         ETUrlConnection urlConnection = (ETUrlConnection) connection;
@@ -869,11 +869,11 @@ public class ChatRequest extends ConnectionBase implements ETConnection.ETConnec
             if (urlConnection.connectionType == ChatRequestType_CheckUploadPhotoRight)
                 mDelegate.didChatRequest_CheckUploadRight(this, PhotoRightStatus_NoRight, -1, alertMessage, 0, new ArrayList<PhoneCountryCode>(), "", null, "", "", false);
             else
-                mDelegate.didChatRequest_Error(this, connection, connectionType, alertMessage, 0, 0, 0, errorCode, connection.connectionResponseCode, new ArrayList<>(), "", null, "", new HashMap<>(), "", false);
+                mDelegate.didChatRequest_Error(this, connection, connectionType, alertMessage, 0, 0, 0, errorType, connection.connectionResponseCode, new ArrayList<>(), "", null, "", new HashMap<>(), "", false);
         } else if (mUnreadDelegate != null)
-            mUnreadDelegate.didChatRequest_Error(this, connection, connectionType, alertMessage, 0, 0, errorCode, connection.connectionResponseCode, null);
+            mUnreadDelegate.didChatRequest_Error(this, connection, connectionType, alertMessage, 0, 0, errorType, connection.connectionResponseCode, null);
         else if (mChatMemberListDelegate != null) {
-            mChatMemberListDelegate.didChatRequest_Error(this, connection, connectionType, alertMessage, 0, 0, errorCode, connection.connectionResponseCode, null);
+            mChatMemberListDelegate.didChatRequest_Error(this, connection, connectionType, alertMessage, 0, 0, errorType, connection.connectionResponseCode, null);
         }
     }
     //endregion ConnectionDelegate

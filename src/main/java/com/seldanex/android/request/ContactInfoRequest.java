@@ -139,15 +139,15 @@ public class ContactInfoRequest extends ConnectionBase implements ETConnection.E
 
 		// The casts below require apiKeyContactType to hold a String and the other two to hold
 		// Integers. A different type throws ClassCastException.
-		ETKeyValuePair keyValue1 = aConnection.keyPairValues.get("apiKeyContactType");
-		ETKeyValuePair keyValue2 = aConnection.keyPairValues.get("apiKeyIndexPosition");
-		ETKeyValuePair keyValue3 = aConnection.keyPairValues.get("Answer");
+		ETKeyValuePair contactTypePair = aConnection.keyPairValues.get("apiKeyContactType");
+		ETKeyValuePair indexPositionPair = aConnection.keyPairValues.get("apiKeyIndexPosition");
+		ETKeyValuePair answerPair = aConnection.keyPairValues.get("Answer");
 
-		String reason = (keyValue1 != null)? (String) keyValue1.value : "";
-		int userListIndex = (keyValue2 != null)? (Integer) (keyValue2.value) : -1;
+		String reason = (contactTypePair != null)? (String) contactTypePair.value : "";
+		int userListIndex = (indexPositionPair != null)? (Integer) (indexPositionPair.value) : -1;
 		// Only replyContact sends "Answer", so fromHint is the reply value for replies and 0 for
 		// everything else.
-		int fromHint = (keyValue3 != null)? (Integer) (keyValue3.value) : 0;
+		int fromHint = (answerPair != null)? (Integer) (answerPair.value) : 0;
 
 		// These defaults reach the error callback unchanged when resultDict is missing or parsing
 		// fails before them.
@@ -279,13 +279,13 @@ public class ContactInfoRequest extends ConnectionBase implements ETConnection.E
 
 		String message = this.mContext.getResources().getString(R.string.Connection_Fail_Message);
 
-		ETKeyValuePair keyValue1 = aConnection.keyPairValues.get("apiKeyContactType");
-		ETKeyValuePair keyValue2 = aConnection.keyPairValues.get("apiKeyIndexPosition");
-		ETKeyValuePair keyValue3 = aConnection.keyPairValues.get("Answer");
+		ETKeyValuePair contactTypePair = aConnection.keyPairValues.get("apiKeyContactType");
+		ETKeyValuePair indexPositionPair = aConnection.keyPairValues.get("apiKeyIndexPosition");
+		ETKeyValuePair answerPair = aConnection.keyPairValues.get("Answer");
 
-		String reason = (keyValue1 != null)? (String) keyValue1.value : "";
-		int userListIndex = (keyValue2 != null)? (Integer) (keyValue2.value) : -1;
-		int fromHint = (keyValue3 != null)? (Integer) (keyValue3.value) : 0;
+		String reason = (contactTypePair != null)? (String) contactTypePair.value : "";
+		int userListIndex = (indexPositionPair != null)? (Integer) (indexPositionPair.value) : -1;
+		int fromHint = (answerPair != null)? (Integer) (answerPair.value) : 0;
 
 		// Transport failures pass null for content and otherData, where parse failures pass "" and
 		// a map, so error handlers must accept both.

@@ -509,9 +509,9 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
         // The key keeps a fresh DataObject rather than being removed, so lookups still find it and
         // the conflict path in the callbacks does not fire. The chat all-member entry carries its
         // showReadAllBtn flag over to the fresh object.
-        DataObject removeData = newListingData();
+        DataObject freshData = newListingData();
         if (key.equalsIgnoreCase(DataLoader.kType_ChatListing_AllMember) && mData.containsKey(key)) {
-            removeData.showReadAllBtn = mData.get(key).showReadAllBtn;
+            freshData.showReadAllBtn = mData.get(key).showReadAllBtn;
         }
 
         // The in-flight request is removed and detached. A response that still arrives for it
@@ -521,7 +521,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
             cancelConnectionWithObject(mRequest.remove(key));
         }
 
-        mData.put(key, removeData);
+        mData.put(key, freshData);
     }
 
     /**
@@ -894,7 +894,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
     @Override
     public void didReceiveNewMessage(int gotNoticeType) {
 
-        if (gotNoticeType == 1) {
+        if (gotNoticeType == BadgeReloadHelper.BadgeType_BrowseRecord) {
 
             // Reload Menu Browse Record Listing
             clearDataWithKey(kType_MemberListing_MenuBrowseRecord);

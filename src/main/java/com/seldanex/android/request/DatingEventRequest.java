@@ -296,22 +296,22 @@ public class DatingEventRequest extends ConnectionBase implements ETConnection.E
         // the request's own parameters, not from the response.
         String datingPkey = "0";
         if (urlConnection.keyPairValues != null && urlConnection.keyPairValues.get("datingPkey") != null) {
-            ETKeyValuePair reasonPair = urlConnection.keyPairValues.get("datingPkey");
-            datingPkey = (String) reasonPair.value;
+            ETKeyValuePair datingPkeyPair = urlConnection.keyPairValues.get("datingPkey");
+            datingPkey = (String) datingPkeyPair.value;
         }
 
         String randomKey = "";
         // Empty when the request did not send a randomKey; only a before-join request sends one.
         if (urlConnection.keyPairValues != null && urlConnection.keyPairValues.get("randomKey") != null) {
-            ETKeyValuePair reasonPair = urlConnection.keyPairValues.get("randomKey");
-            randomKey = (String) reasonPair.value;
+            ETKeyValuePair randomKeyPair = urlConnection.keyPairValues.get("randomKey");
+            randomKey = (String) randomKeyPair.value;
         }
 
         String userPkey = "";
         // Only invite and before-join requests send toUser; for the others this stays empty.
         if (urlConnection.keyPairValues != null && urlConnection.keyPairValues.get("toUser") != null) {
-            ETKeyValuePair reasonPair = urlConnection.keyPairValues.get("toUser");
-            userPkey = (String) reasonPair.value;
+            ETKeyValuePair toUserPair = urlConnection.keyPairValues.get("toUser");
+            userPkey = (String) toUserPair.value;
         }
 
         // The switch below compares this with the kRequestType_ constants passed to
@@ -548,8 +548,8 @@ public class DatingEventRequest extends ConnectionBase implements ETConnection.E
         String datingPkey = null;
         // keyPairValues is dereferenced without the null check used in the success handler.
         if (urlConnection.keyPairValues.get("datingPkey") != null) {
-            ETKeyValuePair reasonPair = urlConnection.keyPairValues.get("datingPkey");
-            datingPkey = (String) reasonPair.value;
+            ETKeyValuePair datingPkeyPair = urlConnection.keyPairValues.get("datingPkey");
+            datingPkey = (String) datingPkeyPair.value;
         }
         int requestType = urlConnection.connectionType;
         Resources resources = MyApplication.getApplication().getResources();

@@ -134,7 +134,7 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
         try {
             if (resultDictionary.has("resultDict")) {
                 JSONObject result = resultDictionary.getJSONObject("resultDict");
-                String isReturnStatus = result.optString("result", "");
+                String resultCode = result.optString("result", "");
                 resultString = result.optString("message", "");
 
                 int redirectActionType = result.optInt("redirectActionType", 0);
@@ -159,7 +159,7 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
                     }
                 }
                 // A missing result becomes "", so it falls into the error branch.
-                if (isReturnStatus.equals("1")) {
+                if (resultCode.equals("1")) {
                     switch (connectionType){
                         case PhotoRequestType_GetList:{
                             JSONArray photoInfoJSONArray = result.getJSONArray("photoDatas");
@@ -215,17 +215,17 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
                             // Reads "photoData" as an array and applies the same blank-URL filter
                             // as GetList. Only the first kept photo reaches the callback.
                             JSONArray photoInfo = result.getJSONArray("photoData");
-                            ArrayList<Photo> photo = new ArrayList<>();
+                            ArrayList<Photo> photos = new ArrayList<>();
                             for (int index = 0; index < photoInfo.length(); index++) {
                                 JSONObject photoJSONObject = photoInfo.getJSONObject(index);
                                 Photo mPhoto = new Photo(photoJSONObject);
 
                                 if (mPhoto.mPhotoURL != null && !mPhoto.mPhotoURL.trim().isEmpty()) {
-                                    photo.add(mPhoto);
+                                    photos.add(mPhoto);
                                 }
                             }
 
-                            if (photo.isEmpty()) {
+                            if (photos.isEmpty()) {
                                 throw new JSONException("photoData has no photo with a URL");
                             }
 
@@ -243,7 +243,7 @@ public class PhotoRequest extends ConnectionBase implements ETConnection.ETConne
                             }
 
                             if(mDelegate != null){
-                                mDelegate.didPhotoRequest_GetSingleFinished(resultString, photo.get(0), finalPhotoLikeData);
+                                mDelegate.didPhotoRequest_GetSingleFinished(resultString, photos.get(0), finalPhotoLikeData);
                             }
                             break;
                         }

@@ -55,10 +55,10 @@ public class ReportUserRequest extends ConnectionBase implements ETConnection.ET
             if (resultDictionary.has("resultDict")) {
                 JSONObject result = resultDictionary.getJSONObject("resultDict");
                 // A missing result becomes "", so it takes the error branch.
-                String isReturnStatus = result.optString("result", "");
+                String resultCode = result.optString("result", "");
                 resultString = result.optString("message", "");
 
-                if (isReturnStatus.equals("1")) {
+                if (resultCode.equals("1")) {
                     switch (connectionType) {
                         case ReportUserRequestType_Add: {
                             if(mDelegate != null){

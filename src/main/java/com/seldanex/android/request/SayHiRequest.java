@@ -73,7 +73,7 @@ public class SayHiRequest
     // ETUrlConnection Response Delegates
     //--------------------------------------------------------------------
     @Override
-    public void didConnectionFinished(ETConnection pConnection, JSONObject pResponseString)
+    public void didConnectionFinished(ETConnection pConnection, JSONObject pResponse)
     {
         // The cast assumes postRequestWithAuth made an ETUrlConnection. connectionType holds the
         // type passed when posting.
@@ -86,9 +86,9 @@ public class SayHiRequest
         int lShowPopUpType = 0;
         try
         {
-            if(pResponseString.has("resultDict"))
+            if(pResponse.has("resultDict"))
             {
-                JSONObject resultDict = pResponseString.getJSONObject("resultDict");
+                JSONObject resultDict = pResponse.getJSONObject("resultDict");
                 // optString turns a numeric 1 into "1", so both forms count as success. A missing
                 // or other result falls through to the error callback.
                 String lResultString = resultDict.optString("result", "0");

@@ -140,7 +140,7 @@ public class SceneRequest
     // ETUrlConnection Response Delegates
     //--------------------------------------------------------------------
     @Override
-    public void didConnectionFinished(ETConnection pConnection, JSONObject pResponseString)
+    public void didConnectionFinished(ETConnection pConnection, JSONObject pResponse)
     {
         int lRequestType = ((ETUrlConnection) pConnection).connectionType;
         
@@ -151,9 +151,9 @@ public class SceneRequest
         int lShowPopUpType = 0;
         try
         {
-            if(pResponseString.has("resultDict"))
+            if(pResponse.has("resultDict"))
             {
-                JSONObject lResultDict = pResponseString.getJSONObject("resultDict");
+                JSONObject lResultDict = pResponse.getJSONObject("resultDict");
                 String lResultString = lResultDict.optString("result", "0");
                 lErrorString = lResultDict.optString("message", "");
                 lRedirectActionType = lResultDict.optInt("redirectActionType", 0);

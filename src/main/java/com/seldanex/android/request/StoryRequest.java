@@ -101,7 +101,7 @@ public class StoryRequest
     // ETUrlConnection Response Delegates
     //--------------------------------------------------------------------
     @Override
-    public void didConnectionFinished(ETConnection pConnection, JSONObject pResponseString)
+    public void didConnectionFinished(ETConnection pConnection, JSONObject pResponse)
     {
         int lRequestType = ((ETUrlConnection) pConnection).connectionType;
 
@@ -112,9 +112,9 @@ public class StoryRequest
         int lShowPopUpType = 0;
         try
         {
-            if(pResponseString.has("resultDict"))
+            if(pResponse.has("resultDict"))
             {
-                JSONObject lResultDict = pResponseString.getJSONObject("resultDict");
+                JSONObject lResultDict = pResponse.getJSONObject("resultDict");
                 String lResultString = lResultDict.optString("result", "0");
                 lErrorString = lResultDict.optString("message", "");
                 lRedirectActionType = lResultDict.optInt("redirectActionType", 0);

@@ -22,6 +22,7 @@ import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileAct
 import com.seldanex.android.content.activity.member.infoManage.RegistrationInfoActivity;
 import com.seldanex.android.content.activity.member.photoManage.RegistrationPhotoActivity;
 import com.seldanex.android.content.activity.sms.SmsBasicActivity;
+import com.seldanex.android.content.activity.sms.SmsCodeFragment;
 import com.seldanex.android.content.customView.alertview.AppAlertView;
 import com.seldanex.android.content.dialog.AppleLoginDialog;
 import com.seldanex.android.content.global.AppBuildInType;
@@ -663,7 +664,7 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
         if (isSuccess) {
             mToken = verificationCode;
             mWebViewRequest.requestSocialMediaLogin(verificationCode, "", "", "", "", "", mLoginType, mProvider);
-        } else if (errorState == 2) {
+        } else if (errorState == SmsCodeFragment.VerifyCodeError_NoAccount) {
             mToken = verificationCode;
             mWebViewRequest.requestSocialMediaLogin(verificationCode, "", "", "", "", "", mLoginType, mProvider);
         } else {
@@ -876,7 +877,7 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
      * password is cleared before it is saved again.
      */
     @Override
-    public void didAccountRequest_UpdateLoginRecordFinished(Member memberData, String testString, boolean isShowPopup, int bannerType) {
+    public void didAccountRequest_UpdateLoginRecordFinished(Member memberData, String message, boolean isShowPopup, int bannerType) {
         AppGlobal.setSharedLoginUserPkey(mPushViewActivity, memberData.mPkey);
         AppGlobal.setLoginUserPkey(memberData.mPkey);
         MyApplication.getApplication().mMemberData = memberData;
@@ -904,15 +905,15 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
     @Override
     public void didAccountRequest_Error(AccountRequest accountRequest, int type, String message, ETConnection.ConnectionErrorType errorType, int responseCode) {
         switch (type) {
-            // Types 1 and 2 show the formatted connection error. Type 11 ends a link-up attempt
-            // and shows the server message on the current activity.
-            case 1:
-            case 2:
+            // Login and sign-up errors show the formatted connection error. A link-up error ends
+            // the link-up attempt and shows the server message on the current activity.
+            case AccountRequest.AccountRequestType_Login:
+            case AccountRequest.AccountRequestType_SignUp:
                 AppGlobal.showAlertConfirmOnly(mContext, AppGlobal.showErrorMeesageWithType(mContext, message, errorType, this, accountRequest, type, responseCode), null);
                 callBackFailureWithoutAlert();
                 break;
 
-            case 11:
+            case AccountRequest.AccountRequestType_LinkUpAccount:
                 mIsLinkupAcc = false;
                 if (message != null) {
                     Activity activity = MyApplication.getApplication().mCurrentActivity;
@@ -1334,7 +1335,7 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
             return;
         }
 
-        if (type == 1) {
+        if (type == GroupedApiRequest.GroupedApiRequestType_AfterLogin) {
             // During registration or auto-login the user can retry the same after-login request,
             // keeping the auto-login flag, or give up. Other logins just show the error and fail.
             if (mIsRegister || mIsAutoLogin) {
@@ -1357,7 +1358,7 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
                     callBackFailureWithoutAlert();
                 }
             }
-        } else if (type == 2) {
+        } else if (type == GroupedApiRequest.GroupedApiRequestType_Reopen) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1411,7 +1412,7 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
     public void didRequestSocialMediaLogin(WebViewRequest webViewRequest, int success, boolean newAccLogin, TokenInfo tokenInfo, int errorState, String errorMessage) {
         // On success the token is saved before the after-login request, and newAccLogin decides
         // whether the flow counts as registration.
-        if (success == 1) {
+        if (success == WebViewRequest.Login_Status_Success) {
             TokenHelper.setSelected_TokenInfo(tokenInfo);
             TokenHelper.SaveSelectedToken(mPushViewActivity);
 
@@ -1422,11 +1423,11 @@ public class AccountHelper implements AccountRequest.Delegate, GroupedApiRequest
             }
 
             doAfterLogin();
-        } else if (errorState == 1
-                || errorState == 3
-                || errorState == 4) {
+        } else if (errorState == WebViewRequest.Login_Error_State_Invalid_Email
+                || errorState == WebViewRequest.Login_Error_State_Missing_Fields
+                || errorState == WebViewRequest.Login_Error_State_Email_Exist) {
             callBackSocialLoginFailure(errorState);
-        } else if (errorState == 5) {
+        } else if (errorState == WebViewRequest.Login_Error_State_Model_Error) {
             String title = mPushViewActivity.getResources().getString(R.string.login_fail_title);
             AppGlobal.showAlertConfirmOnly(mPushViewActivity, title, errorMessage, null);
             FacebookSDKHelper.logoutApp(mPushViewActivity);

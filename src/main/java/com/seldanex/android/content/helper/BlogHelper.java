@@ -469,7 +469,7 @@ public class BlogHelper implements BlogRequest.Delegate {
                 // Open VIP popup view
                 return;
             // Request Add Blog fail !!
-            case 3:
+            case BlogRequest.BlogRequestType_Add:
                 callbackCreateBlog(false, "");
                 // Open VIP popup view
                 if(popupOrRedirectData != null){
@@ -477,13 +477,13 @@ public class BlogHelper implements BlogRequest.Delegate {
                 }
                 break;
             // Type 6 is reported to delegates as a failed create, like type 3.
-            case 6:
+            case BlogRequest.BlogRequestType_AddPhoto:
                 callbackCreateBlog(false, "");
                 break;
-            case 4:
+            case BlogRequest.BlogRequestType_Remove:
                 callbackRemoveBlog(false, blogPkey);
                 break;
-            case 7:
+            case BlogRequest.BlogRequestType_LikeBlog:
                 callbackLikeBlog(false, blogPkey);
                 if(popupOrRedirectData != null){
                     popupOrRedirectData.paymentComeFrom = 6;

@@ -12,6 +12,7 @@ import com.seldanex.android.R;
 import com.seldanex.android.content.activity.createdatingpopup.CreateDatingPopupActivity;
 import com.seldanex.android.content.activity.payment.PaymentPlanActivity;
 import com.seldanex.android.content.customView.alertview.AppAlertView;
+import com.seldanex.android.content.global.AppBuildInType;
 import com.seldanex.android.content.module.DatingEvent;
 import com.seldanex.android.content.module.PopupOrRedirectData;
 import com.seldanex.android.request.DatingEventRequest;
@@ -214,16 +215,16 @@ public class DatingEventHelper implements DatingEventRequest.Delegate {
     }
 
     @Override
-    public void didDatingReply(DatingEventRequest request, String key, int position, int showPopupType, PopupOrRedirectData mPopupOrRedirectData) {
+    public void didDatingReply(DatingEventRequest request, String message, int position, int showPopupType, PopupOrRedirectData mPopupOrRedirectData) {
         isRequesting = false;
 
         if (!PopupOrRedirectHelper.show((AppCompatActivity) mContext, mPopupOrRedirectData, null)) {
             callbackRepliedAction(position);
 
-            if (appAlertView == null && !TextUtils.isEmpty(key)) {
+            if (appAlertView == null && !TextUtils.isEmpty(message)) {
                 appAlertView = new AppAlertView(mContext);
                 appAlertView.setTitle(mContext.getResources().getString(R.string.Activity_Msg_Alert_Title));
-                appAlertView.addMessage(key);
+                appAlertView.addMessage(message);
                 appAlertView.addButton(R.string.general_confirm, null);
                 appAlertView.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
@@ -267,7 +268,7 @@ public class DatingEventHelper implements DatingEventRequest.Delegate {
 
         if (mPopupOrRedirectData != null && mPopupOrRedirectData.redirectActionType == 1){
             showVipPromptView(10);
-        }else if(mPopupOrRedirectData != null && mPopupOrRedirectData.showPopupType == 21){
+        }else if(mPopupOrRedirectData != null && mPopupOrRedirectData.showPopupType == AppBuildInType.POPUP_CreateDating){
             requestDatingTypeListing(mPhotoUrl, mUserPkey);
         } else if (errorMessage.length() > 0) {
 

@@ -178,7 +178,7 @@ public class DeepLinkHelper implements EDMRequest.Delegate, MemberRequest.Member
     }
 
     @Override
-    public void didMemberRequest_GetMemberDetailFinished(Member mMember, int index) {
+    public void didMemberRequest_GetMemberDetailFinished(Member mMember, int connectionType) {
         Intent intentChatDetailActivity = new Intent(mActivity, ChatDetailActivity.class);
 
         String sMemberPhoto =  mMember.mPhoto != null ? mMember.mPhoto : "";

@@ -243,8 +243,8 @@ public class ExportStickerHelper {
             if (!isInside(new File(PARENT_PATH), new File(PARENT_PATH, stickerPack.identifier))) {
                 throw new IOException("Invalid sticker pack identifier: " + stickerPack.identifier);
             }
-            File fileName = new File(PARENT_PATH + "/" + stickerPack.identifier, 1 + ".png");
-            if (!fileName.exists()) {
+            File trayFile = new File(PARENT_PATH + "/" + stickerPack.identifier, 1 + ".png");
+            if (!trayFile.exists()) {
                 toImage(toBitmap(stickerPack.tray_image), Bitmap.CompressFormat.PNG, PARENT_PATH + "/" + stickerPack.identifier, 1 + ".png");
             }
             // These names are set even when writing the image failed, because toImage swallows its
@@ -252,8 +252,8 @@ public class ExportStickerHelper {
             stickerPack.trayImageFile = "1.png";
             int index = 1;
             for (Sticker sticker : stickerPack.getStickers()) {
-                File fileRequest = new File(PARENT_PATH + "/" + stickerPack.identifier, index + ".webp");
-                if (!fileRequest.exists()) {
+                File stickerFile = new File(PARENT_PATH + "/" + stickerPack.identifier, index + ".webp");
+                if (!stickerFile.exists()) {
                     toImage(toBitmap(sticker.image_data), Bitmap.CompressFormat.WEBP, PARENT_PATH + "/" + stickerPack.identifier, index + ".webp");
                 }
                 sticker.imageFileName = index + ".webp";
@@ -390,13 +390,13 @@ public class ExportStickerHelper {
      * Compresses at quality 50. Errors, including a null bitmap, are swallowed, so no file is left
      * and the next read tries again because exists() is false.
      */
-    private void toImage(Bitmap bitmap, Bitmap.CompressFormat webp, String path, String path3) {
+    private void toImage(Bitmap bitmap, Bitmap.CompressFormat format, String path, String fileName) {
         FileOutputStream out = null;
         try {
             File f = new File(path);
             f.mkdirs();
-            out = new FileOutputStream(path + "/" + path3);
-            bitmap.compress(webp, 50, out);
+            out = new FileOutputStream(path + "/" + fileName);
+            bitmap.compress(format, 50, out);
             out.close();
         } catch (Exception e) {
             e.printStackTrace();

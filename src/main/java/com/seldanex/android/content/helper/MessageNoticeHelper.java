@@ -12,6 +12,7 @@ import com.seldanex.android.content.activity.noticepopup.PhoneCallNoticeDialog;
 import com.seldanex.android.content.activity.noticepopup.SayHiNoticePopupActivity;
 import com.seldanex.android.content.activity.sayhihistory.SayHiHistoryListingActivity;
 import com.seldanex.android.content.dialog.BaseDialog;
+import com.seldanex.android.content.global.AppBuildInType;
 import com.seldanex.android.content.module.Member;
 import com.seldanex.android.content.module.PhoneCountryCode;
 import com.seldanex.android.request.ChatRequest;
@@ -179,19 +180,19 @@ public class MessageNoticeHelper implements ChatRequest.Delegate, NotificationCe
         // isShownPopup blocks any further popup until onNotification clears it. Types 27 and 28
         // both open the say-hi popup and differ only in isReceived.
         if (member != null && !isShownPopup) {
-            if(showPopUpType == 27) {
+            if(showPopUpType == AppBuildInType.POPUP_RECEIVED_SAYHI) {
                 isShownPopup = true;
                 showSayHiNoticeDialog(member, true, redirectActionType, vipSource);
             }
-            else if(showPopUpType == 28) {
+            else if(showPopUpType == AppBuildInType.POPUP_REPLIED_SAYHI) {
                 isShownPopup = true;
                 showSayHiNoticeDialog(member, false, redirectActionType, vipSource);
             }
-            else if(showPopUpType == 29) {
+            else if(showPopUpType == AppBuildInType.POPUP_RECEIVED_SAYHI_LISTING) {
                 isShownPopup = true;
                 showSayHiHistoryListingDialog();
             }
-            else if(showPopUpType == 30) {
+            else if(showPopUpType == AppBuildInType.POPUP_PHONECALL) {
                 isShownPopup = true;
                 showPhoneCallDialog(member, redirectActionType, vipSource);
             }

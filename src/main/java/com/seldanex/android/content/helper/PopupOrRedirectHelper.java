@@ -101,7 +101,7 @@ public class PopupOrRedirectHelper {
                     }
                     PhoneVerificationRequest.Delegate verifyDelegate = new PhoneVerificationRequest.Delegate() {
                         @Override
-                        public void didPhoneVerificationRequest_VerifyCodeFinished(boolean isVerifySuccess, int smsLimitTime, String mesage) {
+                        public void didPhoneVerificationRequest_VerifyCodeFinished(boolean isVerifySuccess, int errorState, String mesage) {
                             if(!TextUtils.isEmpty(mesage)) {
                                 new AppAlertView(activity)
                                         .setTitle(isVerifySuccess? R.string.sms_code_verify_success_title: R.string.Activity_Msg_Alert_Title)

@@ -330,7 +330,7 @@ public class SayHiHelper implements ChatRequest.Delegate, RefreshApiHelper.Deleg
             return true;
         }
 
-        if(showPopUpType == 3){
+        if(showPopUpType == AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER){
             showPopUpWithType(mActivity,showPopUpType);
             return false;
         }
@@ -424,7 +424,7 @@ public class SayHiHelper implements ChatRequest.Delegate, RefreshApiHelper.Deleg
     // Show Upload Photo
     public void showPopUpWithType(Activity currentActivity, int PopUpType) {
         Intent i;
-        if(PopUpType == 3){
+        if(PopUpType == AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER){
             if(MyApplication.isCurrentActivitySameAs(UploadPhotoActivity.class)){
                 return ;
             }
@@ -458,7 +458,7 @@ public class SayHiHelper implements ChatRequest.Delegate, RefreshApiHelper.Deleg
         PopupOrRedirectHelper.show(mActivity,0,showPopUpType, new HashMap(), null);
 
         if(notiMsgMemberData != null) {
-            showSayHiNoticeDialog(notiMsgMemberData, showPopUpType == 27, redirectType ,vipSource);
+            showSayHiNoticeDialog(notiMsgMemberData, showPopUpType == AppBuildInType.POPUP_RECEIVED_SAYHI, redirectType ,vipSource);
         }
 
         for(Member memberData : mSentMemberListQueue) {
@@ -504,7 +504,7 @@ public class SayHiHelper implements ChatRequest.Delegate, RefreshApiHelper.Deleg
     @Override
     public void didChatRequest_Error(ChatRequest request, ETConnection connection, int requestType, String message,
                                      int redirectActionType, int showPopUpType , int vipSource, ETConnection.ConnectionErrorType errorType, int code, ArrayList<PhoneCountryCode> phoneCountryCodeArrayList, String userCountry,String desc , String smsProvider, Map<String, Object> data, String icon, boolean showHaveCode) {
-        if(requestType == 11) {
+        if(requestType == ChatRequest.ChatRequestType_CheckRight) {
             return;
         }
 

@@ -210,16 +210,16 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 GeneralHelper.hideLoading(WebPromptHelper.this.mActivityContext);
 
-                String pishingHtml = "<html><head><meta http-equiv='Content-Type' content='text/html; charset='utf-8' /><meta http-equiv='X-UA-Compatible' content='IE=edge' />";
-                pishingHtml += "<meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no'>";
-                pishingHtml += "</head><body style='background: #4AA0F3;'><br><br>";
-                pishingHtml += "<p style='align:center;text-align:center;'><img src='file:///android_res/drawable/logo.png' width=300px /></p>";
-                pishingHtml += "<p style='color: WHITE;font-size:20px;text-align:center;'>" + errormsg + "</p>";
+                String errorHtml = "<html><head><meta http-equiv='Content-Type' content='text/html; charset='utf-8' /><meta http-equiv='X-UA-Compatible' content='IE=edge' />";
+                errorHtml += "<meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no'>";
+                errorHtml += "</head><body style='background: #4AA0F3;'><br><br>";
+                errorHtml += "<p style='align:center;text-align:center;'><img src='file:///android_res/drawable/logo.png' width=300px /></p>";
+                errorHtml += "<p style='color: WHITE;font-size:20px;text-align:center;'>" + errormsg + "</p>";
                 // The failing URL is HTML-escaped and becomes the retry link. Tapping it goes back
                 // through shouldOverrideUrlLoading.
-                pishingHtml += "<p style='color: WHITE;font-size:20px;text-align:center;'><a href='" + (failingUrl == null ? null : TextUtils.htmlEncode(failingUrl)) + "'>" + retry + "</a></p>";
-                pishingHtml += "</body></html>";
-                view.loadDataWithBaseURL(null, pishingHtml, "text/html", "utf-8", null);
+                errorHtml += "<p style='color: WHITE;font-size:20px;text-align:center;'><a href='" + (failingUrl == null ? null : TextUtils.htmlEncode(failingUrl)) + "'>" + retry + "</a></p>";
+                errorHtml += "</body></html>";
+                view.loadDataWithBaseURL(null, errorHtml, "text/html", "utf-8", null);
             }
 
             @Override
@@ -394,21 +394,21 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                     intent = new Intent(this.mActivityContext, PaymentPlanActivity.class);
                     // The "comefrom" value selects which extras PaymentPlanActivity receives. An
                     // unmatched value opens the plan page with no extras.
-                    String random = dataArray.get("comefrom") != null ? dataArray.get("comefrom") : "";
-                    if (random.equalsIgnoreCase("browserecord")) {
+                    String comeFrom = dataArray.get("comefrom") != null ? dataArray.get("comefrom") : "";
+                    if (comeFrom.equalsIgnoreCase("browserecord")) {
                         intent.putExtra("comeFrom", 7);
-                    } else if (random.equalsIgnoreCase("blog")) {
+                    } else if (comeFrom.equalsIgnoreCase("blog")) {
                         intent.putExtra("comeFrom", 6);
-                    } else if (random.equalsIgnoreCase("yesno")) {
+                    } else if (comeFrom.equalsIgnoreCase("yesno")) {
                         intent.putExtra("comeFrom", 2);
                         intent.putExtra("desc", dataArray.get("custommessage"));
-                    } else if (random.equalsIgnoreCase("uploadphoto")) {
+                    } else if (comeFrom.equalsIgnoreCase("uploadphoto")) {
                         intent.putExtra("comeFrom", 5);
                         intent.putExtra("isPopup", "1");
                         intent.putExtra("isUploadPhoto", true);
                         intent.putExtra("customMessage", dataArray.get("custommessage"));
                         intent.putExtra("userPhoto", dataArray.get("memberphoto"));
-                    } else if (random.equalsIgnoreCase("chatmember")) {
+                    } else if (comeFrom.equalsIgnoreCase("chatmember")) {
                         intent.putExtra("comeFrom", 4);
                         intent.putExtra("isPopup", "1");
                         intent.putExtra("isUploadPhoto", false);

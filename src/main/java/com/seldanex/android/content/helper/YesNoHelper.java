@@ -625,8 +625,8 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
         }
 
         if (!com.seldanex.android.content.activity.Quota.PopupOrRedirectHelper.show(mActivity, 0, showPopupType, mOtherData, null)) {
-            if(showPopupType==3){
-                showPopUpWithType(mActivity, 3);
+            if(showPopupType==AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER){
+                showPopUpWithType(mActivity, AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER);
                 result = false;
             }else{
 
@@ -800,7 +800,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
 
 
     public void showPopUpWithType(Activity activity, int popupType) {
-        if(popupType==3) {
+        if(popupType==AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER) {
             // Skipped when the upload screen is already on top, so repeated refusals do not stack
             // copies.
             if (MyApplication.isCurrentActivitySameAs(UploadPhotoActivity.class)) {
@@ -906,7 +906,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
             // The member's liked flag follows the value that was sent, so a no clears it.
             member.mIsLiked = mYesNoQueue.get(member);
             if (redirectActionType == 6) {
-                chatType=0;
+                chatType=UserBCChat.FROM_YESNO;
                 mUserBCChatRequest.fillContentPopUp(String.valueOf(chatType));
             }else if(redirectActionType == 7){
                 mShowChatRecommendPopup = true;
@@ -986,7 +986,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
         }
 
         if(redirectActionType == 6){
-            mUserBCChatRequest.fillContentPopUp(String.valueOf(0));
+            mUserBCChatRequest.fillContentPopUp(String.valueOf(UserBCChat.FROM_YESNO));
         }else if(redirectActionType == 7){
             mShowChatRecommendPopup = true;
             mYesNoRequest.getUnreadCount();
@@ -1115,7 +1115,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
             this.sendNext();
 
             //Show error
-            if (!GeneralHelper.isForceReLogin(mActivity, errorType, connectionResponseCode) && showPopUpType != 3)
+            if (!GeneralHelper.isForceReLogin(mActivity, errorType, connectionResponseCode) && showPopUpType != AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER)
                 AppGlobal.showAlertConfirmOnly(mContext, AppGlobal.showErrorMeesageWithType(mContext, errorMessage, errorType, this, request, requestType, connectionResponseCode), null);
 
         } else if (requestType == 6) {
@@ -1148,7 +1148,7 @@ public class YesNoHelper implements YesNoRequest.Delegate, UserBCChatRequest.Del
             // showing.
             if (FromPopUp && !UserBCChatActivity.isActivityShown ) {
             Intent intent = new Intent(mContext, UserBCChatActivity.class);
-            intent.putExtra("comeFrom", String.valueOf(0));
+            intent.putExtra("comeFrom", String.valueOf(UserBCChat.FROM_YESNO));
             mActivity.startActivity(intent);
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import com.seldanex.android.content.global.AppBuildInType;
 import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.global.LogInfo;
+import com.seldanex.android.content.helper.AccountHelper;
 import com.seldanex.android.content.module.Member;
 
 import et.android.library.connection.ConnectionBase;
@@ -128,28 +129,28 @@ public class WebViewRequest extends ConnectionBase implements ETConnection.ETCon
         // An unrecognised loginType sends an empty Provider.
         switch(loginType)
         {
-            case 6:
+            case AccountHelper.Type_Login_Google:
                 provider = "Google";
                 break;
 
-            case 2:
+            case AccountHelper.Type_Login_Facebook:
                 provider = "Facebook";
                 break;
 
-            case 3:
+            case AccountHelper.Type_Login_Line:
                 provider = "LINE";
                 break;
 
-            case 4:
+            case AccountHelper.Type_Login_AccountKit:
                 provider = "AccountKit";
                 break;
 
-            case 7:
+            case AccountHelper.Type_Login_Apple:
                 provider = "Apple";
                 break;
 
             // SMS login keeps the caller's provider
-            case 5:
+            case AccountHelper.Type_Login_SMS:
                 provider = smsProvider;
                 break;
 
@@ -210,11 +211,11 @@ public class WebViewRequest extends ConnectionBase implements ETConnection.ETCon
         String provider;
         switch(loginType)
         {
-            case 3:
+            case AccountHelper.Type_Login_Line:
                 provider = "LINE";
                 break;
 
-            case 2:
+            case AccountHelper.Type_Login_Facebook:
                 provider = "Facebook";
                 break;
 

@@ -241,7 +241,7 @@ public class BlogFirstTabViewContainerFragment extends BaseFragment implements B
 
     @Override
     public void didBadgeReloaded(int type) {
-        if (type == 4) {
+        if (type == BadgeReloadHelper.BadgeType_BlogNotice) {
             updateBadge(BadgeReloadHelper.SharedHelper(getContext()).mBlogLikeNoticeUnreadCount > 0);
         }
     }

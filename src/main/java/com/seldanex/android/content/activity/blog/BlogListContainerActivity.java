@@ -150,10 +150,10 @@ public class BlogListContainerActivity extends AppCompatActivity {
             intent.putExtra("removed", true);
         }
 
-        Blog blogData2 = ((BlogListingFragment) fragment).removedBlog;
-        if (BlogListingFragment.isRemovedBlog && blogData2 != null) {
+        Blog removedBlog = ((BlogListingFragment) fragment).removedBlog;
+        if (BlogListingFragment.isRemovedBlog && removedBlog != null) {
 
-            if (blogPKey.equalsIgnoreCase(blogData2.mPkey)) {
+            if (blogPKey.equalsIgnoreCase(removedBlog.mPkey)) {
                 intent.putExtra("removed", true);
             }
         }

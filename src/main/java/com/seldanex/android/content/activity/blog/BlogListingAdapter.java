@@ -90,14 +90,13 @@ class BlogListingAdapter extends RecyclerView.Adapter<BlogListingAdapter.ViewHol
         // create a new view
         View v;
 
-        // The literals 1 and 0 match VIEW_ITEM and VIEW_LOAD. Any other type, including
-        // VIEW_EMPTY, gets the empty layout.
-        if (viewType == 1) {
+        // Any type other than VIEW_ITEM and VIEW_LOAD, including VIEW_EMPTY, gets the empty layout.
+        if (viewType == VIEW_ITEM) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_blog_content, parent, false);
             ViewHolder vh = new ViewHolder(v);
             return vh;
-        } else if (viewType == 0) {
+        } else if (viewType == VIEW_LOAD) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.view_progressbar_on_load_more, parent, false);
             ProgressViewHolder vh = new ProgressViewHolder(v);

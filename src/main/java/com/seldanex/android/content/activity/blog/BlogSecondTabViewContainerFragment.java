@@ -117,7 +117,7 @@ public class BlogSecondTabViewContainerFragment extends BaseFragment {
         mTabLayout.addItem(getActivity().getResources().getString(R.string.blog_tab_private_half), R.drawable.ic_blog_private, TextUtils.isEmpty(userKey) ? R.drawable.fire : 0);
         mTabLayout.delegate = new SelectorContentView.SelectorContentViewDelegate() {
             @Override
-            public void didSelectorContentViewSelected(SelectorContentView may, int idx) {
+            public void didSelectorContentViewSelected(SelectorContentView sender, int idx) {
                 mViewPager.setCurrentItem(idx);
             }
         };

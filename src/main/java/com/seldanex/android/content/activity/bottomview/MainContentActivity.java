@@ -279,13 +279,13 @@ public class MainContentActivity
                 setSelectedFunction(Function_Type_Dating);
             }
             if (sMainContentActivity.mAdapter.getCurrentFragment().getClass() == DatingListingViewFragment.class) {
-                DatingListingViewFragment view = (DatingListingViewFragment) sMainContentActivity.mAdapter.getCurrentFragment();
-                view.mViewPager.setCurrentItem(currentView);
+                DatingListingViewFragment datingFragment = (DatingListingViewFragment) sMainContentActivity.mAdapter.getCurrentFragment();
+                datingFragment.mViewPager.setCurrentItem(currentView);
                 // Create takes precedence over search when both are requested.
                 if (showCreate) {
-                    view.requestCreateOption();
+                    datingFragment.requestCreateOption();
                 } else if (showSearch) {
-                    view.requestSearchOption();
+                    datingFragment.requestSearchOption();
                 }
             }
         }
@@ -325,7 +325,7 @@ public class MainContentActivity
                     }
                 }
                 BadgeReloadHelper.SharedHelper(sMainContentActivity).getAllUnreadCount();
-                sMainContentActivity.updateBadge(3);
+                sMainContentActivity.updateBadge(BadgeReloadHelper.BadgeType_Chat);
             }
         }
     }
@@ -503,7 +503,7 @@ public class MainContentActivity
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("LikedMe")){
                         gotoLikeme();
                     } else if(AppGlobal.notificationAction.equalsIgnoreCase("Notice")){
-                        setSelectedTab(-1);
+                        setSelectedTab(Function_Type_Blog);
                         if(mCurrentFragment instanceof BlogFirstTabViewContainerFragment){
                             BlogFirstTabViewContainerFragment viewContainerFragment = (BlogFirstTabViewContainerFragment) mCurrentFragment;
                             if(viewContainerFragment.getViewPager() != null){
@@ -512,7 +512,7 @@ public class MainContentActivity
                         }
                     }
                     else if(AppGlobal.notificationAction.equalsIgnoreCase("Scene")){
-                        setSelectedTab(3);
+                        setSelectedTab(Function_Type_Scene);
                     }
 
                     // A chat detail from a notification opens only when some notification action
@@ -932,10 +932,10 @@ public class MainContentActivity
 
     public boolean isManuallyShowReadAll;
     private boolean canShowReadAllButton() {
-        DataObject temp = DataLoader.SharedLoader(this).getDataWithKey("ChatListing_AllMember");
+        DataObject chatListingData = DataLoader.SharedLoader(this).getDataWithKey("ChatListing_AllMember");
         boolean showReadAllBtn = false;
-        if(temp != null) {
-            showReadAllBtn = temp.showReadAllBtn;
+        if(chatListingData != null) {
+            showReadAllBtn = chatListingData.showReadAllBtn;
         }
         // Read-all shows when the chat listing allows it and there are unread chats, or when it
         // was forced through isManuallyShowReadAll. The force flag is reset each time the chat
@@ -1009,9 +1009,9 @@ public class MainContentActivity
                     startActivityForResult(intent1, RequestCode_SelfProfilePhoto);
                     break;
                 case 3:
-                    Intent settingActivity = new Intent(MainContentActivity.this, SettingsActivity.class);
+                    Intent settingsIntent = new Intent(MainContentActivity.this, SettingsActivity.class);
                     mDrawerLayout.closeDrawer(GravityCompat.START);
-                    startActivity(settingActivity);
+                    startActivity(settingsIntent);
                     break;
                 case 4:
                     Intent intent2 = new Intent(MainContentActivity.this, AboutUsActivity.class);
@@ -1034,8 +1034,8 @@ public class MainContentActivity
                     break;
                 }
                 case 7:{
-                    Intent intents = new Intent(MainContentActivity.this, ShareCommentActivity.class);
-                    startActivity(intents);
+                    Intent shareCommentIntent = new Intent(MainContentActivity.this, ShareCommentActivity.class);
+                    startActivity(shareCommentIntent);
                     break;
                 }
                 case -1:
@@ -1250,12 +1250,12 @@ public class MainContentActivity
     }
 
     /**
-     * Only the chat function (4) marks badge reloads as "listingPage". Every other value marks
-     * "otherPage".
+     * Only the chat function (Function_Type_Chat) marks badge reloads as "listingPage". Every other
+     * value marks "otherPage".
      */
     public void changeFunction(int function) {
         setSelectedTab(function);
-        if (function == 4) {
+        if (function == Function_Type_Chat) {
             AppBuildInType.RefreshType_BadgeReload = "listingPage";
         } else {
             AppBuildInType.RefreshType_BadgeReload = "otherPage";
@@ -1517,13 +1517,13 @@ public class MainContentActivity
         // fixed bars of 48 dp and 56 dp, and the navigation bar. For example: a 2000 px screen, a
         // 60 px status bar, a 150 px action bar, 132 px and 154 px for the fixed bars and a 130 px
         // navigation bar leave 1374 px.
-        float temp = (float) height - (float) statusBarHeight - (float) actionBarHeight - (float) GeneralHelper.convertDp2Px(this, 48) - (float) GeneralHelper.convertDp2Px(this, 56) - (float) navigationBarHeight;
+        float availableHeight = (float) height - (float) statusBarHeight - (float) actionBarHeight - (float) GeneralHelper.convertDp2Px(this, 48) - (float) GeneralHelper.convertDp2Px(this, 56) - (float) navigationBarHeight;
         int itemMiniProfile = GeneralHelper.convertDp2Px(this, 101);
-        if (temp > 0) {
+        if (availableHeight > 0) {
             // Rounds up, so a partly visible row still counts as a record. For example, 1374 px
             // over rows of 278 px (101 dp) is 4.94, which becomes 5. When the space is zero or
             // negative, recordPerPage keeps whatever value it held before.
-            AppGlobal.recordPerPage = (int) Math.ceil(temp / itemMiniProfile);
+            AppGlobal.recordPerPage = (int) Math.ceil(availableHeight / itemMiniProfile);
         }
     }
 
@@ -1802,51 +1802,51 @@ public class MainContentActivity
         }
         // Unknown popup types fall through and show nothing.
         switch (showPopupType) {
-            case 3: {
-                YesNoHelper.getSharedHelper(this).showPopUpWithType(this, 3);
+            case AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER: {
+                YesNoHelper.getSharedHelper(this).showPopUpWithType(this, AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER);
                 break;
             }
-            case 4: {
+            case AppBuildInType.POPUP_FILLIN_PROFILE_REMINDER: {
                 GeneralHelper.showContactFillInPopUp(this);
                 break;
             }
-            case 5: {
+            case AppBuildInType.POPUP_EMAIL_CONFIRMATION_REMINDER: {
                 GeneralHelper.showEmailConfirmationPopIp(this);
                 break;
             }
-            case 6: {
-                mUserBCChatRequest.fillContentPopUp(String.valueOf(2));
+            case AppBuildInType.POPUP_USERBCCHAT: {
+                mUserBCChatRequest.fillContentPopUp(String.valueOf(UserBCChat.FROM_DAILY_PROMOTE));
                 break;
             }
-            case 11: {
+            case AppBuildInType.POPUP_GET_COUPON: {
                 GeneralHelper.showGetCouponPopUp(this, title2, notice, iconURL, submitText);
                 break;
             }
-            case 17: {
+            case AppBuildInType.POPUP_LINKUP_ACC: {
                 GeneralHelper.showLinkupAcc(this, title2, notice, invitationImage, signInMethod, lockPopUp);
                 break;
             }
-            case 18: {
+            case AppBuildInType.POPUP_EnableNotification: {
                 AppNotificationSetting.showEnableNotificationAlert();
                 break;
             }
-            case 22: {
+            case AppBuildInType.POPUP_EmergencyContact: {
                 mEmergencyContachRequest.fillEmergencyContact(false);
                 break;
             }
-            case 23: {
+            case AppBuildInType.POPUP_Summary: {
                 GeneralHelper.showSummary(this, title2, title3, desc, summaryArrayList);
                 break;
             }
-            case 24: {
+            case AppBuildInType.POPUP_PHOTO_VERIFICATION: {
                 GeneralHelper.showPhotoVerification(this,title2, iconURL, content1, content2, submitText );
                 break;
             }
-            case 26: {
+            case AppBuildInType.POPUP_RATING: {
                 GeneralHelper.showRating(this, title2, notice, iconURL, actions);
                 break;
             }
-            case 31: {
+            case AppBuildInType.POPUP_FREE_VIP: {
                 GeneralHelper.showFreeVip(this, freeVip);
                 break;
             }
@@ -1927,9 +1927,9 @@ public class MainContentActivity
         blogLikeUnreadCount = BadgeReloadHelper.SharedHelper().mBlogLikeNoticeUnreadCount;
 
         invalidateOptionsMenu();
-        // Type 3 refreshes the chat tab and type 5 the SayHi history tab. " " shows a badge
-        // without a number, and "" clears it.
-        if(type == 3) {
+        // Type BadgeType_Chat refreshes the chat tab and type BadgeType_SayHi the SayHi history
+        // tab. " " shows a badge without a number, and "" clears it.
+        if(type == BadgeReloadHelper.BadgeType_Chat) {
             if(BadgeReloadHelper.SharedHelper().mChatUnreadCount>0) {
                 mBottomNavigation.setNotification(" ", Function_Type_Chat);
             }
@@ -1937,7 +1937,7 @@ public class MainContentActivity
                 mBottomNavigation.setNotification("", Function_Type_Chat);
             }
         }
-        if(type == 5) {
+        if(type == BadgeReloadHelper.BadgeType_SayHi) {
             int sayHiUnreadCount = BadgeReloadHelper.SharedHelper().mSayHiUnreadCount;
             mBottomNavigation.setNotification(sayHiUnreadCount > 0 ? " ": "", Function_Type_SayHiHistory);
         }
@@ -1964,7 +1964,7 @@ public class MainContentActivity
                 // The search cleared the cached listings; the page reloads with the new criteria.
                 mAdapter.getCurrentFragment().refresh();
             }
-            else if (requestCode == 1001){
+            else if (requestCode == ChatMemberListFragment.RequestCode_ChatDetail){
                 ChatSelectFragment chatSelectFragment = (ChatSelectFragment) mAdapter.getItem(MainContentActivity.Function_Type_Chat);
                 if(chatSelectFragment != null) {
                     ChatMemberListFragment allChatFragment = chatSelectFragment.chatMemberListAllMsg;

@@ -1226,10 +1226,10 @@ public class ChatDetailActivity extends AppCompatActivity implements ChatRequest
     }
 
     @Override
-    public void didChatRequest_Error(ChatRequest request, ETConnection connection, int requestCode, String message, final int redirectActionType, int showPopUpType,int vipSource, ETConnection.ConnectionErrorType errorType, int connectionResponseCode, final ArrayList<PhoneCountryCode> countryCodeList, final String userCoutry, final String desc, final String smsProvider,Map<String, Object> otherData, final String iconURL, final boolean showHaveCodeBtn) {
+    public void didChatRequest_Error(ChatRequest request, ETConnection connection, int requestType, String message, final int redirectActionType, int showPopUpType,int vipSource, ETConnection.ConnectionErrorType errorType, int connectionResponseCode, final ArrayList<PhoneCountryCode> countryCodeList, final String userCoutry, final String desc, final String smsProvider,Map<String, Object> otherData, final String iconURL, final boolean showHaveCodeBtn) {
         GeneralHelper.hideLoading(this);
-        // The in-flight super message flag is cleared only for requestCode 10.
-        if (requestCode == 10) {
+        // The in-flight super message flag is cleared only for ChatRequestType_UseSuperMsg.
+        if (requestType == ChatRequest.ChatRequestType_UseSuperMsg) {
             isRequestUseSuperMsg = false;
         }
         if(GeneralHelper.isForceReLogin(this,errorType,connectionResponseCode))
@@ -1245,7 +1245,7 @@ public class ChatDetailActivity extends AppCompatActivity implements ChatRequest
         })) {
             return;
         }
-        String showMsg = AppGlobal.showErrorMeesageWithType(this, message, errorType, this, request, requestCode, connectionResponseCode);
+        String showMsg = AppGlobal.showErrorMeesageWithType(this, message, errorType, this, request, requestType, connectionResponseCode);
         AppGlobal.showAlertConfirmOnly(this,showMsg,null);
 
     }
@@ -1514,7 +1514,7 @@ public class ChatDetailActivity extends AppCompatActivity implements ChatRequest
     }
 
     @Override
-    public void didMemberRequest_UpdateMemberDetail_Error(MemberRequest request, int requestCode, String message, ETConnection.ConnectionErrorType errorType, int connectionResponseCode) {
+    public void didMemberRequest_UpdateMemberDetail_Error(MemberRequest request, int requestType, String message, ETConnection.ConnectionErrorType errorType, int connectionResponseCode) {
 
     }
 }

@@ -488,9 +488,9 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                     mPicker.mListener = this;
                 }
 
-                // Request code 4001 is parsed by ImagePickerHelper itself. Other picker codes go
-                // through the easyphotopicker callback.
-                if (requestCode == 4001) {
+                // Request code RequestCode_Album is parsed by ImagePickerHelper itself. Other
+                // picker codes go through the easyphotopicker callback.
+                if (requestCode == ImagePickerHelper.RequestCode_Album) {
                     ArrayList<File> files = mPicker.onActivityResult(getAppCompatActivty(), requestCode, resultCode, intent);
                     uploadPhoto(files);
 
@@ -2215,9 +2215,9 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         mBeRemoveLocalKey.add(localKey);
 
         if (mDataset != null && mDataset.size() > 0) {
-            // A trailing row of message type 5 is removed and every row's need-reply flag is
-            // cleared.
-            if (mDataset.get(mDataset.size() - 1).getMessageType() == 5) {
+            // A trailing row of message type MESSAGE_TYPE_OPTION is removed and every row's
+            // need-reply flag is cleared.
+            if (mDataset.get(mDataset.size() - 1).getMessageType() == Chat.MESSAGE_TYPE_OPTION) {
                 mDataset.remove(mDataset.size() - 1);
 
                 for (int i = 0; i < mDataset.size(); i++) {
@@ -2555,7 +2555,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
 
         if (isRemoving() || (getAppCompatActivty() == null) || isDetached() || !isAdded() || getView() == null) return;
 
-        if (requestType == 11) {
+        if (requestType == ChatRequest.ChatRequestType_CheckRight) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2570,7 +2570,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         // The failed request's own "type" and "localKey" parameters identify the local row. A
         // failed image message drops its row. For other types, a row marked non-sent is dropped,
         // otherwise its mSending is cleared.
-        if (requestType == 3) {
+        if (requestType == ChatRequest.ChatRequestType_AddMsg) {
             ETUrlConnection etUrlConnection = (ETUrlConnection) connection;
 
             if (etUrlConnection.keyPairValues.get("type").value.toString().equalsIgnoreCase("image")) {
@@ -2680,7 +2680,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
                 }
             }
 
-        } else if (requestType == 8) {
+        } else if (requestType == ChatRequest.ChatRequestType_AddPhoto) {
             // The row keeps its place and only mSending is cleared. Action 1 opens the payment
             // plans with comeFrom 5.
             String localKey = ((ETUrlConnection) connection).keyPairValues.get("localKey").value.toString();
@@ -2708,7 +2708,7 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         }
 
         // A failed older page removes the loading row, so scrolling can try again.
-        if(requestType == 6){
+        if(requestType == ChatRequest.ChatRequestType_GetPreviousConversation){
             dismissLoadPreviousProgressBar();
             mLoadingPreviousMsg = false;
         }
@@ -2718,16 +2718,17 @@ public class ChatDetailFragment extends BaseFragment implements ChatRequest.Dele
         }
 
 
-        // Types 2 and 4 show the server message. Type 2 closes the screen on confirm or close;
-        // without a message both types close it.
-        if (requestType == 2 || requestType == 4) {
+        // Types ChatRequestType_GetDetailConversation and ChatRequestType_RemoveConversation show
+        // the server message. Type ChatRequestType_GetDetailConversation closes the screen on
+        // confirm or close; without a message both types close it.
+        if (requestType == ChatRequest.ChatRequestType_GetDetailConversation || requestType == ChatRequest.ChatRequestType_RemoveConversation) {
 
             if (message != null && !message.isEmpty()) {
                 AppAlertView alertView = new AppAlertView(getContext());
                 alertView.setTitle(R.string.Activity_Msg_Alert_Title);
                 alertView.addMessage(message);
 
-                if (requestType == 2) {
+                if (requestType == ChatRequest.ChatRequestType_GetDetailConversation) {
                     alertView.addCloseButtonClickListener(v -> {
                         getActivity().finish();
                     });

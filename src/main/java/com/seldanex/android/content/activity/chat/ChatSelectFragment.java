@@ -217,7 +217,7 @@ public class ChatSelectFragment extends BaseFragment implements BadgeReloadHelpe
         }
 
         // check badges
-        didBadgeReloaded(3);
+        didBadgeReloaded(BadgeReloadHelper.BadgeType_Chat);
     }
 
     private void showOrHideSelectorRedDot(){
@@ -350,7 +350,7 @@ public class ChatSelectFragment extends BaseFragment implements BadgeReloadHelpe
             BadgeReloadHelper.SharedHelper().mChatUnreadDatingMsgCount -=1;
 
         // Badges are refreshed only after both counts are adjusted.
-        didBadgeReloaded(3);
+        didBadgeReloaded(BadgeReloadHelper.BadgeType_Chat);
 
         // Update all fragment list
         for (ChatMemberListFragment fragment : adapter.fragments) {
@@ -393,8 +393,8 @@ public class ChatSelectFragment extends BaseFragment implements BadgeReloadHelpe
 
     @Override
     public void didBadgeReloaded(int type) {
-        if(type == 3) {
-            int count2 = BadgeReloadHelper.SharedHelper(getContext()).mChatUnreadDatingMsgCount;
+        if(type == BadgeReloadHelper.BadgeType_Chat) {
+            int unreadDatingMsgCount = BadgeReloadHelper.SharedHelper(getContext()).mChatUnreadDatingMsgCount;
         }
     }
 

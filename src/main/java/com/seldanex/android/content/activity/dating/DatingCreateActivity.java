@@ -458,7 +458,7 @@ public class DatingCreateActivity extends AppCompatActivity implements DatingEve
     }
 
     @Override
-    public void didDatingEventError(DatingEventRequest dating, int actionType, String errorMessage, ETConnection.ConnectionErrorType errorType, int errorCode, PopupOrRedirectData popupData, int popupID, HashMap<String, Object> extra) {
+    public void didDatingEventError(DatingEventRequest dating, int requestType, String errorMessage, ETConnection.ConnectionErrorType errorType, int responseCode, PopupOrRedirectData popupData, int eventPosition, HashMap<String, Object> extra) {
         // The overlay is hidden first, so the popup or alert is not covered.
         this.findViewById(R.id.progress_layout).setVisibility(View.GONE);
 
@@ -476,7 +476,7 @@ public class DatingCreateActivity extends AppCompatActivity implements DatingEve
             }
         })) {
             if (errorMessage != null && !errorMessage.isEmpty()) {
-                AppGlobal.showAlertConfirmOnly(DatingCreateActivity.this, AppGlobal.showErrorMeesageWithType(DatingCreateActivity.this, errorMessage, errorType, DatingCreateActivity.this, dating, actionType, errorCode), null);
+                AppGlobal.showAlertConfirmOnly(DatingCreateActivity.this, AppGlobal.showErrorMeesageWithType(DatingCreateActivity.this, errorMessage, errorType, DatingCreateActivity.this, dating, requestType, responseCode), null);
             }
         }
     }

@@ -337,12 +337,12 @@ public class DatingEditTemplateMsgActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void didJoinDatingEvent(DatingEventRequest sender, String msg, boolean isUpdateFiseDialog) {
+    public void didJoinDatingEvent(DatingEventRequest sender, String datingPkey, boolean exceedMaxJoinDatingChance) {
 
     }
 
     @Override
-    public void didDeleteDatingEvent(DatingEventRequest sender, String msg) {
+    public void didDeleteDatingEvent(DatingEventRequest sender, String datingPkey) {
 
     }
 
@@ -386,7 +386,7 @@ public class DatingEditTemplateMsgActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void didDatingEventError(DatingEventRequest sender, final int requestType, String errorMessage, ETConnection.ConnectionErrorType errorType, int responseCode, PopupOrRedirectData popupOrRedirectData, int feedOrigin, HashMap<String, Object> otherData) {
+    public void didDatingEventError(DatingEventRequest sender, final int requestType, String errorMessage, ETConnection.ConnectionErrorType errorType, int responseCode, PopupOrRedirectData popupOrRedirectData, int eventPosition, HashMap<String, Object> otherData) {
         // The progress layer is hidden for every failed request, not only the initial load.
         findViewById(R.id.progress_layout).setVisibility(View.GONE);
 
@@ -411,7 +411,7 @@ public class DatingEditTemplateMsgActivity extends AppCompatActivity implements 
             @Override
             public void onClick(View view) {
                 // retry loading the template messages
-                if (requestType == 10) {
+                if (requestType == DatingEventRequest.kRequestType_GetTemplateMsg) {
                     findViewById(R.id.progress_layout).setVisibility(View.VISIBLE);
                     mDatingEventRequest.requestGetTemplateMsg();
                 }

@@ -764,20 +764,21 @@ public class DatingListingOtherFragment extends BaseFragment implements DataLoad
     }
 
     /**
-     * The error is shown first, using the other overload. For request type 9 the click-no handling
-     * runs with a null key. For the first matching event, request type 3 also clears the joined
-     * flag, and the temporary mark is always cleared so the event can be tapped again.
+     * The error is shown first, using the other overload. For request type
+     * kRequestType_BeforeJoinEvent the click-no handling runs with a null key. For the first
+     * matching event, request type kRequestType_JoinEvent also clears the joined flag, and the
+     * temporary mark is always cleared so the event can be tapped again.
      */
     @Override
     public void didDatingEventError(DatingEventRequest datingEventRequest, int requestType, String message, ETConnection.ConnectionErrorType errorType, int responseCode, PopupOrRedirectData popupOrRedirectData, String pKey, boolean isExceedMaxJoinNo, int eventPosition, HashMap<String, Object> resultDict) {
         didDatingEventError(datingEventRequest, requestType, message, errorType, responseCode, popupOrRedirectData, eventPosition, resultDict);
-        if (requestType == 9) {
+        if (requestType == DatingEventRequest.kRequestType_BeforeJoinEvent) {
             didDatingClickNo(datingEventRequest, null, isExceedMaxJoinNo);
         }
 
         for (DatingEvent event: mDataset) {
             if (event != null && event.datingPkey.equalsIgnoreCase(pKey)) {
-                if (requestType == 3) {
+                if (requestType == DatingEventRequest.kRequestType_JoinEvent) {
                     event.isJoinedRecord = false;
                 }
 

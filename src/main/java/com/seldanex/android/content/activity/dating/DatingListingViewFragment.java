@@ -325,7 +325,7 @@ public class DatingListingViewFragment extends BaseFragment implements DatingEve
     }
 
     @Override
-    public void didDatingEventError(DatingEventRequest requester, int requestType, String errorMsg, ETConnection.ConnectionErrorType errorType, int requestCode, PopupOrRedirectData popupData, int order, HashMap<String, Object> extraData) {
+    public void didDatingEventError(DatingEventRequest requester, int requestType, String errorMsg, ETConnection.ConnectionErrorType errorType, int responseCode, PopupOrRedirectData popupData, int eventPosition, HashMap<String, Object> extraData) {
         progress_layout.setVisibility(View.GONE);
 
         ActivityResultHelper.Callback mRequestPopUpAgreeCallback = new ActivityResultHelper.Callback() {
@@ -343,7 +343,7 @@ public class DatingListingViewFragment extends BaseFragment implements DatingEve
         // layout while the helper is processing.
         if (!PopupOrRedirectHelper.show(getActivity(), popupData, mRequestPopUpAgreeCallback)) {
             if (errorMsg != null && !errorMsg.isEmpty()) {
-                AppGlobal.showAlertConfirmOnly(getContext(), AppGlobal.showErrorMeesageWithType(getContext(), errorMsg, errorType, this, requester, requestType, requestCode), null);
+                AppGlobal.showAlertConfirmOnly(getContext(), AppGlobal.showErrorMeesageWithType(getContext(), errorMsg, errorType, this, requester, requestType, responseCode), null);
             }
         }
     }
@@ -369,7 +369,7 @@ public class DatingListingViewFragment extends BaseFragment implements DatingEve
     }
 
     @Override
-    public void didJoinDatingEvent(DatingEventRequest sender, String joinEventKey, boolean newValue) {
+    public void didJoinDatingEvent(DatingEventRequest sender, String joinEventKey, boolean exceedMaxJoinDatingChance) {
 
     }
 

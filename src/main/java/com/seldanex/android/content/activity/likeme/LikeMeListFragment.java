@@ -735,12 +735,12 @@ public class LikeMeListFragment extends BaseFragment implements DataLoader.DataL
 	}
 
 	@Override
-	public void didBadgeReloaded(int count) {
+	public void didBadgeReloaded(int type) {
 
 	}
 
 	@Override
-	public void didReceiveNewMessage(int count) {
+	public void didReceiveNewMessage(int type) {
 
 	}
 

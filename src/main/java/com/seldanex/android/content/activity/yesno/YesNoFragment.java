@@ -305,9 +305,9 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                     // skipped.
                     if (i >= memberArrayList.size()) continue;
                     if (memberArrayList.get(i) == null) continue;
-                    String str = AppGlobal.getPhotoUrl(memberArrayList.get(i).mPhoto);
+                    String photoUrl = AppGlobal.getPhotoUrl(memberArrayList.get(i).mPhoto);
                     if (getContext() != null) // 如果 context 为空忽略预加载请求
-                        GlideHelper.preloadImage(getContext(), str);
+                        GlideHelper.preloadImage(getContext(), photoUrl);
                 }
 
                 /** 预加载下面的*/
@@ -316,9 +316,9 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                     if (i <= 0) continue;
                     if (i >= memberArrayList.size()) continue;
                     if (memberArrayList.get(i) == null) continue;
-                    String str = AppGlobal.getPhotoUrl(memberArrayList.get(i).mPhoto);
+                    String photoUrl = AppGlobal.getPhotoUrl(memberArrayList.get(i).mPhoto);
                     if (getContext() != null) // 如果 context 为空忽略预加载请求
-                        GlideHelper.preloadImage(getContext(), str);
+                        GlideHelper.preloadImage(getContext(), photoUrl);
                 }
 
             }
@@ -1682,11 +1682,11 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
     }
 
     @Override
-    public void didBadgeReloaded(int result) {
+    public void didBadgeReloaded(int type) {
     }
 
     @Override
-    public void didReceiveNewMessage(int count) {
+    public void didReceiveNewMessage(int type) {
 
     }
 

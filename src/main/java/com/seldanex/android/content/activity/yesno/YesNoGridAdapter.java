@@ -354,7 +354,7 @@ public class YesNoGridAdapter extends RecyclerView.Adapter<YesNoGridAdapter.View
                 // Show the industry only if location and industry fit before the hot badge or the row end
                 locationRunnable = () -> {
                     String locationString = TextUtils.isEmpty(gm.mDisplayLocation) ? gm.mIndustry : gm.mDisplayLocation + (TextUtils.isEmpty(gm.mIndustry) ? "" : ", " + gm.mIndustry);
-                    float l = this.tvLocation.getPaint().measureText(locationString);
+                    float locationWidth = this.tvLocation.getPaint().measureText(locationString);
                     int margin = (int) itemView.getContext().getResources().getDimension(R.dimen._8sdp);
                     float maxWidth = 0;
                     // Hot rows stop at the badge's left edge; other rows stop _8sdp short of
@@ -367,7 +367,7 @@ public class YesNoGridAdapter extends RecyclerView.Adapter<YesNoGridAdapter.View
                     // For example, X 10 px plus a 16 px margin plus 120 px of text gives 146.
                     // Against a limit of 140 the industry is dropped and only the location is
                     // shown.
-                    float currentPosition = tvLocation.getX() + margin + l;
+                    float currentPosition = tvLocation.getX() + margin + locationWidth;
 
                     if (currentPosition < maxWidth){
                         this.tvLocation.setText(locationString);

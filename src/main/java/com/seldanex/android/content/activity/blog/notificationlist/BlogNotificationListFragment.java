@@ -522,7 +522,7 @@ public class BlogNotificationListFragment extends BaseFragment implements DataLo
     }
 
     @Override
-    public void didBadgeReloaded(int unread) {
+    public void didBadgeReloaded(int type) {
         // Only a rise in the blog-like unread count triggers a refresh. The first callback
         // compares against 0, so any nonzero count refreshes.
         int originCount = currentBadgeCount;
@@ -533,7 +533,7 @@ public class BlogNotificationListFragment extends BaseFragment implements DataLo
     }
 
     @Override
-    public void didReceiveNewMessage(int unread) {
+    public void didReceiveNewMessage(int type) {
 
     }
 }

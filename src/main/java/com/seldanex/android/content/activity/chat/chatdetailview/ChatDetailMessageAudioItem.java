@@ -163,9 +163,9 @@ public class ChatDetailMessageAudioItem extends ChatDetailMessage.ChatDetailMess
         }
         this.txtTime.setText(this.mChat.msgTimeText);
         // 1: not downloaded, 2: downloading, 3: playing, 4: ready to play
-        if (audioState == 4 || audioState == 3 || audioState == 1) {
+        if (audioState == AudioHelper.AudioState_WaitingToPlay || audioState == AudioHelper.AudioState_Playing || audioState == AudioHelper.AudioState_NeedToDownload) {
             // The not-downloaded state resets progress but leaves the seek bar's max as it was.
-            if (audioState != 1) {
+            if (audioState != AudioHelper.AudioState_NeedToDownload) {
                 this.seekBar.setMax(AudioHelper.getInstance().getAudioFileDuration(context, this.mChat.mMessage));
                 this.seekBar.setProgress(AudioHelper.getInstance().isAudioPlayedPause(this.mChat.mMessage));
             } else {
@@ -184,10 +184,10 @@ public class ChatDetailMessageAudioItem extends ChatDetailMessage.ChatDetailMess
                 this.animator.cancel();
             }
             this.animator = null;
-            this.btnDownload.setVisibility(audioState == 1 ? View.VISIBLE : View.GONE);
-            this.btnPlay.setVisibility(audioState == 4 ? View.VISIBLE : View.GONE);
-            this.btnPause.setVisibility(audioState == 3 ? View.VISIBLE : View.GONE);
-        } else if (audioState == 2) {
+            this.btnDownload.setVisibility(audioState == AudioHelper.AudioState_NeedToDownload ? View.VISIBLE : View.GONE);
+            this.btnPlay.setVisibility(audioState == AudioHelper.AudioState_WaitingToPlay ? View.VISIBLE : View.GONE);
+            this.btnPause.setVisibility(audioState == AudioHelper.AudioState_Playing ? View.VISIBLE : View.GONE);
+        } else if (audioState == AudioHelper.AudioState_Downloading) {
             this.flSeekBarDownloading.setVisibility(View.VISIBLE);
             this.seekBar.setVisibility(View.INVISIBLE);
             this.seekBarDownloadingBg.setVisibility(View.VISIBLE);

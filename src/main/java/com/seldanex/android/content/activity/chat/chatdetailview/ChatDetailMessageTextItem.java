@@ -98,9 +98,9 @@ public class ChatDetailMessageTextItem extends ChatDetailMessage.ChatDetailMessa
             }
         });
 
-        // Type 2 is an alert. Its text is set but kept INVISIBLE, and tapping the layout routes on
-        // the lower-cased mActionURL. Unmatched paths do nothing.
-        if (chat.getMessageType() == 2) {
+        // Type MESSAGE_TYPE_ADMIN is an alert. Its text is set but kept INVISIBLE, and tapping the
+        // layout routes on the lower-cased mActionURL. Unmatched paths do nothing.
+        if (chat.getMessageType() == Chat.MESSAGE_TYPE_ADMIN) {
             tvAlertContentMsg.setText(chat.mMessage);
             tvAlertContentMsg.setVisibility(View.INVISIBLE);
 

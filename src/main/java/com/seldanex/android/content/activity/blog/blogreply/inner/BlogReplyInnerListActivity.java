@@ -388,12 +388,12 @@ public class BlogReplyInnerListActivity extends AppCompatActivity implements Blo
     }
 
     @Override
-    public void didBlogRequest_GetBlogReplyList(BlogRequest req, String blogPkey, int total, ArrayList<BlogReply> blogReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
+    public void didBlogRequest_GetBlogReplyList(BlogRequest req, String message, int total, ArrayList<BlogReply> blogReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
 
     }
 
     @Override
-    public void didBlogRequest_getBlogReplyInnerList(BlogRequest req, String blogPkey, int total, ArrayList<BlogReply> outerReplyData, ArrayList<BlogReply> blogReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
+    public void didBlogRequest_getBlogReplyInnerList(BlogRequest req, String message, int total, ArrayList<BlogReply> outerReplyData, ArrayList<BlogReply> blogReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
 
     }
 
@@ -403,7 +403,7 @@ public class BlogReplyInnerListActivity extends AppCompatActivity implements Blo
     }
 
     @Override
-    public void didBlogRequest_GetListFinished(BlogRequest req, ArrayList<Blog> data, String firstShowTime, boolean isLastPage, String blogGenderType) {
+    public void didBlogRequest_GetListFinished(BlogRequest req, ArrayList<Blog> data, String firstShowTime, boolean isLastPage, String keyList) {
 
     }
 
@@ -417,11 +417,11 @@ public class BlogReplyInnerListActivity extends AppCompatActivity implements Blo
         GeneralHelper.hideLoading(this);
         if (!GeneralHelper.isForceReLogin(this, errorType, responseStatus)) {
             View.OnClickListener confirm = v -> {
-                // Action 1 opens the payment screen. Otherwise, request type 11 closes this
-                // screen.
+                // Action 1 opens the payment screen. Otherwise, request type
+                // BlogRequestType_GetSingleBlog closes this screen.
                 if (action == 1) {
                     showVipView();
-                } else if (requestType == 11) {
+                } else if (requestType == BlogRequest.BlogRequestType_GetSingleBlog) {
                     finish();
                 }
             };

@@ -575,15 +575,16 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
      ****************************************************************************************************/
 
     @Override
-    public void didBlogRequest_Error(BlogRequest request, int requestType, String message, int redirectAction, int showPopupType, ETConnection.ConnectionErrorType errorType, int connectionResponseCode, PopupOrRedirectData popupOrRedirectData, String neededToKnow) {
+    public void didBlogRequest_Error(BlogRequest request, int requestType, String message, int redirectAction, int showPopupType, ETConnection.ConnectionErrorType errorType, int connectionResponseCode, PopupOrRedirectData popupOrRedirectData, String blogPkey) {
         GeneralHelper.hideLoading(this);
         if ( GeneralHelper.isForceReLogin(this, errorType, connectionResponseCode))
             return;
 
         View.OnClickListener onClickListener = ( View v ) -> {
-            // Request type 7 undoes a like applied locally in onLikeClicked, then opens the VIP
-            // page when redirected. Request type 11 closes the screen.
-            if ( requestType == 7 ) {
+            // Request type BlogRequestType_LikeBlog undoes a like applied locally in onLikeClicked,
+            // then opens the VIP page when redirected. Request type BlogRequestType_GetSingleBlog
+            // closes the screen.
+            if ( requestType == BlogRequest.BlogRequestType_LikeBlog ) {
                 if (mBlogData.isLiked()) {
                     mBlogData.setLiked(false);
                     mBlogData.mLikeNum--;
@@ -595,7 +596,7 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
             } else if (redirectAction == 1) {
                 //show vip page
                 showVipView("addBlogReply");
-            } else if ( requestType == 11 ){
+            } else if ( requestType == BlogRequest.BlogRequestType_GetSingleBlog ){
                 finish();
             }
         };
@@ -858,22 +859,22 @@ public class BlogReplyListActivity extends AppCompatActivity implements BlogRequ
 
     }
     @Override
-    public void didBlogRequest_GetListFinished(BlogRequest request, ArrayList<Blog> notUsedlBlogData, String notUsedfirstShowTime, boolean isLastPage, String needToKnow) {
+    public void didBlogRequest_GetListFinished(BlogRequest request, ArrayList<Blog> notUsedlBlogData, String notUsedfirstShowTime, boolean isLastPage, String keyList) {
 
     }
 
     @Override
-    public void didBlogRequest_GetBlogReplyList(BlogRequest request, String errorMessage, int totalNum, ArrayList<BlogReply> blogReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
+    public void didBlogRequest_GetBlogReplyList(BlogRequest request, String message, int totalNum, ArrayList<BlogReply> blogReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
 
     }
 
     @Override
-    public void didBlogRequest_getBlogReplyInnerList(BlogRequest request, String errorMessage, int totalNum, ArrayList<BlogReply> outerReplyData, ArrayList<BlogReply> innerReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
+    public void didBlogRequest_getBlogReplyInnerList(BlogRequest request, String message, int totalNum, ArrayList<BlogReply> outerReplyData, ArrayList<BlogReply> innerReplyData, String firstShowTime, boolean isLastPage, boolean canReply) {
 
     }
 
     @Override
-    public void didBlogRequest_AddBlogInnerReply(String returnPkey) {
+    public void didBlogRequest_AddBlogInnerReply(String message) {
 
     }
 

@@ -433,19 +433,19 @@ public class BlogReplyListAdapter extends RecyclerView.Adapter<RecyclerView.View
       // Default pronoun is general_she. A female viewer gets general_he, and the blog's author
       // gets general_you, which wins over both. This needs AppGlobal.mMember() and its gender and
       // key to be non-null.
-      String you = this.mContext.getResources().getString(R.string.general_she);
+      String pronoun = this.mContext.getResources().getString(R.string.general_she);
       if (AppGlobal.mMember().mGender.trim().toLowerCase().equals("female")) {
-        you = this.mContext.getResources().getString(R.string.general_he);
+        pronoun = this.mContext.getResources().getString(R.string.general_he);
       }
 
       if (AppGlobal.mMember().mRandomKey.equals(this.mBlogData.mRandomKey)) {
-        you = this.mContext.getResources().getString(R.string.general_you);
+        pronoun = this.mContext.getResources().getString(R.string.general_you);
       }
 
       String commentCount = this.mBlogData.mReplyNum;
 
       String commentString = commentCount + this.mContext.getResources()
-          .getString(R.string.blogreply_list_total_reply_count, you);
+          .getString(R.string.blogreply_list_total_reply_count, pronoun);
 
       blogReplyCountViewHolder.tvBlogReplyCount.setText(commentString);
 

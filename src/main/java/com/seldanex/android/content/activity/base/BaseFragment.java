@@ -86,14 +86,14 @@ public class BaseFragment extends Fragment {
     }
 
     public void addTab(int strIconName, Drawable selectedImg) {
-        String strDrawable = getResources().getString(strIconName);
-        addTab(strDrawable, selectedImg);
+        String iconName = getResources().getString(strIconName);
+        addTab(iconName, selectedImg);
     }
 
     public void addTab(int strIconName, int selectedImg) {
-        String strDrawable = getResources().getString(strIconName);
+        String iconName = getResources().getString(strIconName);
         Drawable drawable = getResources().getDrawable(selectedImg);
-        addTab(strDrawable, drawable);
+        addTab(iconName, drawable);
     }
 
     /**
@@ -102,8 +102,8 @@ public class BaseFragment extends Fragment {
      */
     public void addTab(String strIconName, Drawable selectedImg) {
         if (mTabLayout != null) {
-            int LIStringID = R.layout.custom_scene_tab;
-            View customView = LayoutInflater.from(getContext()).inflate(LIStringID, null);
+            int layoutId = R.layout.custom_scene_tab;
+            View customView = LayoutInflater.from(getContext()).inflate(layoutId, null);
 
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(customView);

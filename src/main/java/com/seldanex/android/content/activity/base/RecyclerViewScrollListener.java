@@ -106,12 +106,12 @@ public abstract class RecyclerViewScrollListener extends RecyclerView.OnScrollLi
                     if (firstVisiblePos > firstPosition)
                         firstPosition = firstVisiblePos;
 
-                    RecyclerView.ViewHolder view = mRecyclerView.findViewHolderForAdapterPosition(firstVisiblePos);
-                    if (view != null && view.itemView.getY() <= 0) {
-                        float m = view.itemView.getHeight();
-                        float f = Math.max(0, 1 - Math.abs(view.itemView.getY()) / m);
-                        view.itemView.setScaleX(f);
-                        view.itemView.setScaleY(f);
+                    RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(firstVisiblePos);
+                    if (holder != null && holder.itemView.getY() <= 0) {
+                        float m = holder.itemView.getHeight();
+                        float f = Math.max(0, 1 - Math.abs(holder.itemView.getY()) / m);
+                        holder.itemView.setScaleX(f);
+                        holder.itemView.setScaleY(f);
                     }
                 }
 
@@ -121,23 +121,23 @@ public abstract class RecyclerViewScrollListener extends RecyclerView.OnScrollLi
                     if (lastVisiblePos < lastPosition)
                         lastPosition = lastVisiblePos;
 
-                    RecyclerView.ViewHolder view = mRecyclerView.findViewHolderForAdapterPosition(lastVisiblePos);
-                    if (view != null) {
-                        float m = view.itemView.getHeight();
-                        float f = Math.min(1, (height - view.itemView.getY()) / m);
-                        view.itemView.setScaleX(f);
-                        view.itemView.setScaleY(f);
+                    RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(lastVisiblePos);
+                    if (holder != null) {
+                        float m = holder.itemView.getHeight();
+                        float f = Math.min(1, (height - holder.itemView.getY()) / m);
+                        holder.itemView.setScaleX(f);
+                        holder.itemView.setScaleY(f);
                     }
                 }
 
                 // 取兩個位置之間
                 for (int i = firstPosition + 1; i < lastPosition; i++) {
-                    RecyclerView.ViewHolder view = mRecyclerView.findViewHolderForAdapterPosition(i);
+                    RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(i);
                     // if any of the item is not staying at the original scale,reset it to the original scale
-                    if (view != null) {
-                        if (view.itemView.getScaleY() != 1 || view.itemView.getScaleX() != 1) {
-                            view.itemView.setScaleY(1);
-                            view.itemView.setScaleX(1);
+                    if (holder != null) {
+                        if (holder.itemView.getScaleY() != 1 || holder.itemView.getScaleX() != 1) {
+                            holder.itemView.setScaleY(1);
+                            holder.itemView.setScaleX(1);
                         }
                     }
                 }

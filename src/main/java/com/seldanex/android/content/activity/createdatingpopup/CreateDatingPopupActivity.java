@@ -152,8 +152,8 @@ public class CreateDatingPopupActivity extends AppCompatActivity implements Dati
         }
 
         // 5 = time items, 6 = location items
-        mSceneCreateTimeAdapter = new SceneCreateItemAdapter(this, timeDataset, 5);
-        mSceneCreateLocationAdapter = new SceneCreateItemAdapter(this, locationDataset, 6);
+        mSceneCreateTimeAdapter = new SceneCreateItemAdapter(this, timeDataset, SceneCreateItemAdapter.kType_Time);
+        mSceneCreateLocationAdapter = new SceneCreateItemAdapter(this, locationDataset, SceneCreateItemAdapter.kType_Location);
 
         mDatingEventItemAdapter = new DatingEventItemAdapter(this, datingEventDataset);
         mDatingEventItemAdapter.mDelegate = new DatingEventItemAdapter.DatingEventItemDelegate() {
@@ -244,13 +244,13 @@ public class CreateDatingPopupActivity extends AppCompatActivity implements Dati
         String eventId = "";
 
         //time
-        if (selectedDatingInfos.get(5) != null) {
-            timeId = selectedDatingInfos.get(5).id;
+        if (selectedDatingInfos.get(SceneCreateItemAdapter.kType_Time) != null) {
+            timeId = selectedDatingInfos.get(SceneCreateItemAdapter.kType_Time).id;
         }
 
         //location
-        if (selectedDatingInfos.get(6) != null) {
-            locationId = selectedDatingInfos.get(6).id;
+        if (selectedDatingInfos.get(SceneCreateItemAdapter.kType_Location) != null) {
+            locationId = selectedDatingInfos.get(SceneCreateItemAdapter.kType_Location).id;
         }
 
         //event

@@ -154,11 +154,11 @@ public class EmergencyContactActivity extends BaseDialog implements EmergencyCon
             TypeSelectionActivity.countryCodeList = countryCodeList;
 
             // 下拉的選單
-            Intent t = new Intent(v.getContext(), TypeSelectionActivity.class);
-            t.putExtra("typeName", "countryCode");
-            t.putExtra("typeKey", String.valueOf(selectedPos));
-            t.putExtra("typeTitle", getResources().getString(R.string.sms_country_code));
-            startActivityForResult(t, RequestCode_SelectCode);
+            Intent intent = new Intent(v.getContext(), TypeSelectionActivity.class);
+            intent.putExtra("typeName", "countryCode");
+            intent.putExtra("typeKey", String.valueOf(selectedPos));
+            intent.putExtra("typeTitle", getResources().getString(R.string.sms_country_code));
+            startActivityForResult(intent, RequestCode_SelectCode);
         });
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -307,7 +307,7 @@ public class EmergencyContactActivity extends BaseDialog implements EmergencyCon
 
     @Override
     public void didEmergencyContactRequest_UpdateContactFinished() {
-        View.OnClickListener mGoToEmergencyContactActivityListener = new View.OnClickListener() {
+        View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 close();
@@ -320,8 +320,8 @@ public class EmergencyContactActivity extends BaseDialog implements EmergencyCon
         String message = getResources().getString(R.string.emergency_success);
         appAlertView.addMessage(message);
         // Both the close icon and the confirm button end the screen after a successful update.
-        appAlertView.addCloseButtonClickListener(mGoToEmergencyContactActivityListener);
-        appAlertView.addButton(getResources().getString(R.string.general_confirm), mGoToEmergencyContactActivityListener);
+        appAlertView.addCloseButtonClickListener(closeListener);
+        appAlertView.addButton(getResources().getString(R.string.general_confirm), closeListener);
         appAlertView.setCanFocusable(false);
         appAlertView.show();
     }

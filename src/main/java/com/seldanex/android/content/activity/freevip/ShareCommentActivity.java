@@ -337,7 +337,7 @@ public class ShareCommentActivity extends AppCompatActivity implements AppStoreC
             appAlertView.addMessage(responseMessage);
             appAlertView.addButton(R.string.general_confirm, view -> {
                 // Request type 1 is the content request; without content the screen closes
-                if (requestType == 1) {
+                if (requestType == AppStoreCommentRequest.AppStoreCommentRequestType_GetContent) {
                     finish();
                 }
             });

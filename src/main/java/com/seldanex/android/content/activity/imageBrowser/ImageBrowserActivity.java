@@ -278,12 +278,12 @@ public class ImageBrowserActivity extends AppCompatActivity implements PhotoRequ
     }
 
     @Override
-    public void didPhotoRequest_Error(PhotoRequest photoRequest, int errorTypeInt, String message, ETConnection.ConnectionErrorType connectionErrorType, int responseCode, PopupOrRedirectData popupOrRedirectData, int itemPositionWhenError, String returnFailPkey) {
+    public void didPhotoRequest_Error(PhotoRequest photoRequest, int requestType, String message, ETConnection.ConnectionErrorType connectionErrorType, int responseCode, PopupOrRedirectData popupOrRedirectData, int itemPositionWhenError, String returnFailPkey) {
         if (GeneralHelper.isForceReLogin(this, connectionErrorType, responseCode)) {
             return;
         }
         // Roll back the optimistic like when the add-like request fails
-        if (errorTypeInt == 7 && itemPositionWhenError >= 0 && itemPositionWhenError < photoArrayList.size()) {
+        if (requestType == PhotoRequest.PhotoRequestType_AddLike && itemPositionWhenError >= 0 && itemPositionWhenError < photoArrayList.size()) {
             Photo photo = photoArrayList.get(itemPositionWhenError);
             photo.mUserLiked = false;
             photo.mLikeNum--;
@@ -303,7 +303,7 @@ public class ImageBrowserActivity extends AppCompatActivity implements PhotoRequ
         })) {
             if (message != null && !message.isEmpty()) {
                 AppGlobal.showAlertConfirmOnly(ImageBrowserActivity.this,
-                        AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, photoRequest, errorTypeInt, responseCode), null);
+                        AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, photoRequest, requestType, responseCode), null);
             }
         }
     }
@@ -345,10 +345,10 @@ public class ImageBrowserActivity extends AppCompatActivity implements PhotoRequ
     }
 
     @Override
-    public void didReportUserRequest_Error(ReportUserRequest request, int errorTypeInt, String message, ETConnection.ConnectionErrorType connectionErrorType, int responseCode) {
+    public void didReportUserRequest_Error(ReportUserRequest request, int requestType, String message, ETConnection.ConnectionErrorType connectionErrorType, int responseCode) {
         if (!GeneralHelper.isForceReLogin(this, connectionErrorType, responseCode)) {
             AppGlobal.showAlertConfirmOnly(this,
-                    AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, errorTypeInt, responseCode), null);
+                    AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, requestType, responseCode), null);
         }
         // The flag is cleared even when a forced re-login took over.
         isShowReport = false;

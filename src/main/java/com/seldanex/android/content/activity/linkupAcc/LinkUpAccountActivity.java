@@ -165,19 +165,19 @@ public class LinkUpAccountActivity extends BaseDialog implements AccountHelper.A
 
         // Each known request code goes to its provider handler. Any other code falls through to
         // the Facebook handler.
-        if (requestCode == 90) {
+        if (requestCode == AccountHelper.AccountKit_REQUEST_CODE) {
             // ACCOUNT KIT
             AccountHelper.SharedHelper(this).onAccountKitActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 1000) {
+        } else if (requestCode == AccountHelper.LINE_REQUEST_CODE) {
             // LINE
             AccountHelper.SharedHelper(this).onLineActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 91) {
+        } else if (requestCode == AccountHelper.SMS_REQUEST_CODE) {
             // SMS Kit
             AccountHelper.SharedHelper(this).onSMSActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 1002) {
+        } else if (requestCode == AccountHelper.Google_REQUEST_CODE) {
             // GOOGLE
             AccountHelper.SharedHelper(this).onGoogleActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 92) {
+        } else if (requestCode == AccountHelper.APPLE_REQUEST_CODE) {
             // APPLE
             AccountHelper.SharedHelper(this).onAppleActivityResult(requestCode, resultCode, data);
         }else {

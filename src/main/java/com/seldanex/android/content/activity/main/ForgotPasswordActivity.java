@@ -112,7 +112,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements Account
     public void didAccountRequest_Error(AccountRequest request, int requestType, String errorMessage, ETConnection.ConnectionErrorType connectionErrorType, int connectionResponseCode) {
         // Only request type 4 resets the sending state and refocuses the email field. For other
         // types the button stays unclickable, but the error alert is shown for every type.
-        if (requestType == 4) {
+        if (requestType == AccountRequest.AccountRequestType_ForgotPassword) {
             isSending = false;
             mEmail.requestFocus();
             btnForgotPassword.setClickable(true);

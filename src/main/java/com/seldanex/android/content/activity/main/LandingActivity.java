@@ -124,8 +124,8 @@ public class LandingActivity
 		llLoginWithIgMain = (LinearLayout) findViewById(R.id.llLoginWithIgMain);
 		vpLanding = findViewById(R.id.vpLanding);
 		tabLayout = findViewById(R.id.tab_layout);
-		landingPrevious = findViewById(R.id.ivLandingNext);
-		landingNext = findViewById(R.id.ivLandingPrevious);
+		landingNext = findViewById(R.id.ivLandingNext);
+		landingPrevious = findViewById(R.id.ivLandingPrevious);
 		mTVTermsTitle = (TextView) findViewById(R.id.tvTermsTitle);
 		mTVTermsButton = (TextView) findViewById(R.id.tvTermsButton);
 
@@ -321,9 +321,9 @@ public class LandingActivity
 		if(landingNext != null) {landingNext.setOnClickListener(actionListener); }
 
 		// The login set fades from invisible to fully opaque over 500 ms.
-		AlphaAnimation buttonClick = new AlphaAnimation(0.0F, 1.0F);
-		buttonClick.setDuration(500);
-		findViewById(R.id.loginSet).startAnimation(buttonClick);
+		AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+		fadeIn.setDuration(500);
+		findViewById(R.id.loginSet).startAnimation(fadeIn);
 		// Stored refresh data is reset whenever the landing screen is created.
 		RefreshApiHelper.getSharedHelper(this).resetAllData();
     }
@@ -354,19 +354,19 @@ public class LandingActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// dispatch login results by request code; anything else goes to facebook
-		if(requestCode == 90){
+		if(requestCode == AccountHelper.AccountKit_REQUEST_CODE){
 			AccountHelper.SharedHelper(this).onAccountKitActivityResult(requestCode, resultCode, data);
 		}
-		else if(requestCode == 1000){
+		else if(requestCode == AccountHelper.LINE_REQUEST_CODE){
 			AccountHelper.SharedHelper(this).onLineActivityResult(requestCode, resultCode, data);
 		}
-		else if(requestCode == 91){
+		else if(requestCode == AccountHelper.SMS_REQUEST_CODE){
 			AccountHelper.SharedHelper(this).onSMSActivityResult(requestCode, resultCode, data);
 		}
-		else if(requestCode == 1002){
+		else if(requestCode == AccountHelper.Google_REQUEST_CODE){
 			AccountHelper.SharedHelper(this).onGoogleActivityResult(requestCode, resultCode, data);
 		}
-		else if(requestCode == 92){
+		else if(requestCode == AccountHelper.APPLE_REQUEST_CODE){
 			AccountHelper.SharedHelper(this).onAppleActivityResult(requestCode, resultCode, data);
 		} else {
 			AccountHelper.SharedHelper(this).onFacebookActivityResult(requestCode, resultCode, data);

@@ -230,7 +230,7 @@ public class CropPhotoActivity extends AppCompatActivity implements CropImageVie
         if (!GeneralHelper.isForceReLogin(this, connectionErrorType, connectionErrorCode)) {
             // For request type 5, confirming the alert closes the activity and the progress view
             // is left visible. Other request types hide the progress view and stay on screen.
-            if (requestType == 5) {
+            if (requestType == PhotoRequest.PhotoRequestType_GetCropData) {
                 AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, errorMessage, connectionErrorType, this, photoRequest, requestType, connectionErrorCode), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -302,7 +302,7 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
             }
             // Code 4001 is handled by the helper's own result parser. Other picker codes go to the
             // easyphotopicker callback.
-            if (requestCode == 4001) {
+            if (requestCode == ImagePickerHelper.RequestCode_Album) {
                 ArrayList<File> files = mPicker.onActivityResult(this, requestCode, resultCode, data);
                 onActivityUploadPhoto(files);
             } else if (ImagePickerHelper.isPickerResult(requestCode)) {
@@ -889,7 +889,7 @@ public class UploadPhotoActivity extends BaseDialog implements PhotoRequest.Dele
         YesNoHelper.getSharedHelper(this).mIsUserHasRight = true;
         // Status 0 means this file failed and mmMessage is its reason. The queue still moves on to
         // the next file.
-        if (mmStatus == 0) {
+        if (mmStatus == WebViewRequest.Upload_Phtoto_Fail) {
             if (mUploadFailureReason == null) {
                 mUploadFailureReason = new ArrayList<>();
             }

@@ -833,8 +833,8 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
             public void onItemLikeClicked(Photo photo, int position) {
 
                 // Optimistic like: the count and flag change before the request is sent.
-                // didPhotoRequest_Error with actionType 7 undoes both at the same position.
-                // mUserLiked blocks a second increment for the same photo.
+                // didPhotoRequest_Error with PhotoRequestType_AddLike undoes both at the same
+                // position. mUserLiked blocks a second increment for the same photo.
                 if (!photo.mUserLiked && isProfileLoaded) {
                     photo.mLikeNum++;
                     photo.mUserLiked = true;
@@ -863,7 +863,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
         // editData and displayData are the same object, so an edit shows at once.
         memberInfoRecyclerView.editData = memberInfoHandler.memberData;
         memberInfoRecyclerView.displayData = memberInfoHandler.memberData;
-        memberInfoRecyclerView.setListingType(2);
+        memberInfoRecyclerView.setListingType(MemberInfoRecyclerView.kProfileListingType_ViewProfile);
         // The flag passed is whether mStar is filled in.
         memberInfoRecyclerView.reloadData(!TextUtils.isEmpty(memberInfoRecyclerView.displayData.mStar));
 
@@ -1960,17 +1960,17 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
     }
 
     @Override
-    public void didGroupedApiRequestError(GroupedApiRequest request, int actionType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode) {
+    public void didGroupedApiRequestError(GroupedApiRequest request, int requestType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode) {
 
         // A forced re-login is handled by the helper, and nothing more happens here.
         if (GeneralHelper.isForceReLogin(this, connectionErrorType, errorTypeCode)) {
             return;
         }
 
-        // Only actionType 3 shows an alert, which closes the screen on confirm. Other errors are
-        // dropped.
-        if (actionType == 3) {
-            message = AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, actionType, errorTypeCode);
+        // Only GroupedApiRequestType_GetMemberProfile shows an alert, which closes the screen on
+        // confirm. Other errors are dropped.
+        if (requestType == GroupedApiRequest.GroupedApiRequestType_GetMemberProfile) {
+            message = AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, requestType, errorTypeCode);
             AppGlobal.showAlertConfirmOnly(this, message, (view) -> finish());
         }
     }
@@ -2095,13 +2095,13 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
     }
 
     @Override
-    public void didReportUserRequest_Error(ReportUserRequest request, int actionType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode) {
+    public void didReportUserRequest_Error(ReportUserRequest request, int requestType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode) {
 
         if (GeneralHelper.isForceReLogin(this, connectionErrorType, errorTypeCode)) {
             return;
         }
 
-        AppGlobal.showAlertConfirmOnly(MemberProfileActivity.this, AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, actionType, errorTypeCode), null);
+        AppGlobal.showAlertConfirmOnly(MemberProfileActivity.this, AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, requestType, errorTypeCode), null);
 
     }
 
@@ -2159,7 +2159,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
     }
 
     @Override
-    public void didDatingEventError(DatingEventRequest request, int actionType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode,
+    public void didDatingEventError(DatingEventRequest request, int requestType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode,
                                     PopupOrRedirectData popupOrRedirectData, int position, HashMap<String, Object> otherData) {
 
         // Reloaded first so the row drops any processing state before a popup or alert appears.
@@ -2181,7 +2181,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
                     }
                 })) {
             if (message != null && !message.isEmpty()) {
-                AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, actionType, errorTypeCode), null);
+                AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, requestType, errorTypeCode), null);
             }
         }
     }
@@ -2219,20 +2219,21 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
     }
 
     @Override
-    public void didDatingEventError(DatingEventRequest request, int actionType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode,
+    public void didDatingEventError(DatingEventRequest request, int requestType, String message, ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode,
                                     PopupOrRedirectData popupOrRedirectData, String datingPkey, boolean exceedMaxJoinDatingChance,
                                     int position, HashMap<String, Object> otherData) {
 
-        // Runs the general error handling first. actionType 9 also applies the join-limit update,
-        // and actionType 3 undoes the joined flag. The pending flag is always cleared.
-        didDatingEventError(request, actionType, message, connectionErrorType, errorTypeCode, popupOrRedirectData, position, otherData);
-        if (actionType == 9) {
+        // Runs the general error handling first. kRequestType_BeforeJoinEvent also applies the
+        // join-limit update, and kRequestType_JoinEvent undoes the joined flag. The pending flag is
+        // always cleared.
+        didDatingEventError(request, requestType, message, connectionErrorType, errorTypeCode, popupOrRedirectData, position, otherData);
+        if (requestType == DatingEventRequest.kRequestType_BeforeJoinEvent) {
             didDatingClickNo(request, null, exceedMaxJoinDatingChance);
         }
 
         DatingEvent datingEventSelected = memberDatingHandler.getDatingEvent();
         if (datingEventSelected != null) {
-            if (actionType == 3) {
+            if (requestType == DatingEventRequest.kRequestType_JoinEvent) {
                 datingEventSelected.isJoinedRecord = false;
             }
             datingEventSelected.isJoinedRecordTemp = false;
@@ -2253,7 +2254,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
     }
 
     @Override
-    public void didPhotoRequest_Error(PhotoRequest request, int actionType, String message,
+    public void didPhotoRequest_Error(PhotoRequest request, int requestType, String message,
                                       ETConnection.ConnectionErrorType connectionErrorType, int errorTypeCode,
                                       PopupOrRedirectData popupOrRedirectData, int position, String photoPkey) {
 
@@ -2261,7 +2262,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
             return;
         }
 
-        if (actionType == 7) {
+        if (requestType == PhotoRequest.PhotoRequestType_AddLike) {
             // The position is checked against the current list, because a profile reply may have
             // replaced the list since the like was sent. Example: a count of 5 becomes 6 on tap
             // and goes back to 5 here.
@@ -2283,7 +2284,7 @@ public class MemberProfileActivity extends AppCompatActivity implements GroupedA
                 })) {
 
             if (message != null && !message.isEmpty()) {
-                AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, actionType, errorTypeCode), null);
+                AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, message, connectionErrorType, this, request, requestType, errorTypeCode), null);
             }
         }
     }

@@ -120,7 +120,7 @@ public class SelfProfileActivity extends AppCompatActivity implements GroupedApi
 
     private ImageView ivCopyRandomKey;
     private TextView tvRandomKeyContent;
-    private int defaultTab = 0;
+    private int defaultTab = Tab_info;
     private boolean canUsePhotoLike = true;
 
     private boolean mIsProfileLoaded = false;
@@ -218,7 +218,7 @@ public class SelfProfileActivity extends AppCompatActivity implements GroupedApi
 
         if (getIntent() != null) {
             // Defaults to the edit-profile mode when the extra is absent.
-            defaultTab = getIntent().getIntExtra("type", 0);
+            defaultTab = getIntent().getIntExtra("type", Tab_info);
         }
 
         if (defaultTab == Tab_Photo) {
@@ -314,8 +314,8 @@ public class SelfProfileActivity extends AppCompatActivity implements GroupedApi
         memberInfoRecyclerView.title = getResources().getString(R.string.profile_about_your);
         memberInfoRecyclerView.editData = memberInfoHandler.memberData;
         memberInfoRecyclerView.displayData = memberInfoHandler.memberData;
-        memberInfoRecyclerView.setListingType(1);
-        memberInfoRecyclerView.onItemClickListener = (view, handlerType) -> memberInfoHandler.showSelectionView(handlerType);
+        memberInfoRecyclerView.setListingType(MemberInfoRecyclerView.kProfileListingType_EditProfile);
+        memberInfoRecyclerView.onItemClickListener = (view, key) -> memberInfoHandler.showSelectionView(key);
         memberInfoRecyclerView.reloadData();
 
         memberBlogHandler = new MemberBlogHandler(this);
@@ -705,7 +705,7 @@ public class SelfProfileActivity extends AppCompatActivity implements GroupedApi
                 Intent editIntent = new Intent(SelfProfileActivity.this, SelfProfileActivity.class);
                 editIntent.putExtra("randomKey", AppGlobal.mMember().mRandomKey);
                 editIntent.putExtra("userKey", AppGlobal.mMember().mPkey);
-                editIntent.putExtra("type", 1);
+                editIntent.putExtra("type", Tab_Photo);
                 startActivityForResult(editIntent, EDIT_PROFILE_PHOTO);
             });
         } else {
@@ -949,12 +949,12 @@ public class SelfProfileActivity extends AppCompatActivity implements GroupedApi
     }
 
     @Override
-    public void didGroupedApiRequestError(GroupedApiRequest gar, int errorid, String errorString, ETConnection.ConnectionErrorType errorCode, int statusCode) {
+    public void didGroupedApiRequestError(GroupedApiRequest gar, int errorid, String errorString, ETConnection.ConnectionErrorType errorType, int statusCode) {
         // Forced re-login is handled inside isForceReLogin. Only errorid 3 shows an alert, which
         // closes the screen; all other errors are ignored here.
-        if (GeneralHelper.isForceReLogin(this, errorCode, statusCode)) {
-        } else if (errorid == 3) {
-            AppGlobal.showAlertConfirmOnly(SelfProfileActivity.this, AppGlobal.showErrorMeesageWithType(this, errorString, errorCode, this, gar, errorid, statusCode), new View.OnClickListener() {
+        if (GeneralHelper.isForceReLogin(this, errorType, statusCode)) {
+        } else if (errorid == GroupedApiRequest.GroupedApiRequestType_GetMemberProfile) {
+            AppGlobal.showAlertConfirmOnly(SelfProfileActivity.this, AppGlobal.showErrorMeesageWithType(this, errorString, errorType, this, gar, errorid, statusCode), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

@@ -51,7 +51,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
      * until a caller assigns it, and every layout decision reads that field.
      */
     public InfoGridAdapter(int listingType) {
-        showChangeOption = (listingType == 1 || listingType == 0);
+        showChangeOption = (listingType == MemberInfoRecyclerView.kProfileListingType_EditProfile || listingType == MemberInfoRecyclerView.kProfileListingType_Register);
     }
 
     public void setOnItemClickListener(MemberInfoRecyclerView.OnItemClickListener onItemClickListener) {
@@ -86,7 +86,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Type 0 ignores isLoaded and never shows the loading row.
-        if (listingType == 0) {
+        if (listingType == MemberInfoRecyclerView.kProfileListingType_Register) {
             return ITEM_CONTENT;
         } else {
             if (isLoaded) {
@@ -196,7 +196,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
             // is therefore still shown as a hint, not as text.
             if (content == null || content.isEmpty()) {
                 // Type 0 prompts with the "choose" string. Other types leave an empty hint.
-                if (listingType == 0) {
+                if (listingType == MemberInfoRecyclerView.kProfileListingType_Register) {
                     content = context.getResources().getString(R.string.profile_choose);
                 } else {
                     content = "";
@@ -307,7 +307,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
             ivNameStatus = view.findViewById(R.id.ivNameStatus);
             ivEditable = view.findViewById(R.id.ivEditable);
             // Type 2 left-aligns values. Other types keep the layout's own alignment.
-            if (listingType == 2) {
+            if (listingType == MemberInfoRecyclerView.kProfileListingType_ViewProfile) {
                 tvContent.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             }
 
@@ -326,7 +326,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tvContent.getLayoutParams();
             switch (listingType) {
-                case 0:
+                case MemberInfoRecyclerView.kProfileListingType_Register:
                     // In type 0, titles of four or more characters get a fixed 75sdp width.
                     // Shorter titles keep the layout width.
                     if (title.length() >= 4) {
@@ -334,7 +334,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
 
                     }
                     break;
-                case 2:
+                case MemberInfoRecyclerView.kProfileListingType_ViewProfile:
                     // Type 2 uses a fixed 71sdp title column. It pulls the value 5sdp toward the
                     // title with a negative start margin.
                     layoutParams.width = (int) context.getResources().getDimension(R.dimen._71sdp);
@@ -346,7 +346,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
             tvContent.setLayoutParams(layoutParams1);
             // Card corners can only be computed after layout, so a global layout listener is added
             // on each bind.
-            if (listingType == 0) {
+            if (listingType == MemberInfoRecyclerView.kProfileListingType_Register) {
                 if (title.equals(context.getResources().getString(R.string.profile_interest)) || title.equals(context.getResources().getString(R.string.profile_personality)) || title.equals(context.getResources().getString(R.string.profile_email))) {
                     // Interest and personality rows can grow tall. Their radius is capped at half
                     // the height, so short rows become pills and tall ones keep the card's radius.
@@ -378,7 +378,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
 
             // In type 1, the name row places the edit icon left of the approval status icon
             // instead of at the parent's right edge.
-            if (listingType == 1 && key.equals("name")) {
+            if (listingType == MemberInfoRecyclerView.kProfileListingType_EditProfile && key.equals("name")) {
                 String approvedName = AppGlobal.mMember().mNameApproved;
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ivEditable.getLayoutParams();
                 layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -407,19 +407,19 @@ class InfoGridAdapter extends RecyclerView.Adapter {
                         ivNameStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_error));
                     }
                 }
-            } else if (listingType == 1) {
+            } else if (listingType == MemberInfoRecyclerView.kProfileListingType_EditProfile) {
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ivEditable.getLayoutParams();
                 layoutParams2.removeRule(RelativeLayout.LEFT_OF);
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 ivEditable.setLayoutParams(layoutParams2);
                 ivNameStatus.setVisibility(View.INVISIBLE);
             }
-            if (listingType == 1 || listingType == 2) {
+            if (listingType == MemberInfoRecyclerView.kProfileListingType_EditProfile || listingType == MemberInfoRecyclerView.kProfileListingType_ViewProfile) {
 
                 RecyclerView.LayoutParams layoutParams3 = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 // In type 2, only the last row gets the larger 13sdp bottom margin. All other rows
                 // in types 1 and 2 get 4sdp.
-                if (getAdapterPosition() == memberKeysCount - 1 && listingType == 2) {
+                if (getAdapterPosition() == memberKeysCount - 1 && listingType == MemberInfoRecyclerView.kProfileListingType_ViewProfile) {
                     layoutParams3.setMargins(layoutParams3.leftMargin, layoutParams3.topMargin, layoutParams3.rightMargin, (int) context.getResources().getDimension(R.dimen._13sdp));
                 } else {
                     layoutParams3.setMargins(layoutParams3.leftMargin, layoutParams3.topMargin, layoutParams3.rightMargin, (int) context.getResources().getDimension(R.dimen._4sdp));
@@ -428,7 +428,7 @@ class InfoGridAdapter extends RecyclerView.Adapter {
                 itemView.setLayoutParams(layoutParams3);
 
             }
-            if (listingType == 1) {
+            if (listingType == MemberInfoRecyclerView.kProfileListingType_EditProfile) {
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ivEditable.getLayoutParams();
                 // The VIP expiry date is not editable. The icon stays INVISIBLE so the row keeps
                 // the same spacing as editable rows.

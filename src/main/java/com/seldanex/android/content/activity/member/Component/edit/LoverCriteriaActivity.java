@@ -165,12 +165,12 @@ public class LoverCriteriaActivity extends AppCompatActivity implements MemberRe
     }
 
     @Override
-    public void didMemberRequest_UpdateMemberDetail_Error(MemberRequest sender, int type, String status, ETConnection.ConnectionErrorType errorType, int returnCode) {
+    public void didMemberRequest_UpdateMemberDetail_Error(MemberRequest sender, int type, String message, ETConnection.ConnectionErrorType errorType, int returnCode) {
         GeneralHelper.hideLoading(this);
         // The old value stays shown; the row can be picked again.
         pendingName = null;
         if (!GeneralHelper.isForceReLogin(this, errorType, returnCode)) {
-            AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, status, errorType, this, sender, type, returnCode), null);
+            AppGlobal.showAlertConfirmOnly(this, AppGlobal.showErrorMeesageWithType(this, message, errorType, this, sender, type, returnCode), null);
         }
     }
 

@@ -291,11 +291,11 @@ public class ProfileTextEditActivity extends AppCompatActivity implements Member
     }
 
     @Override
-    public void didMemberRequest_UpdateMemberDetail_Error(MemberRequest sender, int type, String status, ETConnection.ConnectionErrorType errorType, int returnCode) {
+    public void didMemberRequest_UpdateMemberDetail_Error(MemberRequest sender, int type, String message, ETConnection.ConnectionErrorType errorType, int returnCode) {
 
         showProgress(false);
         // Retry re-reads the field, so edits made after the failure are what gets sent.
-        AppGlobal.showAlertConfirmAndRetry(this, status, null, new View.OnClickListener() {
+        AppGlobal.showAlertConfirmAndRetry(this, message, null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitToServer();

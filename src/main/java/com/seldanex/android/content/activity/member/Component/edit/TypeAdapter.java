@@ -124,12 +124,12 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
             public void onClick(View view) {
                 selectedPosition = (Integer) view.getTag();
                 notifyDataSetChanged();
-                Intent math_value = new Intent();
-                math_value.putExtra("typeName", TypeAdapter.this.typeName);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("typeName", TypeAdapter.this.typeName);
                 // An empty key returns an empty typeVal instead of its label.
-                math_value.putExtra("typeVal", (mDataset.get(position).key.toString().isEmpty() ? "" : mDataset.get(position).value.toString()));
-                math_value.putExtra("typeKey", mDataset.get(position).key.toString());
-                ((Activity) holder.context).setResult(Activity.RESULT_OK, math_value);
+                resultIntent.putExtra("typeVal", (mDataset.get(position).key.toString().isEmpty() ? "" : mDataset.get(position).value.toString()));
+                resultIntent.putExtra("typeKey", mDataset.get(position).key.toString());
+                ((Activity) holder.context).setResult(Activity.RESULT_OK, resultIntent);
                 ((Activity) holder.context).finish();
             }
         });

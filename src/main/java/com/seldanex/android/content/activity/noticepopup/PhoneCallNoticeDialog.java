@@ -307,10 +307,10 @@ public class PhoneCallNoticeDialog extends DialogFragment {
     }
 
     private void ringTone() {
-        Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         // create returns null when the ringtone cannot be opened. In that case the banner stays
         // silent.
-        ringTonePlayer = MediaPlayer.create(mContext, notification);
+        ringTonePlayer = MediaPlayer.create(mContext, ringtoneUri);
         if (ringTonePlayer != null) {
             ringTonePlayer.setLooping(true);
             ringTonePlayer.start();

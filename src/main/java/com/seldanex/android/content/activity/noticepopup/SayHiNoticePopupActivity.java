@@ -141,7 +141,7 @@ public class SayHiNoticePopupActivity extends BaseDialog {
                 Intent intent;
                 if(isReceived){
                     intent = new Intent(this, MainContentActivity.class);
-                    intent.putExtra("page", 1);
+                    intent.putExtra("page", MainContentActivity.Function_Type_SayHiHistory);
                 }else{
                     intent = new Intent(this, ChatDetailActivity.class);
                     intent.putExtra("randomKey", memberData.mRandomKey);

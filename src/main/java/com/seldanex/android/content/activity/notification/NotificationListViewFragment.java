@@ -388,7 +388,7 @@ public class NotificationListViewFragment extends BaseFragment implements DataLo
     public void updateNoticeReadFlag() {
         if (mDataDict.mListingData != null && mDataDict.mListingData.size() > 0) {
             ArrayList<String> photoLikeNoticePkeyList = new ArrayList<>();
-            ArrayList<String> likeNoticePkeyList = new ArrayList<>();
+            ArrayList<String> blogLikeNoticePkeyList = new ArrayList<>();
 
             for (Object object : mDataDict.mListingData) {
                 if (object instanceof Notice) {
@@ -398,7 +398,7 @@ public class NotificationListViewFragment extends BaseFragment implements DataLo
                     if (notice.mIsRead == false && notice.mIsUnreadRecordSent == false) {
                         if (notice.mType.equalsIgnoreCase("blogLike")) {
                             if (notice.mPkey != null) {
-                                likeNoticePkeyList.add("{'pkey':'" + notice.mPkey + "'}");
+                                blogLikeNoticePkeyList.add("{'pkey':'" + notice.mPkey + "'}");
                             }
                         } else if (notice.mType.equalsIgnoreCase("photoLike")) {
                             if (notice.mPkey != null) {
@@ -412,10 +412,10 @@ public class NotificationListViewFragment extends BaseFragment implements DataLo
 
             }
 
-            if (likeNoticePkeyList.size() > 0) {
+            if (blogLikeNoticePkeyList.size() > 0) {
                 // For keys a and b, this builds "[{'pkey':'a'},{'pkey':'b'}]", with single quotes
                 // as written.
-                String reqData = "[" + TextUtils.join(",", likeNoticePkeyList) + "]";
+                String reqData = "[" + TextUtils.join(",", blogLikeNoticePkeyList) + "]";
                 noticeRequest.updateReadFlag(reqData);
             }
 

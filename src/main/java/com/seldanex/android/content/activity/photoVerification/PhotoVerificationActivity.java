@@ -312,14 +312,14 @@ public class PhotoVerificationActivity extends AppCompatActivity implements Phot
     }
 
     @Override
-    public void didPhotoVerificationRequest_Error(PhotoVerificationRequest request, int requestType, String requestID,
+    public void didPhotoVerificationRequest_Error(PhotoVerificationRequest request, int requestType, String message,
                                                   ETConnection.ConnectionErrorType errorType, int responseCode) {
         GeneralHelper.hideLoading(this);
         // Forced re-login is left to the helper. Any other error shows an alert whose confirm
         // button closes the screen.
         if(!GeneralHelper.isForceReLogin(this, errorType, responseCode)){
 
-            String errorMeesage = AppGlobal.showErrorMeesageWithType(PhotoVerificationActivity.this, requestID, errorType, this, request, requestType, responseCode);
+            String errorMeesage = AppGlobal.showErrorMeesageWithType(PhotoVerificationActivity.this, message, errorType, this, request, requestType, responseCode);
             AppGlobal.showAlertConfirmOnly(PhotoVerificationActivity.this, errorMeesage, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -605,9 +605,9 @@ public class SayHiHistoryListingFragment extends BaseFragment implements DataLoa
 
     @Override
     public void didBadgeReloaded(int type) {
-        // Only badge type 5 matters here, and only the received listing reloads, and only while
-        // unread say-hi remain.
-        if(type == 5)
+        // Only badge type BadgeType_SayHi matters here, and only the received listing reloads, and
+        // only while unread say-hi remain.
+        if(type == BadgeReloadHelper.BadgeType_SayHi)
         {
             if(mDataKey.equalsIgnoreCase("ReceivedSayHiListing") && BadgeReloadHelper.SharedHelper().mSayHiUnreadCount > 0)
             {

@@ -230,8 +230,8 @@ public class SearchMemberActivityFragment extends BaseFragment implements YesNoR
                         return;
                     }
                 }
-                // Rows of type 0 are not editable and ignore clicks.
-                if(itemSelected.getType() != 0){
+                // Rows of type Type_Header are not editable and ignore clicks.
+                if(itemSelected.getType() != SearchMember.Type_Header){
                     if(!itemSelected.getKey().equals("age") && !itemSelected.getKey().equals("height")){
                         Intent intent = new Intent(context, TypeSelectionActivity.class);
                         intent.putExtra("isSelectEmptyOpt", true);
@@ -353,7 +353,7 @@ public class SearchMemberActivityFragment extends BaseFragment implements YesNoR
 
         for(int i=0; i<searchMemberArrayList.size(); i++){
             SearchMember itemSelected = searchMemberArrayList.get(i);
-            if(itemSelected.getType() != 0){
+            if(itemSelected.getType() != SearchMember.Type_Header){
                 editor.putString("YesNoSearch_" + itemSelected.getKey(), itemSelected.getValueForSaveToSP());
             }
         }
@@ -368,7 +368,7 @@ public class SearchMemberActivityFragment extends BaseFragment implements YesNoR
 
         for(int i=0; i<searchMemberArrayList.size(); i++){
             SearchMember itemSelected = searchMemberArrayList.get(i);
-            if(itemSelected.getType() != 0){
+            if(itemSelected.getType() != SearchMember.Type_Header){
                 // A key never saved restores from "".
                 itemSelected.setValueFromSP(prefs.getString("YesNoSearch_" + itemSelected.getKey(), ""));
             }
@@ -392,9 +392,9 @@ public class SearchMemberActivityFragment extends BaseFragment implements YesNoR
     @Override
     public void onConfirmClicked(String key, int valueFrom, int valueTo) {
         for(SearchMember searchMember : searchMemberArrayList){
-            // Only range rows (type 2) accept picker values. The first row with a matching key is
-            // updated.
-            if(searchMember.getType() == 2
+            // Only range rows (type Type_Range) accept picker values. The first row with a matching
+            // key is updated.
+            if(searchMember.getType() == SearchMember.Type_Range
                     && searchMember.getKey().equals(key)){
                 searchMember.setRangeValueFrom(valueFrom);
                 searchMember.setRangeValueTo(valueTo);

@@ -150,13 +150,13 @@ public class SearchMemberListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int type) {
 
-        if(type == 0){
+        if(type == SearchMember.Type_Header){
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_item_search_member_header, parent, false);
 
             return new headerViewHolder(view);
-        } else if(type == 2){
+        } else if(type == SearchMember.Type_Range){
 
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_item_search_member_range, parent, false);
@@ -307,7 +307,7 @@ public class SearchMemberListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public boolean isHeader(int itemPosition) {
         // Must match the header type used in onCreateViewHolder.
-        return mDataset.get( itemPosition ).getType() == 0;
+        return mDataset.get( itemPosition ).getType() == SearchMember.Type_Header;
     }
 
     @Override

@@ -295,8 +295,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 		else if (currentSettingIndex == 1)
 		{
 			currentItemList.put(R.string.setting_menu_content_1_2, NOTIFICATION_SETTING_INDEX);
-			// Tag 6 is passed unchanged to editNotificationType when this row is tapped.
-			currentItemList.put(R.string.setting_menu_content_1_4, 6);
+			// Tag CHANGE_OTHER_NOTIFICATION_REQUEST is passed unchanged to editNotificationType
+			// when this row is tapped.
+			currentItemList.put(R.string.setting_menu_content_1_4, NotificationInfoHandler.CHANGE_OTHER_NOTIFICATION_REQUEST);
 		}
 		else
 		if (currentSettingIndex == 2)
@@ -311,12 +312,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 		else
 		if (currentSettingIndex == 4)
 		{
-			// Row 206 appears only after a non-empty payment list. Row 205 is always shown. Both
-			// tags go to notificationInfoHandler.action.
+			// Row View_ACCOUNT_PAYMENT_HISTORY appears only after a non-empty payment list. Row
+			// CHANGE_ACCOUNT_STATE is always shown. Both tags go to notificationInfoHandler.action.
 			if (paymentResultFound)
-				currentItemList.put(R.string.setting_menu_content_2_2, 206);
+				currentItemList.put(R.string.setting_menu_content_2_2, NotificationInfoHandler.View_ACCOUNT_PAYMENT_HISTORY);
 
-			currentItemList.put(R.string.setting_menu_content_2_3, 205);
+			currentItemList.put(R.string.setting_menu_content_2_3, NotificationInfoHandler.CHANGE_ACCOUNT_STATE);
 		}
 
 		return currentItemList;
@@ -364,7 +365,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 				{
 					if ((int)settingRowView.getTag() == EMAIL_NOTIFICATION_SETTING_INDEX)
 					{
-						notificationInfoHandler.editNotificationType(0);
+						notificationInfoHandler.editNotificationType(NotificationInfoHandler.CHANGE_RECEIVE_NOTIFICATION_REQUEST);
 					}
 					else if ((int)settingRowView.getTag() == BCCHAT_NOTIFICATION_SETTING_INDEX)
 					{
@@ -383,7 +384,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 					}
 					else if ((int)settingRowView.getTag() == EXCITING_NOTIFICATION_SETTING_INDEX)
 					{
-						notificationInfoHandler.editNotificationType(9);
+						notificationInfoHandler.editNotificationType(NotificationInfoHandler.CHANGE_EXCITING_NOTIFICATION_REQUEST);
 					}
 					else
 					{
@@ -475,9 +476,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 		{
 			switch (requestCode)
 			{
-				// A result for request 205 redraws the list. Every OK result is also forwarded to
-				// the notification handler.
-				case 205:
+				// A result for request CHANGE_ACCOUNT_STATE redraws the list. Every OK result is
+				// also forwarded to the notification handler.
+				case NotificationInfoHandler.CHANGE_ACCOUNT_STATE:
 					reloadSettingItems(getCurrentItemList());
 				break;
 			}

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.seldanex.android.R;
 import com.seldanex.android.content.customView.alertview.AppAlertView;
 import com.seldanex.android.content.global.AppGlobal;
+import com.seldanex.android.content.helper.AccountHelper;
 import com.seldanex.android.content.helper.GeneralHelper;
 import com.seldanex.android.content.module.PhoneCountryCode;
 import com.seldanex.android.request.PhoneVerificationRequest;
@@ -150,9 +151,10 @@ public class SmsBasicActivity extends AppCompatActivity implements PhoneVerifica
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request code 90 is handled. An error shows a toast, a cancel stays silent, and a
-        // success sends the token with provider "AccountKit" and waits for the delegate.
-        if(requestCode == 90 && intent != null) { // confirm that this response matches your request
+        // Only request code AccountKit_REQUEST_CODE is handled. An error shows a toast, a cancel
+        // stays silent, and a success sends the token with provider "AccountKit" and waits for the
+        // delegate.
+        if(requestCode == AccountHelper.AccountKit_REQUEST_CODE && intent != null) { // confirm that this response matches your request
             AccountKitLoginResult loginResult = intent.getParcelableExtra("account_kit_log_in_result");
             String toastMessage;
             if (loginResult.getError() != null) {

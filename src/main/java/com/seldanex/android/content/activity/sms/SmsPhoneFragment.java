@@ -340,7 +340,7 @@ public class SmsPhoneFragment extends BaseFragment implements PhoneVerificationR
                                                             int errorState,
                                                             String msg,
                                                             String reminder,
-                                                            String device,
+                                                            String content,
                                                             String provider,
                                                             boolean showResendOption,
                                                             int resendCountdownSec) {
@@ -358,7 +358,7 @@ public class SmsPhoneFragment extends BaseFragment implements PhoneVerificationR
             smsBasicActivity.countryCode = countryCode;
 
             smsBasicActivity.reminder = reminder;
-            smsBasicActivity.content = device;
+            smsBasicActivity.content = content;
 
             smsBasicActivity.isCanResendCode = showResendOption;
             smsBasicActivity.resendSMSCodeSec = resendCountdownSec;
@@ -386,7 +386,7 @@ public class SmsPhoneFragment extends BaseFragment implements PhoneVerificationR
 
             // A non-zero errorState shows a plain alert. Zero shows an alert whose confirm button
             // opens UserCommentActivity with comeFrom "sms".
-            if (errorState != 0) {
+            if (errorState != PhoneVerificationRequest.SmsRequestError_ExceedMax) {
                 // show alert default
                 new AppAlertView(mContext)
                         .setTitle(R.string.Activity_Msg_Alert_Title)
@@ -414,7 +414,7 @@ public class SmsPhoneFragment extends BaseFragment implements PhoneVerificationR
     }
 
     @Override
-    public void didPhoneVerificationRequest_Error(PhoneVerificationRequest request, int errorType, String errorMessage, ETConnection.ConnectionErrorType connectionErrorType, int connectionResponseCode) {
+    public void didPhoneVerificationRequest_Error(PhoneVerificationRequest request, int requestType, String errorMessage, ETConnection.ConnectionErrorType connectionErrorType, int connectionResponseCode) {
 
         // handle error
         isLoading = false;
@@ -422,7 +422,7 @@ public class SmsPhoneFragment extends BaseFragment implements PhoneVerificationR
 
         if (GeneralHelper.isForceReLogin(mContext, connectionErrorType, connectionResponseCode)) return;
 
-        errorMessage = AppGlobal.showErrorMeesageWithType(mContext, errorMessage, connectionErrorType, this, request, errorType, connectionResponseCode);
+        errorMessage = AppGlobal.showErrorMeesageWithType(mContext, errorMessage, connectionErrorType, this, request, requestType, connectionResponseCode);
         AppGlobal.showAlertConfirmOnly(mContext, errorMessage, null);
 
     }

@@ -52,12 +52,12 @@ public class SuperStarMsgPopupActivity extends AppCompatActivity implements YesN
         btnsend.setOnClickListener(v -> {
             // Trimmed text is sent, so whitespace-only input counts as empty and does nothing. The
             // loading indicator stays until a finished or fail callback arrives.
-            String m = txtEdit.getText().toString().trim();
-            if(TextUtils.isEmpty(m) == false){
+            String message = txtEdit.getText().toString().trim();
+            if(TextUtils.isEmpty(message) == false){
                 GeneralHelper.showLoading(this);
                 YesNoHelper.getSharedHelper(this).setCurrentActivity(this);
                 YesNoHelper.getSharedHelper(this).addDelegate(this);
-                YesNoHelper.getSharedHelper(this).addSuperLike(member, "custommsg", m);
+                YesNoHelper.getSharedHelper(this).addSuperLike(member, "custommsg", message);
                 View view = getCurrentFocus();
                 if(view != null) {
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

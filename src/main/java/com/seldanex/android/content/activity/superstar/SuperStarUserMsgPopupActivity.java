@@ -272,8 +272,8 @@ public class SuperStarUserMsgPopupActivity extends AppCompatActivity implements 
             }
         }
         if(val != null){
-            TextView testText = findViewById(R.id.ivSelectedValue);
-            testText.setText(val);
+            TextView tvSelectedValue = findViewById(R.id.ivSelectedValue);
+            tvSelectedValue.setText(val);
         }
     }
 

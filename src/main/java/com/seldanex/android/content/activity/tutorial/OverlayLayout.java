@@ -89,16 +89,16 @@ public class OverlayLayout extends LinearLayout {
             if (yesTextRect != null) {
                 // For example, with top 200, a status bar of 60 and yOffset 20, the hole starts at
                 // 120. It also reaches _24sdp past the right edge.
-                Rect yesNoOval = new Rect(yesTextRect.left, yesTextRect.top - statusBarHeight - yOffset, yesTextRect.right + (int) getContext().getResources().getDimension(R.dimen._24sdp), yesTextRect.bottom - statusBarHeight + yOffset);
-                osCanvas.drawRect(yesNoOval, innerPaint);
+                Rect yesTextHole = new Rect(yesTextRect.left, yesTextRect.top - statusBarHeight - yOffset, yesTextRect.right + (int) getContext().getResources().getDimension(R.dimen._24sdp), yesTextRect.bottom - statusBarHeight + yOffset);
+                osCanvas.drawRect(yesTextHole, innerPaint);
             } else if (stickerRect != null) {
                 Paint borderPaint = new Paint();
                 borderPaint.setColor(getContext().getResources().getColor(R.color.tutorial_text_color));
                 borderPaint.setStrokeWidth(getContext().getResources().getDimension(R.dimen._3sdp));
                 borderPaint.setStyle(Paint.Style.STROKE);
 
-                Rect top5rRect = new Rect(stickerRect.left, stickerRect.top - statusBarHeight, stickerRect.right, stickerRect.bottom - statusBarHeight);
-                osCanvas.drawRect(top5rRect, innerPaint);
+                Rect stickerHole = new Rect(stickerRect.left, stickerRect.top - statusBarHeight, stickerRect.right, stickerRect.bottom - statusBarHeight);
+                osCanvas.drawRect(stickerHole, innerPaint);
                 osCanvas.drawCircle(stickerRect.centerX(), stickerRect.centerY() - statusBarHeight, getContext().getResources().getDimension(R.dimen._20sdp), borderPaint);
             }
         }

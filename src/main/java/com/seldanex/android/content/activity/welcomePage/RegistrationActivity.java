@@ -74,7 +74,7 @@ public class RegistrationActivity extends AppCompatActivity implements AccountHe
     private String mEmail;
     private boolean showName;
     private boolean showLocation;
-    private DatePickerDialog.OnDateSetListener datePickerDialog;
+    private DatePickerDialog.OnDateSetListener onDateSetListener;
     private static final int REQUEST_CODE_EMAIL = 1;
     private static final int REQUEST_CODE_GENDER = 2;
     private static final int REQUEST_CODE_LOCATION = 3;
@@ -251,7 +251,7 @@ public class RegistrationActivity extends AppCompatActivity implements AccountHe
         showName = mMember.mName == null || mMember.mName.isEmpty();
 
         // Date Picker
-        datePickerDialog = (view, year, monthOfYear, dayOfMonth) -> {
+        onDateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
             // DatePicker months are 0-based, so this shifts them to 1..12 before formatting. The
             // text is MM/DD/YYYY with zero padding: month 3, day 5 gives "03/05/" plus the year.
             // showDateDialog parses this same order back.
@@ -456,7 +456,7 @@ public class RegistrationActivity extends AppCompatActivity implements AccountHe
             cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(arrBirthday[1]));
         }
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DatePickerDialogTheme, this.datePickerDialog, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DatePickerDialogTheme, this.onDateSetListener, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
         // Maximum 18+
         Calendar maxDate = Calendar.getInstance();

@@ -742,7 +742,7 @@ public class MemberProfileActivityTemp extends AppCompatActivity implements Memb
     private void initMemberProfile(Member profileView, Member profileEdit, ArrayList<Photo> arPhoto) {
         if (getSupportFragmentManager().isDestroyed()) return;
 
-        mMember.setProfileInfo(profileView, 2);
+        mMember.setProfileInfo(profileView, Member.SET_PROFILE_ACTION_VIEW_PROFILE);
 
         mTitle = "";
         if (GeneralHelper.isValidString(profileView.mName)) {
@@ -1235,7 +1235,7 @@ public class MemberProfileActivityTemp extends AppCompatActivity implements Memb
                                                    pErrorType,int pResponseCode){
         if (!GeneralHelper.isForceReLogin(this, pErrorType, pResponseCode)) {
             // Only the member profile request closes the screen on error
-            if (pRequestType == 3) {
+            if (pRequestType == GroupedApiRequest.GroupedApiRequestType_GetMemberProfile) {
                 pMessage = AppGlobal.showErrorMeesageWithType(MemberProfileActivityTemp.this, pMessage, pErrorType, MemberProfileActivityTemp.this, pGroupedApiRequest, pRequestType, pResponseCode);
                 AppGlobal.showAlertConfirmOnly(MemberProfileActivityTemp.this, pMessage, new View.OnClickListener() {
                     @Override
@@ -1357,10 +1357,10 @@ public class MemberProfileActivityTemp extends AppCompatActivity implements Memb
     }
 
     @Override
-    public void didPhoneVerificationRequest_Error(PhoneVerificationRequest request, int actionCode, String message, ETConnection.ConnectionErrorType errorType, int responseCode) {
+    public void didPhoneVerificationRequest_Error(PhoneVerificationRequest request, int requestType, String message, ETConnection.ConnectionErrorType errorType, int responseCode) {
         hideProgress();
         if (!GeneralHelper.isForceReLogin(this, errorType, responseCode)) {
-            message = AppGlobal.showErrorMeesageWithType(MemberProfileActivityTemp.this, message, errorType, MemberProfileActivityTemp.this, request, actionCode, responseCode);
+            message = AppGlobal.showErrorMeesageWithType(MemberProfileActivityTemp.this, message, errorType, MemberProfileActivityTemp.this, request, requestType, responseCode);
             AppGlobal.showAlertConfirmOnly(MemberProfileActivityTemp.this, message, null);
         }
     }

@@ -32,6 +32,7 @@ import com.seldanex.android.request.webView.request.WebViewRequest;
 
 import et.android.library.connection.ETConnection;
 import et.android.library.connection.authorization.TokenHelper;
+import et.android.library.helper.ImagePicker.ImagePicker;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -110,9 +111,9 @@ public class MemberPhotoHandler implements ImagePickerHelper.ImagePickerListener
             mPicker.mListener = this;
         }
 
-        // Request code 4001 is read through the helper. Other picker codes are answered through
-        // the library callback.
-        if (requestCode == 4001) {
+        // Request code RequestCode_Album is read through the helper. Other picker codes are
+        // answered through the library callback.
+        if (requestCode == ImagePicker.RequestCode_Album) {
 
             ArrayList<File> files = mPicker.onActivityResult(activity, requestCode, resultCode, data);
             onActivityUploadPhoto(files);
@@ -229,14 +230,14 @@ public class MemberPhotoHandler implements ImagePickerHelper.ImagePickerListener
             alertview.setTitle(activity.getResources().getString(R.string.Activity_Msg_Alert_Title));
             alertview.addMessage(activity.getResources().getString(R.string.photo_manage_upload_requirement));
             alertview.addButton(R.string.general_confirm, alertView -> {
-                mPicker.showAlertPicker(activity, 0, activity.getString(R.string.photo_manage_upload_photo));
+                mPicker.showAlertPicker(activity, ImagePickerHelper.Type_CameraAndAlbum, activity.getString(R.string.photo_manage_upload_photo));
             });
             alertview.addCloseButtonClickListener(alertView -> {
-                mPicker.showAlertPicker(activity, 0, activity.getString(R.string.photo_manage_upload_photo));
+                mPicker.showAlertPicker(activity, ImagePickerHelper.Type_CameraAndAlbum, activity.getString(R.string.photo_manage_upload_photo));
             });
             alertview.show();
         } else {
-            mPicker.showAlertPicker(activity, 0, activity.getString(R.string.photo_manage_upload_photo));
+            mPicker.showAlertPicker(activity, ImagePickerHelper.Type_CameraAndAlbum, activity.getString(R.string.photo_manage_upload_photo));
         }
     }
 
@@ -673,7 +674,7 @@ public class MemberPhotoHandler implements ImagePickerHelper.ImagePickerListener
      * alert are skipped only when a forced re-login handles the error.
      */
     @Override
-    public void didPhotoRequest_Error(PhotoRequest webViewRequest, int requestType, String title, ETConnection.ConnectionErrorType errorType, int statusCode, PopupOrRedirectData popupData, int position, String mPkey) {
+    public void didPhotoRequest_Error(PhotoRequest photoRequest, int requestType, String message, ETConnection.ConnectionErrorType errorType, int statusCode, PopupOrRedirectData popupData, int position, String mPkey) {
         delegate.showViewProgress(false);
         RefreshApiHelper.getSharedHelper(activity).resetByName(RefreshApiHelper.API_NAME.CheckYesNoRight);
         YesNoHelper.getSharedHelper(activity.getApplicationContext()).checkYesNoRight(true);
@@ -681,7 +682,7 @@ public class MemberPhotoHandler implements ImagePickerHelper.ImagePickerListener
             if (updateingPos > -1) {
                 updateingPos = -1;
             }
-            AppGlobal.showAlertConfirmOnly(activity, AppGlobal.showErrorMeesageWithType(activity, title, errorType, MemberPhotoHandler.this, webViewRequest, requestType, statusCode), null);
+            AppGlobal.showAlertConfirmOnly(activity, AppGlobal.showErrorMeesageWithType(activity, message, errorType, MemberPhotoHandler.this, photoRequest, requestType, statusCode), null);
         }
     }
 }

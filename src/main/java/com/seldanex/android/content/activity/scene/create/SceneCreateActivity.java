@@ -175,8 +175,8 @@ public class SceneCreateActivity extends AppCompatActivity implements DatingEven
         }
 
         // specify an adapter
-        mSceneCreateTimeAdapter = new SceneCreateItemAdapter(this, timeDataset, 5);
-        mSceneCreateLocationAdapter = new SceneCreateItemAdapter(this, locationDataset, 6);
+        mSceneCreateTimeAdapter = new SceneCreateItemAdapter(this, timeDataset, SceneCreateItemAdapter.kType_Time);
+        mSceneCreateLocationAdapter = new SceneCreateItemAdapter(this, locationDataset, SceneCreateItemAdapter.kType_Location);
         mDatingEventItemAdapter = new DatingEventItemAdapter(this, datingEventDataset);
         mDatingEventItemAdapter.mDelegate = new DatingEventItemAdapter.DatingEventItemDelegate() {
             @Override
@@ -267,18 +267,18 @@ public class SceneCreateActivity extends AppCompatActivity implements DatingEven
 
             // Setting action button
             for (int intFunc = 0; intFunc < menu.size(); intFunc++) {
-                MenuItem intAbFunc = menu.getItem(intFunc);
+                MenuItem menuItem = menu.getItem(intFunc);
 
                 // Items with a custom action view don't route taps through the menu on their own,
                 // so the view's click is forwarded to onOptionsItemSelected.
-                if (intAbFunc.getActionView() != null) {
+                if (menuItem.getActionView() != null) {
                     // Deal Click Event
-                    intAbFunc.getActionView().setOnClickListener(intV -> SceneCreateActivity.this.onOptionsItemSelected(intAbFunc));
+                    menuItem.getActionView().setOnClickListener(intV -> SceneCreateActivity.this.onOptionsItemSelected(menuItem));
 
                     // Setting Contents
-                    TextView tvSceneText = intAbFunc.getActionView().findViewById(R.id.tvSceneText);
-                    ImageView ivSceneIcon = intAbFunc.getActionView().findViewById(R.id.ivSceneIcon);
-                    MaterialCardView mcvScene = intAbFunc.getActionView().findViewById(R.id.mcvScene);
+                    TextView tvSceneText = menuItem.getActionView().findViewById(R.id.tvSceneText);
+                    ImageView ivSceneIcon = menuItem.getActionView().findViewById(R.id.ivSceneIcon);
+                    MaterialCardView mcvScene = menuItem.getActionView().findViewById(R.id.mcvScene);
 
                     // Handle Size
                     tvSceneText.setText(getResources().getString(R.string.scene_delete_button));
@@ -363,12 +363,12 @@ public class SceneCreateActivity extends AppCompatActivity implements DatingEven
      */
     private void submitToServer() {
         String timePkey = "";
-        if(selectedDatingInfos.get(5) != null) {
-            timePkey = selectedDatingInfos.get(5).id;
+        if(selectedDatingInfos.get(SceneCreateItemAdapter.kType_Time) != null) {
+            timePkey = selectedDatingInfos.get(SceneCreateItemAdapter.kType_Time).id;
         }
         String locationPkey = "";
-        if(selectedDatingInfos.get(6) != null) {
-            locationPkey = selectedDatingInfos.get(6).id;
+        if(selectedDatingInfos.get(SceneCreateItemAdapter.kType_Location) != null) {
+            locationPkey = selectedDatingInfos.get(SceneCreateItemAdapter.kType_Location).id;
         }
         String eventPkey = "";
         if (selectedDatingEvent != null) {

@@ -28,7 +28,7 @@ public class ContentFileParser {
      * JsonReader throws IllegalStateException.
      */
     private static StickerPackV2 readStickerPacks(JsonReader reader) throws IOException, IllegalStateException {
-        List<Sticker> mutableStickerPackList = new ArrayList<>();
+        List<Sticker> stickerList = new ArrayList<>();
         StickerPackV2 stickerPack = new StickerPackV2();
         reader.beginObject();
         while (reader.hasNext()) {
@@ -45,18 +45,18 @@ public class ContentFileParser {
                 // any other key is treated as the sticker array
                 reader.beginArray();
                 while (reader.hasNext()) {
-                    mutableStickerPackList.add(readSticker(reader));
+                    stickerList.add(readSticker(reader));
                 }
                 // Arrays under several keys all append to this one list, so they merge into a
                 // single sticker list.
-                stickerPack.stickers = mutableStickerPackList;
+                stickerPack.stickers = stickerList;
                 reader.endArray();
             }
         }
         reader.endObject();
         // Checked after the whole object so stickers from every array count. A pack without any
         // array key also fails here.
-        if (mutableStickerPackList.size() == 0) {
+        if (stickerList.size() == 0) {
             throw new IllegalStateException("sticker pack list cannot be empty");
         }
         return stickerPack;

@@ -100,7 +100,7 @@ public class InAppNotificationHelper extends PopupWindow {
         String  age                 = "";
 
         // Iterate over data stored in the bundle
-        String bundleKey;
+        String notificationType;
         Object bundleValue;
         // Keys are matched case-insensitively. The mere presence of isChatNotification marks a
         // chat push, whatever its value. Values are cast to String, which matches the string-only
@@ -124,7 +124,7 @@ public class InAppNotificationHelper extends PopupWindow {
             } else if (key.equalsIgnoreCase(("inAppMessage"))) {
                 inAppMessage = (String) bundleValue;
             } else if (key.equalsIgnoreCase("type")) {
-                bundleKey = (String) bundleValue;
+                notificationType = (String) bundleValue;
             }
         }
 

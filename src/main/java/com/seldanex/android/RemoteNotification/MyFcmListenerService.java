@@ -189,8 +189,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         SharedPreferences preferences = getSharedPreferences("MyApp", MODE_PRIVATE);
         boolean isWebApp = preferences.getBoolean(fLagOfIsUseWebApp, false);
 
-        String message  = informationBundle.getString("title");
-        String value    = informationBundle.getString("message");
+        String title  = informationBundle.getString("title");
+        String content    = informationBundle.getString("message");
         Set<String> keys = informationBundle.keySet();
 
         Intent intent = null;
@@ -227,10 +227,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.setContentTitle(message);
-        mBuilder.setContentText(value);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
         //This makes the notification grow on long text
-        mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(value));
+        mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(content));
         mBuilder.setAutoCancel(true);
         mBuilder.setSound(defaultSoundUri);
         mBuilder.setContentIntent(pendingIntent);
@@ -367,7 +367,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             final Boolean isPlaySound = mIsPlaySound;
             final Boolean isVibrate = mIsVibrate;
             // Basic Content
-            String message  = mBundle.getString(Flag_Title);
+            String title  = mBundle.getString(Flag_Title);
             String content = mBundle.getString(Flag_Message);
             String notificationType = mBundle.getString(Flag_NotificationType);
             Set<String> keys = mBundle.keySet();
@@ -425,7 +425,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(mContext, channelID);
-            mBuilder.setContentTitle(message);
+            mBuilder.setContentTitle(title);
             mBuilder.setContentText(content);
             // Custom layouts are used only when all three bitmaps loaded.
             if(s2Bitmap != null && s3Bitmap != null && s4Bitmap != null) {

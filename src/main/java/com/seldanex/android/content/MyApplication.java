@@ -22,6 +22,7 @@ import com.seldanex.android.RemoteNotification.PlayServiceHelper;
 import com.seldanex.android.content.activity.emergencyContact.EmergencyContactActivity;
 import com.seldanex.android.content.activity.main.SplashActivity;
 import com.seldanex.android.content.activity.userbcchat.UserBCChatActivity;
+import com.seldanex.android.content.global.AppBuildInType;
 import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.global.AppNotificationSetting;
 import com.seldanex.android.content.helper.AccountHelper;
@@ -476,7 +477,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // The refreshed profile is applied and saved only when a member is already loaded.
         // Otherwise newMember is dropped.
         if (AppGlobal.mMember() != null) {
-            AppGlobal.mMember().setProfileInfo(newMember, 1);
+            AppGlobal.mMember().setProfileInfo(newMember, Member.SET_PROFILE_ACTION_LOGIN);
 
             // Save To Local
             Member.SaveProfile(this.getApplicationContext(), AppGlobal.mMember());
@@ -502,31 +503,31 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // Codes not listed are ignored. The summary and photo verification popups get the
         // application context rather than the current activity.
         switch (kc) {
-            case 3:
+            case AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER:
                 // VipPopUp
-                YesNoHelper.getSharedHelper(mCurrentActivity).showPopUpWithType(mCurrentActivity, 3);
+                YesNoHelper.getSharedHelper(mCurrentActivity).showPopUpWithType(mCurrentActivity, AppBuildInType.POPUP_UPLOAD_PHOTO_REMINDER);
                 break;
-            case 4:
+            case AppBuildInType.POPUP_FILLIN_PROFILE_REMINDER:
                 // EmergencyContact Setting
                 GeneralHelper.showContactFillInPopUp(mCurrentActivity);
                 break;
-            case 5:
+            case AppBuildInType.POPUP_EMAIL_CONFIRMATION_REMINDER:
                 // Email Confirmation popup
                 GeneralHelper.showEmailConfirmationPopIp(mCurrentActivity);
                 break;
-            case 6:
+            case AppBuildInType.POPUP_USERBCCHAT:
                 // BCchat popup
-                mUserBCChatRequest.fillContentPopUp(String.valueOf(2));
+                mUserBCChatRequest.fillContentPopUp(String.valueOf(UserBCChat.FROM_DAILY_PROMOTE));
                 break;
-            case 22:
+            case AppBuildInType.POPUP_EmergencyContact:
                 // Call Find emergency contact
                 mEmergencyContactRequest.fillEmergencyContact(false);
                 break;
-            case 23:
+            case AppBuildInType.POPUP_Summary:
                 // Summary Popup
                 GeneralHelper.showSummary(this, header, title, desc, summaryArrayList);
                 break;
-            case 24:
+            case AppBuildInType.POPUP_PHOTO_VERIFICATION:
                 // PhotoVerification Popup
                 GeneralHelper.showPhotoVerification(this, header, iconURL, content1, content2, submitText);
                 break;
@@ -575,10 +576,11 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public void didUserBCChatRequest_FillContentPopUpFinished(UserBCChat getBCChat, boolean isDailyPopUp, boolean isNeedFill) {
 
         // Opens the fill-in screen from the current activity only when isNeedFill is set. comeFrom
-        // 2 matches the argument passed to fillContentPopUp in case 6.
+        // UserBCChat.FROM_DAILY_PROMOTE matches the argument passed to fillContentPopUp in case
+        // POPUP_USERBCCHAT.
         if (isNeedFill) {
             Intent intent = new Intent(this, UserBCChatActivity.class);
-            intent.putExtra("comeFrom", String.valueOf(2));
+            intent.putExtra("comeFrom", String.valueOf(UserBCChat.FROM_DAILY_PROMOTE));
             mCurrentActivity.startActivity(intent);
             mCurrentActivity.overridePendingTransition(R.anim.top_to_bottom, R.anim.bottom_to_top);
         }

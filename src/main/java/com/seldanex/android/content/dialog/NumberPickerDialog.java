@@ -225,10 +225,10 @@ public class NumberPickerDialog extends DialogFragment {
                 else if(pickerId - rangeDistance >= rangeMin){
                     // move both pickers back to the third row
                     if(key.equals("height") && displayValues.get(newVal).contains("<")){
-                        boolean isEndWithGreaterThan = key.equals("height") && displayValues.get(newVal).contains("<");
+                        boolean isEndWithLessThan = key.equals("height") && displayValues.get(newVal).contains("<");
                         // Row 2 is a fixed anchor, and a "<" height label puts 'from' on row 1.
                         // The list needs at least three rows.
-                        minNumPicker.setValue(2-(isEndWithGreaterThan?1:0));
+                        minNumPicker.setValue(2-(isEndWithLessThan?1:0));
                         picker.setValue(2);
                     }
                     // set (from = to - range) after first item change
@@ -245,8 +245,8 @@ public class NumberPickerDialog extends DialogFragment {
                 }
                 else if(pickerId - rangeDistance < rangeMin){
                     // move both pickers back to the third row
-                    boolean isEndWithGreaterThan = key.equals("height") && displayValues.get(newVal).contains("<");
-                    minNumPicker.setValue(2-(isEndWithGreaterThan? 1:0));
+                    boolean isEndWithLessThan = key.equals("height") && displayValues.get(newVal).contains("<");
+                    minNumPicker.setValue(2-(isEndWithLessThan? 1:0));
                     // The same anchor rule applies when the id falls below rangeMin.
                     picker.setValue(2);
                 }

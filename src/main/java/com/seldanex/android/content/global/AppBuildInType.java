@@ -173,20 +173,20 @@ public class AppBuildInType extends BuildInType {
 
         for (int i = 0; i < rootAr.length(); i++) {
             JSONObject jsonObj = rootAr.getJSONObject(i);
-            Map<String, String> tempList = new LinkedHashMap<>();
+            Map<String, String> itemMap = new LinkedHashMap<>();
 
             Iterator<?> keys = jsonObj.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
 
                 try {
-                    tempList.put(key, String.valueOf(jsonObj.get(key)));
+                    itemMap.put(key, String.valueOf(jsonObj.get(key)));
                 } catch (Exception e) {
                     Log.e("AppBuildInType", "Error: Cannot add key:" + key);
                 }
             }
 
-            typleList.add(tempList);
+            typleList.add(itemMap);
         }
 
         addType(type, typleList);

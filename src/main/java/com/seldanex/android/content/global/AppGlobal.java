@@ -588,8 +588,8 @@ public class AppGlobal {
 		if (sDialogArray == null)
 			sDialogArray = new ArrayList<AppAlertView>();
        for(int i=sDialogArray.size()-1;i>=0;i--){
-		   AppAlertView app = sDialogArray.get(i);
-    	   app.dismiss();
+		   AppAlertView alertView = sDialogArray.get(i);
+    	   alertView.dismiss();
        }
        sDialogArray.clear();
 	}

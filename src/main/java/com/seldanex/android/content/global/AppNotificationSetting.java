@@ -54,12 +54,12 @@ public class AppNotificationSetting {
         String androidAppName = mActivity.getResources().getString(R.string.app_name);
         SharedPreferences GlobalSharedPref = mActivity.getSharedPreferences(androidAppName, Context.MODE_PRIVATE);
         // This value is in epoch milliseconds, not seconds.
-        long currentTimeInSeconds = Calendar.getInstance().getTimeInMillis();
+        long currentTimeInMillis = Calendar.getInstance().getTimeInMillis();
         if (GlobalSharedPref.contains(FlagOfShowNotificationTime)) {
-            long LastShownTime = GlobalSharedPref.getLong(FlagOfShowNotificationTime, currentTimeInSeconds);
+            long LastShownTime = GlobalSharedPref.getLong(FlagOfShowNotificationTime, currentTimeInMillis);
             // Example: an interval of 5 gives 300000 ms, so a prompt shown less than 5 minutes ago
             // blocks this one.
-            long requiredShownTime = currentTimeInSeconds  - (getShowNotificationALertIgnoreTime() * 60 * 1000);
+            long requiredShownTime = currentTimeInMillis  - (getShowNotificationALertIgnoreTime() * 60 * 1000);
             if (requiredShownTime <= LastShownTime)
                 return;
         }
@@ -80,7 +80,7 @@ public class AppNotificationSetting {
             // The time and count are recorded before showing, so a deferred prompt still counts.
             SharedPreferences.Editor editor = GlobalSharedPref.edit();
 
-            editor.putLong(FlagOfShowNotificationTime, currentTimeInSeconds);
+            editor.putLong(FlagOfShowNotificationTime, currentTimeInMillis);
             editor.putInt(FlagOfShowNotificationAlert, LastTimeShowAlertCount + 1);
             editor.apply();
 

@@ -754,11 +754,11 @@ public class DatingEvent implements Parcelable,Cloneable
 			{
 				// Open the template message editor as a popup
 				// Android get ValueName name = "She" or "He";
-				String isMale 						= AppGlobal.mMember().isMale()?(activity.getString(R.string.general_she)):(activity.getString(R.string.general_he));
+				String pronoun 						= AppGlobal.mMember().isMale()?(activity.getString(R.string.general_she)):(activity.getString(R.string.general_he));
 
 				// Android get Title
-				String titleName 					= datingEvent.name != null && !datingEvent.name.isEmpty() ? datingEvent.name: isMale;
-				String title 						= activity.getString(R.string.DatingEvent_Alert_Chosse_Message, titleName, isMale);
+				String titleName 					= datingEvent.name != null && !datingEvent.name.isEmpty() ? datingEvent.name: pronoun;
+				String title 						= activity.getString(R.string.DatingEvent_Alert_Chosse_Message, titleName, pronoun);
 
 				Intent intent 						= new Intent(activity, DatingEditTemplateMsgActivity.class);
 

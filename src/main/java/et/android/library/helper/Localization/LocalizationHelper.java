@@ -89,11 +89,11 @@ public class LocalizationHelper {
 
         // Only the first two '-' parts are used, for example "en-US" becomes language "en" and
         // country "US", and "fr" becomes language "fr".
-        String[] l = bcp47LanguageTag.split("-");
-        if (l.length > 1)
-            return setLocalization(context, new Locale(l[0], l[1]));
+        String[] parts = bcp47LanguageTag.split("-");
+        if (parts.length > 1)
+            return setLocalization(context, new Locale(parts[0], parts[1]));
         else
-            return setLocalization(context, new Locale(l[0]));
+            return setLocalization(context, new Locale(parts[0]));
     }
 
     /**

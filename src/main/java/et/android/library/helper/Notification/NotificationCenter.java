@@ -31,20 +31,20 @@ public class NotificationCenter {
 
         // Creates the observable for an id on first registration. It is never removed, even when
         // its last observer leaves.
-        MyObservable temp = observables.get(id);
-        if(temp == null){
-            temp = new MyObservable();
-            observables.put(id,temp);
+        MyObservable observable = observables.get(id);
+        if(observable == null){
+            observable = new MyObservable();
+            observables.put(id,observable);
         }
 
-        temp.addObserver(observer);
+        observable.addObserver(observer);
     }
 
     public void removeObserver(NotificationID id,Notifiable observer){
 
-        MyObservable temp = observables.get(id);
-        if(temp != null)
-            temp.deleteObserver(observer);
+        MyObservable observable = observables.get(id);
+        if(observable != null)
+            observable.deleteObserver(observer);
     }
 
     /**
@@ -52,9 +52,9 @@ public class NotificationCenter {
      */
     public void removeObserver(Notifiable observer){
 
-        for (MyObservable temp: observables.values()) {
-            if(temp != null){
-                temp.deleteObserver(observer);
+        for (MyObservable observable: observables.values()) {
+            if(observable != null){
+                observable.deleteObserver(observer);
             }
         }
     }

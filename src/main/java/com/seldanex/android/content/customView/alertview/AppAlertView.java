@@ -408,9 +408,9 @@ public class AppAlertView extends PopupWindow {
                             mActionDict.get(ac).onClick(v);
                     }
                 });
-                LinearLayout.LayoutParams alertButton=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                alertButton.setMargins(0,0,0,(int)mContext.getResources().getDimension(R.dimen._4sdp));
-                item.setLayoutParams (alertButton);
+                LinearLayout.LayoutParams buttonParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+                buttonParams.setMargins(0,0,0,(int)mContext.getResources().getDimension(R.dimen._4sdp));
+                item.setLayoutParams (buttonParams);
                 llButtons.addView(item);
             }
 

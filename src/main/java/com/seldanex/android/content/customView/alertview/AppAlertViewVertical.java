@@ -359,15 +359,15 @@ public class AppAlertViewVertical extends PopupWindow {
             textView.setText(action);
 
             childView.setOnClickListener(v -> {
-                Boolean dismissed = true;
+                Boolean dismissAlert = true;
                 if (mDelegate != null) {
                     // indexOf gives the first position with equal text, so duplicate labels report
                     // the first index.
-                    dismissed = mDelegate.didmyalertviewOnButtonClick(AppAlertViewVertical.this, mActions.indexOf(action));
+                    dismissAlert = mDelegate.didmyalertviewOnButtonClick(AppAlertViewVertical.this, mActions.indexOf(action));
                 }
                 // A delegate returning false keeps the popup open and skips the button's listener;
                 // otherwise the popup is dismissed before the listener runs.
-                if (dismissed) {
+                if (dismissAlert) {
                     dismiss();
                     if (mActionDict.containsKey(action)) {
                         mActionDict.get(action).onClick(v);

@@ -11,8 +11,8 @@ public class HuaweiUtils {
     public static void applyPermission(Context context, String message) {
         Intent intent = new Intent();
         intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
-        Intent notificationManager = new Intent();
-        notificationManager.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
-        RomUtils.openPermissionScreen(context, message, intent, notificationManager);
+        Intent notificationManagerIntent = new Intent();
+        notificationManagerIntent.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
+        RomUtils.openPermissionScreen(context, message, intent, notificationManagerIntent);
     }
 }

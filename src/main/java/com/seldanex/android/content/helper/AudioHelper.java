@@ -1006,7 +1006,7 @@ public class AudioHelper implements ChatRequest.Delegate{
     /**
      * Returns the playback position in milliseconds, or 0 when the URL has no prepared player.
      */
-    public int isAudioPlayedPause(String urlLink) {
+    public int getAudioPosition(String urlLink) {
         if (mPreparedMediaPlayers.containsKey(urlLink)) {
             MediaPlayer pl = mPreparedMediaPlayers.get(urlLink);
             return pl.getCurrentPosition();

@@ -156,10 +156,10 @@ public class ChatDetailMessageAudioItem extends ChatDetailMessage.ChatDetailMess
         // Shows the full length from mAudioDuration when the audio is playing or the paused
         // position is at most 1. Otherwise it shows the paused position: 83500 / 1000 = 83 s,
         // which displays as "01:23". mAudioDuration must be an integer string or parseInt throws.
-        if (AudioHelper.getInstance().isAudioPlaying(this.mChat.mMessage) || AudioHelper.getInstance().isAudioPlayedPause(this.mChat.mMessage) <= 1) {
+        if (AudioHelper.getInstance().isAudioPlaying(this.mChat.mMessage) || AudioHelper.getInstance().getAudioPosition(this.mChat.mMessage) <= 1) {
             setDurationText(convertTime(Integer.parseInt(this.mChat.mAudioDuration)));
         } else {
-            setDurationText(convertTime((long) (AudioHelper.getInstance().isAudioPlayedPause(this.mChat.mMessage) / 1000)));
+            setDurationText(convertTime((long) (AudioHelper.getInstance().getAudioPosition(this.mChat.mMessage) / 1000)));
         }
         this.txtTime.setText(this.mChat.msgTimeText);
         // 1: not downloaded, 2: downloading, 3: playing, 4: ready to play
@@ -167,7 +167,7 @@ public class ChatDetailMessageAudioItem extends ChatDetailMessage.ChatDetailMess
             // The not-downloaded state resets progress but leaves the seek bar's max as it was.
             if (audioState != AudioHelper.AudioState_NeedToDownload) {
                 this.seekBar.setMax(AudioHelper.getInstance().getAudioFileDuration(context, this.mChat.mMessage));
-                this.seekBar.setProgress(AudioHelper.getInstance().isAudioPlayedPause(this.mChat.mMessage));
+                this.seekBar.setProgress(AudioHelper.getInstance().getAudioPosition(this.mChat.mMessage));
             } else {
                 this.seekBar.setProgress(0);
             }

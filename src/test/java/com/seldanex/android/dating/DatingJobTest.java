@@ -171,7 +171,7 @@ public class DatingJobTest {
         RecyclerView listing = page(maxMain, datingTab(maxMain), 0).findViewById(R.id.fragment_recycler_view);
         AppDriver.waitUntil("dating listed", () -> rows(listing).contains("Bea"));
         maxMain.gotoFragmentByPosition(MainContentActivity.Function_Type_Scene);
-        View scenes = ((Fragment) maxMain.mAdapter.getItem(MainContentActivity.Function_Type_Scene)).getView();
+        View scenes = maxMain.mAdapter.getItem(MainContentActivity.Function_Type_Scene).getView();
         scenes.findViewById(R.id.tab2).performClick();
         Fragment members = maxMain.getSupportFragmentManager().findFragmentByTag("android:switcher:" + scenes.findViewById(R.id.pager2).getId() + ":1");
         ((com.seldanex.android.content.activity.base.BaseFragment) members).refresh();

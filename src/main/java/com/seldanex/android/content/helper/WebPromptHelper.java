@@ -342,10 +342,10 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                     // null, no intent is built.
                     if (MyApplication.getApplication().mCurrentActivity.getClass() != MainContentActivity.class) {
                         intent = new Intent(this.mActivityContext, MainContentActivity.class);
-                        intent.putExtra("page", 4);
+                        intent.putExtra("page", MainContentActivity.Function_Type_Chat);
                     } else {
                         if(MainContentActivity.sMainContentActivity != null) {
-                            MainContentActivity.sMainContentActivity.changeFunction(4);
+                            MainContentActivity.sMainContentActivity.changeFunction(MainContentActivity.Function_Type_Chat);
                             hiddenWebView();
                             return true;
                         }
@@ -354,13 +354,13 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                 case "memberlisting":
                     if (MyApplication.getApplication().mCurrentActivity.getClass() != MainContentActivity.class) {
                         intent = new Intent(this.mActivityContext, MainContentActivity.class);
-                        // memberlisting and yesnolisting both open page 8. They differ only in
-                        // index, 0 versus 1.
-                        intent.putExtra("page", 8);
+                        // memberlisting and yesnolisting both open the yes/no page. They differ only
+                        // in index, 0 versus 1.
+                        intent.putExtra("page", MainContentActivity.Function_Type_YesNo);
                         intent.putExtra("index", 0);
                     } else {
                         if (MainContentActivity.sMainContentActivity != null) {
-                            MainContentActivity.sMainContentActivity.changeFunction(8);
+                            MainContentActivity.sMainContentActivity.changeFunction(MainContentActivity.Function_Type_YesNo);
                             MainContentActivity.sMainContentActivity.changeYesNoListType(0);
                             hiddenWebView();
                             return true;
@@ -370,12 +370,12 @@ public class WebPromptHelper implements WebPromptRequest.WebPromptRequestDelegat
                 case "yesnolisting":
                     if (MyApplication.getApplication().mCurrentActivity.getClass() != MainContentActivity.class) {
                         intent = new Intent(this.mActivityContext, MainContentActivity.class);
-                        intent.putExtra("page", 8);
+                        intent.putExtra("page", MainContentActivity.Function_Type_YesNo);
                         intent.putExtra("index", 1);
                         break;
                     } else {
                         if(MainContentActivity.sMainContentActivity != null) {
-                            MainContentActivity.sMainContentActivity.changeFunction(8);
+                            MainContentActivity.sMainContentActivity.changeFunction(MainContentActivity.Function_Type_YesNo);
                             MainContentActivity.sMainContentActivity.changeYesNoListType(1);
                             hiddenWebView();
                             return true;

@@ -1887,7 +1887,7 @@ public class MainContentActivity
         // isActivityShown keeps a second broadcast-chat popup from stacking on one already shown.
         if(showPopUp && !UserBCChatActivity.isActivityShown) {
             Intent intent = new Intent(this, UserBCChatActivity.class);
-            intent.putExtra("comeFrom", String.valueOf(2));
+            intent.putExtra("comeFrom", String.valueOf(UserBCChat.FROM_DAILY_PROMOTE));
             intent.putExtra("notShowSelectMessage",String.valueOf(notShowSelectMessage));
             // A missing value, or the literal text "null", becomes an empty string for the message
             // and template key.

@@ -35,6 +35,7 @@ import com.seldanex.android.content.module.CountryCode;
 import com.seldanex.android.content.module.Payment;
 import com.seldanex.android.content.module.PaymentCouponButtonConfig;
 import com.seldanex.android.content.module.PaymentTab;
+import com.seldanex.android.content.module.UserBCChat;
 import com.seldanex.android.request.DatingEventRequest;
 import com.seldanex.android.request.PaymentRequest;
 import com.seldanex.android.request.SMSVerifyInfo;
@@ -370,7 +371,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 					else if ((int)settingRowView.getTag() == BCCHAT_NOTIFICATION_SETTING_INDEX)
 					{
 						Intent intent = new Intent(SettingsActivity.this, UserBCChatActivity.class);
-						intent.putExtra("comeFrom", String.valueOf(-1));
+						intent.putExtra("comeFrom", String.valueOf(UserBCChat.FROM_SETTING));
 						startActivity(intent);
 					}
 					else if ((int)settingRowView.getTag() == EMERGENCY_CONTACT_INDEX)
@@ -410,7 +411,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 					if ((int)settingRowView.getTag() == BCCHAT_INDEX)
 					{
 						Intent intent = new Intent(SettingsActivity.this, UserBCChatActivity.class);
-						intent.putExtra("comeFrom", String.valueOf(-1));
+						intent.putExtra("comeFrom", String.valueOf(UserBCChat.FROM_SETTING));
 						startActivity(intent);
 					}
 					else if ((int)settingRowView.getTag() == DATING_EDIT_INDEX)

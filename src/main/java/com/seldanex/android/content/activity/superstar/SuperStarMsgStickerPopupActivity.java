@@ -201,7 +201,7 @@ public class SuperStarMsgStickerPopupActivity extends AppCompatActivity implemen
             }
             //Recycler
             mStickerContentPosition.put(previousSeq, scrollviewStickerContent.computeVerticalScrollOffset());
-            stickerContentAdapter = new StickerContentAdapter(stickers, 3);
+            stickerContentAdapter = new StickerContentAdapter(stickers, StickerContentAdapter.SUPER_STICKER);
             stickerContentAdapter.setOnItemClickListener((v, s1) -> {
                 StickerHelper.sharedHelper(this).canUseCategory(selectedStickerCategory.pkey);
                 // A tap only selects a sticker that belongs to the currently selected category.

@@ -30,6 +30,7 @@ import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.helper.AccountHelper;
 import com.seldanex.android.content.helper.GeneralHelper;
 import com.seldanex.android.content.module.Member;
+import com.seldanex.android.request.webView.request.WebViewRequest;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -583,11 +584,10 @@ public class RegistrationActivity extends AppCompatActivity implements AccountHe
         String errorTitle = "";
         String errorMsg = "";
 
-        // 1: missing e-mail, 4: e-mail already exists
-        if (errorCode == 1) {
+        if (errorCode == WebViewRequest.Login_Error_State_Invalid_Email) {
             errorTitle = getResources().getString(R.string.LandingActivity_FacebookReg_MissingEmail_Title);
             errorMsg = getResources().getString(R.string.LandingActivity_FacebookReg_MissingEmail_Message);
-        } else if (errorCode == 4) {
+        } else if (errorCode == WebViewRequest.Login_Error_State_Email_Exist) {
             errorTitle = getResources().getString(R.string.LandingActivity_FacebookReg_EmailExist_Title);
             errorMsg = getResources().getString(R.string.LandingActivity_FacebookReg_EmailExist_Message);
         } else {

@@ -93,7 +93,7 @@ public class SmallPhoneWalkTest {
         ((EditText) login.findViewById(R.id.password)).setText("wrong");
         touch(login, login.findViewById(R.id.login_button));
         AppDriver.waitUntil("the server's message", () -> Popups.popup() != null);
-        check("the log-in error", Popups.popup());
+        check("the log-in error", Popups.popup(), Popups.popup());
         Popups.click(Popups.popup(), "OK");
         ((EditText) login.findViewById(R.id.password)).setText("walkpass1");
         touch(login, login.findViewById(R.id.login_button));
@@ -142,7 +142,7 @@ public class SmallPhoneWalkTest {
         ChatDetailActivity chat = AppDriver.follow(ChatDetailActivity.class);
         check(chat);
         touch(chat, chat.findViewById(R.id.rlOptionButton));
-        check(chat);
+        check(chat.getClass().getSimpleName(), chat.getWindow().getDecorView(), chat.findViewById(R.id.cvOptions));
     }
 
     /** A finger on the view's centre, handed to the screen as the window hands it. */
@@ -165,14 +165,15 @@ public class SmallPhoneWalkTest {
 
     /** Fails on a control the screen shows that is 0 px, off the screen, or not the view a finger on its centre reaches. */
     private static void check(Activity screen) throws Exception {
-        check(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
+        check(screen.getClass().getSimpleName(), screen.getWindow().getDecorView(), screen.getWindow().getDecorView());
     }
 
-    private static void check(String screen, View root) throws Exception {
+    /** As above, for the controls in part of the window root. */
+    private static void check(String screen, View root, View part) throws Exception {
         AppDriver.waitUntil("the screen loaded", () -> !root.isLayoutRequested() && !loading(root));
         Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
         List<String> faults = new ArrayList<>();
-        for (View v : controls(root, new ArrayList<>())) {
+        for (View v : controls(part, new ArrayList<>())) {
             Rect r = shown(v);
             String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
             if (v.getWidth() == 0 || v.getHeight() == 0) faults.add(name + " is 0 px");

@@ -8,9 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -150,11 +148,7 @@ public class SmallPhoneWalkTest {
         AppDriver.waitUntil("the view shown", view::isShown);
         Rect r = shown(view);
         View root = screen.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
+        AppDriver.tap(root, r.exactCenterX(), r.exactCenterY());
         // a second of frames, drawn as the screen draws them (the side menu slides as it is drawn)
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {

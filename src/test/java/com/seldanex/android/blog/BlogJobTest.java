@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.seldanex.android.AppDriver;
 import com.seldanex.android.Popups;
 import com.seldanex.android.R;
+import com.seldanex.android.browse.BrowseJobTest;
 import com.seldanex.android.content.activity.blog.BlogAddActivity;
 import com.seldanex.android.content.activity.blog.BlogDetailViewActivity;
 import com.seldanex.android.content.activity.blog.BlogFirstTabViewContainerFragment;
@@ -180,6 +183,95 @@ public class BlogJobTest {
         AppDriver.waitUntil("removed", () -> !Popups.texts(laidOut(ownList)).contains("Sunny day"));
         blogTab.getViewPager().setCurrentItem(0);
         AppDriver.waitUntil("all listing", () -> Popups.texts(laidOut(blogTab.getView())).contains(own.getString(R.string.blog_empty_all_listing_public)));
+    }
+
+    @Test
+    public void aRowScrolledIntoViewShowsTheAgeTheOlderPageCarries() throws Exception {
+        AppDriver.closeAll();
+        // Cleo, with no birthday yet, has written a page of 20 blogs and one more from her phone.
+        Store.Member cleo = AppDriver.server().store.addMember("cleo@example.com", "secret1");
+        cleo.set("name", "Cleo");
+        cleo.set("gender", "female");
+        for (int i = 1; i <= 21; i++) {
+            BrowseJobTest.call(cleo, "Blog/Add", "BlogContent", "Walk " + i, "image1", "", "stickerPkey", "", "isPrivate", "False");
+        }
+        Store.Member dan = AppDriver.loggedIn("dan@example.com");
+        dan.set("name", "Dan");
+        dan.set("gender", "male");
+        MemberProfileActivity profile = openProfile(cleo, "Walk 21");
+        profile.findViewById(R.id.cvNewBlog).performClick();
+        BlogReplyListActivity detail = AppDriver.follow(BlogReplyListActivity.class);
+        AppDriver.waitUntil("blog shown", () -> Popups.texts(detail.getWindow().getDecorView()).contains("Walk 21"));
+        click(detail.findViewById(R.id.recyclerView), 0, R.id.llBlogMore);
+        BlogListContainerActivity listing = AppDriver.follow(BlogListContainerActivity.class);
+        RecyclerView list = listing.findViewById(R.id.fragment_recycler_view);
+        AppDriver.waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+
+        // Cleo gives her birthday; the last blog comes on the next page, as Dan scrolls down to it.
+        cleo.set("birthday", "1996-01-02");
+        AppDriver.waitUntil("the oldest blog", () -> {
+            swipeUp(list);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(20);
+            return row != null && ((TextView) row.itemView.findViewById(R.id.tvBlogDesc)).getText().toString().equals("Walk 1");
+        });
+        TextView age = list.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.tvAge);
+        assertTrue(age.getText().toString(), age.isShown() && age.getText().toString().endsWith("years old"));
+
+        // Cleo removes her blogs again, so that no other case finds them among every member's blogs.
+        for (org.json.JSONObject latest; (latest = BrowseJobTest.call(cleo, "Blog/getLatestBlog", "randomKey", cleo.randomKey).optJSONObject("blogData")) != null; ) {
+            BrowseJobTest.call(cleo, "Blog/Remove", "blogPkey", latest.getString("pkey"));
+        }
+    }
+
+    @Test
+    public void aLikeThatFailsAfterTheAppWasLeftKeepsTheAppRunning() throws Exception {
+        AppDriver.closeAll();
+        Store.Member eva = AppDriver.server().store.addMember("eva@example.com", "secret1");
+        eva.set("name", "Eva");
+        eva.set("gender", "female");
+        BrowseJobTest.call(eva, "Blog/Add", "BlogContent", "Picnic by the river", "image1", "", "stickerPkey", "", "isPrivate", "False");
+
+        // Finn likes the blog on its page, then leaves the app.
+        Store.Member finn = AppDriver.loggedIn("finn@example.com");
+        finn.set("name", "Finn");
+        finn.set("gender", "male");
+        MemberProfileActivity profile = openProfile(eva, "Picnic by the river");
+        click(profile.findViewById(R.id.memberBlogRecyclerView), 0, R.id.tvBlogDesc);
+        BlogDetailViewActivity page = AppDriver.follow(BlogDetailViewActivity.class);
+        AppDriver.waitUntil("blog page", () -> Popups.texts(page.getWindow().getDecorView()).contains("Picnic by the river"));
+        page.findViewById(R.id.viewLike).performClick();
+        AppDriver.waitUntil("like sent", () -> BlogController.unreadCount(eva) == 1);
+        AppDriver.closeAll();
+
+        // Gil, on this device now, opens Eva's profile; she removes the blog before he likes it.
+        Store.Member gil = AppDriver.loggedIn("gil@example.com");
+        gil.set("name", "Gil");
+        gil.set("gender", "male");
+        MemberProfileActivity gilsProfile = openProfile(eva, "Picnic by the river");
+        String pkey = BrowseJobTest.call(eva, "Blog/getLatestBlog", "randomKey", eva.randomKey).getJSONObject("blogData").getString("pkey");
+        BrowseJobTest.call(eva, "Blog/Remove", "blogPkey", pkey);
+        click(gilsProfile.findViewById(R.id.memberBlogRecyclerView), 0, R.id.llBlogLike);
+        AppDriver.waitUntil("the refusal", () -> Popups.alertText().contains("This blog no longer exists."));
+    }
+
+    /** Starts the app and opens the author's profile, as a listing opens it, once it shows her latest blog. */
+    private static MemberProfileActivity openProfile(Store.Member author, String latest) throws Exception {
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        main.startActivity(new Intent(main, MemberProfileActivity.class).putExtra("userKey", author.pkey).putExtra("randomKey", author.randomKey));
+        MemberProfileActivity profile = AppDriver.follow(MemberProfileActivity.class);
+        AppDriver.waitUntil("latest blog", () -> ((TextView) profile.findViewById(R.id.tvNewBlog)).getText().toString().equals(latest));
+        return profile;
+    }
+
+    /** A finger drawn up the list, from near its foot to near its top. */
+    private static void swipeUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** Waits for the screen's answer to its reply-right check (a send before it only alerts). */

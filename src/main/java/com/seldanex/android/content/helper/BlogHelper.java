@@ -143,18 +143,20 @@ public class BlogHelper implements BlogRequest.Delegate {
     // Class Constructor Section.----
     public BlogHelper(Context context){
         this.mContext = context;
-        blogRequest = new BlogRequest(context);
+        // The requests sent here only read resources from it, so it keeps the application rather
+        // than the first caller.
+        blogRequest = new BlogRequest(context.getApplicationContext());
         blogRequest.mDelegate = this;
     }
 
     /**
-     * The first caller's context is kept for the singleton's whole life. Later calls ignore their
-     * context argument.
+     * Each call makes its context the one later alerts and screens are shown from.
      */
     public static BlogHelper getSharedHelper(Context context) {
         if (sblogHelper == null) {
             sblogHelper = new BlogHelper(context);
         }
+        sblogHelper.mContext = context;
         return sblogHelper;
     }
 

@@ -200,6 +200,13 @@ public class BlogDetailViewFragment extends Fragment implements BlogHelper.Deleg
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered again in onCreateView, when the pager rebuilds this page.
+        BlogHelper.getSharedHelper(this.mContext).removeDelegate(this);
+    }
+
+    @Override
     public void likedBlog(boolean isSuccess, String blogPkey){
 
         if (blogPkey == null || !blogPkey.equals(blog.mPkey)){

@@ -262,6 +262,7 @@ class BlogListingAdapter extends RecyclerView.Adapter<BlogListingAdapter.ViewHol
                 // A missing age hides the view, so no stray ", " follows the name.
                 holder.mTvAge.setVisibility(View.GONE);
             } else {
+                holder.mTvAge.setVisibility(View.VISIBLE);
                 holder.mTvAge.setText(", " + blog.getFormattedAge(mContext));
             }
 
@@ -445,6 +446,9 @@ class BlogListingAdapter extends RecyclerView.Adapter<BlogListingAdapter.ViewHol
         if (position >= 0 && position < mDataset.size() ) {
             mDataset.remove(position);
             notifyItemRemoved(position);
+            // Removing the last blog leaves the empty-state row in its place, so the count stays 1.
+            if (mDataset.size() == 0)
+                notifyItemInserted(0);
             // The second argument is the count of rows from position to the end. It includes one
             // extra row, which is harmless.
             notifyItemRangeChanged(position, mDataset.size());

@@ -247,6 +247,7 @@ public class BlogReplyListAdapter extends RecyclerView.Adapter<RecyclerView.View
       if (TextUtils.isEmpty(blog.mAge)) {
         blogViewHolder.tvAge.setVisibility(View.GONE);
       } else {
+        blogViewHolder.tvAge.setVisibility(View.VISIBLE);
         blogViewHolder.tvAge.setText(", " + blog.getFormattedAge(mContext));
       }
 

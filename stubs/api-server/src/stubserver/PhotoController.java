@@ -31,6 +31,8 @@ public class PhotoController {
         public final String createdDate;
         /** The chosen crop rectangle (crop_x, crop_y, crop_w, crop_h, dataRotate); null before any. */
         public JSONObject crop;
+        /** The review's verdict: "1" approved (as every upload starts), "" waiting, "0" turned down. */
+        public String approvalStatus = "1";
         public final Set<Store.Member> likes = new LinkedHashSet<>();
 
         Photo(String pkey, Store.Member owner, String url, String rotateDegree) {
@@ -113,7 +115,7 @@ public class PhotoController {
     static JSONObject data(Store.Member viewer, Photo photo) {
         JSONObject data = put(new JSONObject(), "pkey", photo.pkey);
         put(data, "photo", photo.shownUrl());
-        put(data, "approvalStatus", "1");
+        put(data, "approvalStatus", photo.approvalStatus);
         put(data, "mainPhoto", photo.isMain());
         put(data, "canCrop", viewer == photo.owner);
         put(data, "likeNum", photo.likes.size());

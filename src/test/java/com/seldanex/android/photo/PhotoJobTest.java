@@ -1,6 +1,7 @@
 package com.seldanex.android.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,6 +269,23 @@ public class PhotoJobTest {
         AppDriver.waitUntil("grid reloaded", () -> grid(photos).photoDatas.size() == 1 && grid(photos).photoDatas.get(0).mPhotoURL.equals(kept));
     }
 
+    @Test
+    public void photosUnderReviewShowOnlyTheirOwnMark() throws Exception {
+        Store.Member me = withPhotos("reviewed@example.com", 2);
+        // Reviewed meanwhile: the first still waits, the second was turned down.
+        of(me).get(0).approvalStatus = "";
+        of(me).get(1).approvalStatus = "0";
+        SelfProfileActivity photos = openMyPhotos();
+        AppDriver.waitUntil("review listed", () -> grid(photos).photoDatas.size() == 2 && "0".equals(grid(photos).photoDatas.get(1).mApprovalStatus));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        List<View> shown = cells(grid(photos), new ArrayList<>());
+        assertEquals(View.VISIBLE, shown.get(0).findViewById(R.id.rlWaitingForApprove).getVisibility());
+        assertEquals(View.GONE, shown.get(0).findViewById(R.id.rlUnApprovePhoto).getVisibility());
+        assertEquals(View.VISIBLE, shown.get(1).findViewById(R.id.rlUnApprovePhoto).getVisibility());
+        assertEquals(View.GONE, shown.get(1).findViewById(R.id.rlWaitingForApprove).getVisibility());
+    }
+
     /** A member who uploaded n photos through the app. */
     static Store.Member withPhotos(String email, int n) throws Exception {
         Store.Member owner = me(email);
@@ -307,6 +325,17 @@ public class PhotoJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(of(owner).get(page).url, shownPage(browser, page));
         }
+    }
+
+    @Test
+    public void anotherMembersGridOffersNoUpload() throws Exception {
+        Store.Member owner = withPhotos("noupload@example.com", 2);
+        MemberProfileActivity profile = viewedBy("visitor@example.com", owner);
+        AppDriver.waitUntil("photos", () -> grid(profile).photoDatas.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, cells(grid(profile), new ArrayList<>()).size());
+        // Nothing can be uploaded to another member's photos: the first slot stays empty.
+        assertFalse(grid(profile).findViewById(R.id.rlUploadPhoto).isShown());
     }
 
     /** The photo address of the browser's page at position. */

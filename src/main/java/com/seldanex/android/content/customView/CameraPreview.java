@@ -155,7 +155,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // earlier, the picture size is tried again on the next surface change.
             hasSetPictureSize = true;
 
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, h);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ww, wh);
 
             setLayoutParams(lp);
         } catch (Exception e) {

@@ -21,7 +21,6 @@ public class BlurTextView extends TextView {
     private float _offsetY;
 
     private boolean isAppendPadding;
-    private boolean isAppendSize;
 
     private Context mContext;
 
@@ -54,6 +53,9 @@ public class BlurTextView extends TextView {
 
     public void setBlurRadius(float blurRadius) {
         _blurRadius = blurRadius;
+        // BlurMaskFilter takes only a positive radius; 0 or less takes the blur off.
+        getPaint().setMaskFilter(_blurRadius > 0 ? new BlurMaskFilter(_blurRadius, BlurMaskFilter.Blur.NORMAL) : null);
+        invalidate();
     }
 
     @Override
@@ -61,18 +63,9 @@ public class BlurTextView extends TextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
-        // Calls alternate on this flag; the first enlarges the measured size by the offsets, e.g.
-        // 100x40 with offsets 4 and 6 becomes 104x46.
-        if (!isAppendSize) {
-            isAppendSize = true;
-            setMeasuredDimension(measuredWidth + (int) _offsetX, measuredHeight + (int) _offsetY);
-        } else {
-            isAppendSize = false;
-            widthMeasureSpec = widthMeasureSpec - (int) _offsetX;
-            heightMeasureSpec = heightMeasureSpec - (int) _offsetY;
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
-            measure(widthMeasureSpec, heightMeasureSpec);
-        }
+        // Each measure enlarges the size super measured by the offsets, e.g. 100x40 with offsets
+        // 4 and 6 becomes 104x46.
+        setMeasuredDimension(measuredWidth + (int) _offsetX, measuredHeight + (int) _offsetY);
     }
 
     /**

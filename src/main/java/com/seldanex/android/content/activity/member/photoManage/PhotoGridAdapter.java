@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Each item is a row of three photo cells. Photos are shifted by one slot because the first cell
- * of row 0 is the upload button.
+ * of row 0 is the upload button, left empty when upload is off.
  */
 class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.ViewHolder> {
 
@@ -127,14 +127,14 @@ class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.ViewHolder>
             emptyViewHolder.tvEmptyDesc.setText(desc);
         }
         else {
-            // In row 0, cell 0 is always the upload button.
+            // In row 0, cell 0 is the upload button; without upload it stays an empty slot.
             if(position == 0) // 第一個
             {
                 holder.photoViewContents.get(0).setCellType(PhotoViewContent.PhotoListingCellType_Upload, isRegistration, canUsePhotoLike);
                 holder.photoViewContents.get(0).view.setOnClickListener(view -> {
                     if (onItemClickListener != null) onItemClickListener.onUploadPhotoClicked(view);
                 });
-                holder.photoViewContents.get(0).view.setVisibility(View.VISIBLE);
+                holder.photoViewContents.get(0).view.setVisibility(showUploadPhoto ? View.VISIBLE : View.INVISIBLE);
             }
 
             // 處理 loading 圖片用的
@@ -156,7 +156,7 @@ class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.ViewHolder>
                 // indices 0-1 (x = 1, 2) and row 1 covers 2-4; for example, row 1 with x = 0 gives
                 // 1 * 3 + (0 - 1) = 2.
                 int targetIndex = (position * 3) + (x - 1);
-                // Cells past the last photo are not rebound.
+                // Cells past the last photo are hidden, as a rebound holder may still show an old one.
                 if (x < holder.photoViewContents.size() && targetIndex < photoDatas.size()) {
                     Photo photo = photoDatas.get(targetIndex);
                     PhotoViewContent content = holder.photoViewContents.get(x);
@@ -177,6 +177,8 @@ class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.ViewHolder>
                     content.view.setOnClickListener(view -> {
                         if (onItemClickListener != null) onItemClickListener.onItemPhotoClicked(view, photo);
                     });
+                } else if (x < holder.photoViewContents.size()) {
+                    holder.photoViewContents.get(x).view.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -332,8 +334,8 @@ class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.ViewHolder>
         }
 
         /**
-         * Only Normal hides both overlays. Unapprove and WaitForApprove each show their own
-         * overlay and leave the other one as it was. Loading leaves rlPhoto unchanged.
+         * Normal hides both overlays. Unapprove and WaitForApprove each show their own overlay
+         * and hide the other one. Loading leaves rlPhoto unchanged.
          */
         private void setCellType(int type, boolean isRegistration, boolean canUseLike) {
             switch (type) {
@@ -350,8 +352,10 @@ class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.ViewHolder>
                     rlPhotoUpload.setVisibility(View.GONE);
                     if (type == PhotoListingCellType_Unapprove) {
                         rlPhotoUnApprove.setVisibility(View.VISIBLE);
+                        rlPhotoWaitingForApprove.setVisibility(View.GONE);
                     } else if (type == PhotoListingCellType_WaitForApprove) {
                         rlPhotoWaitingForApprove.setVisibility(View.VISIBLE);
+                        rlPhotoUnApprove.setVisibility(View.GONE);
                     } else {
                         rlPhotoUnApprove.setVisibility(View.GONE);
                         rlPhotoWaitingForApprove.setVisibility(View.GONE);

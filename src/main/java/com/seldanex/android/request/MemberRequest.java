@@ -211,9 +211,10 @@ public class MemberRequest extends ConnectionBase implements ETConnection.ETConn
                 // no callback at all.
                 if (ResultCode.equals("0")) { // Error, reported below
                 } else {
-                    // Member lists accept any non-"0" result. "memberDatas" is required here, so
-                    // its absence becomes an error. total stays a string and defaults to "0".
-                    if (ConnectionType == MemberRequestType_GetMemberList) {
+                    // Member lists, the no-browse-record listing among them, accept any non-"0"
+                    // result. "memberDatas" is required here, so its absence becomes an error.
+                    // total stays a string and defaults to "0".
+                    if (ConnectionType == MemberRequestType_GetMemberList || ConnectionType == MemberRequestType_GetNoBrowseRecordListing) {
                         if (ResultCode.equals("0")) { // Error
                         } else {
                             JSONArray memberDatas = Data.getJSONArray("memberDatas");

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.slider.Slider;
 import com.seldanex.android.AppDriver;
 import com.seldanex.android.Popups;
 import com.seldanex.android.R;
@@ -93,6 +95,20 @@ public class SearchJobTest {
         pickPlaces(search, search.getString(R.string.search_member_blank));
         apply(search);
         AppDriver.waitUntil("only Fay", () -> cards().equals(List.of("Fay")));
+        passAllCards();
+
+        // The age slider's thumb put on 37 makes the saved 30 to 40 read 37 to 40: Hal, not Ida.
+        Store.Member hal = member("hal", "1988-01-01");
+        edit(hal, "height", height("180 cm"));
+        Store.Member ida = member("ida", "1994-01-01");
+        edit(ida, "height", height("180 cm"));
+        search = openSearch();
+        Slider slider = row(search, 1).findViewById(R.id.slValue);
+        AppDriver.tap(slider, slider.getTrackSidePadding() + slider.getTrackWidth() * (37.5f - 17) / (70 - 17), slider.getHeight() / 2f);
+        String years = search.getString(R.string.general_age);
+        assertEquals("37" + years + " - 40" + years, ((TextView) row(search, 1).findViewById(R.id.tvValue)).getText().toString());
+        apply(search);
+        AppDriver.waitUntil("only Hal", () -> cards().equals(List.of("Hal")));
     }
 
     /** Another member, named after the start of the e-mail address. */

@@ -3,19 +3,26 @@ package com.seldanex.android.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.seldanex.android.AppDriver;
 import com.seldanex.android.content.module.AppInfo;
+import com.seldanex.android.content.module.Member;
 
 import et.android.library.connection.ETConnection;
 import et.android.library.connection.authorization.TokenInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** GeneralRequest and AccountRequest against the stub server hand their delegates parsed values. */
+import stubserver.Store;
+
+/** GeneralRequest, AccountRequest and MemberRequest against the stub server hand their delegates parsed values. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest implements GeneralRequest.GeneralRequestDelegate, AccountRequest.Delegate {
     private AppInfo mAppInfo;
@@ -49,6 +56,31 @@ public class RequestTest implements GeneralRequest.GeneralRequestDelegate, Accou
         AppDriver.waitUntil("the refusal", () -> mError != null);
         assertEquals("The e-mail or password is incorrect.", mError);
         assertNull(mToken);
+    }
+
+    @Test
+    public void theListingOfMembersNotYetBrowsedHandsItsMembersToTheDelegate() throws Exception {
+        AppDriver.loggedIn("browser@example.com");
+        Store.Member other = AppDriver.server().store.addMember("unseen@example.com", "x");
+        List<String> pkeys = new ArrayList<>();
+        MemberRequest request = new MemberRequest(RuntimeEnvironment.getApplication());
+        request.mDelegate = new MemberRequest.Delegate() {
+            @Override
+            public void didMemberRequest_Error(MemberRequest theMemberRequest, int type, String message, ETConnection.ConnectionErrorType errorType, int statusCode) {
+                mError = message;
+            }
+
+            @Override
+            public void didMemberRequest_GetMemberListFinished(MemberRequest theMemberRequest, ArrayList<Member> members, String firstShowTime, String total,
+                                                               boolean lastPage, String message, String resultCode, String listingViewType, boolean isEmptyMember,
+                                                               boolean showSearchButton, boolean restrictedView, String blockChatAlert, String emptyMessage) {
+                for (Member member : members) pkeys.add(member.mPkey);
+            }
+        };
+        request.getNoBrowseRecordListing();
+        AppDriver.waitUntil("the members", () -> !pkeys.isEmpty() || mError != null);
+        assertNull(mError);
+        assertTrue(pkeys.contains(other.pkey));
     }
 
     @Override

@@ -1106,7 +1106,6 @@ public class Member implements Parcelable, Cloneable {
 		Map<String, String> map = new HashMap<>();
 		map.put("mPkey", mPkey);
 		map.put("mEmail", mEmail);
-		map.put("mPassword", mPassword);
 		map.put("mName", mName);
 		map.put("mGender", mGender);
 		

@@ -228,6 +228,10 @@ public class SearchMemberListAdapter extends RecyclerView.Adapter<RecyclerView.V
             mholder.slValue.addOnChangeListener(new Slider.OnChangeListener() {
                 @Override
                 public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
+                    // The thumb is the lower end of the range; the upper end never stays below it.
+                    searchMember.setRangeValueFrom((int) value);
+                    if (searchMember.getRangeValueTo() < searchMember.getRangeValueFrom())
+                        searchMember.setRangeValueTo(searchMember.getRangeValueFrom());
                     mholder.tvValue.setText( searchMember.getFormattedSliderValue( mContext ) );
 
                     if( searchMember.getRangeMin() == searchMember.getRangeValueFrom()  && searchMember.getRangeMax() == searchMember.getRangeValueTo() ) {

@@ -44,7 +44,7 @@ public class MemberInfoHandler implements MemberRequest.UpdateMemberDetailDelega
     /**
      * No editor opens until the profile has loaded.
      */
-    public boolean mIsProfileLoaded = true;
+    public boolean mIsProfileLoaded = false;
 
     private MemberRequest memberRequest;
     private String pendingKey;

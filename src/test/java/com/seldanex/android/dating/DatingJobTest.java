@@ -28,10 +28,13 @@ import com.seldanex.android.content.activity.member.Component.edit.TypeSelection
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
 import com.seldanex.android.content.activity.scene.create.SceneCreateActivity;
 import com.seldanex.android.content.activity.story.StoryListingFragment;
+import com.seldanex.android.content.helper.CheckViewDatingRightHelper;
 import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingItem;
 import com.seldanex.android.content.activity.chat.chatdetailview.ChatDetailMessageDatingReplyItem;
 import com.seldanex.android.content.module.Chat;
 import com.seldanex.android.content.module.DatingEvent;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -98,6 +101,27 @@ public class DatingJobTest {
         AppDriver.signIn(tom);
         ChatDetailActivity tomChat = openChat(tomMain, ann);
         AppDriver.waitUntil("Tom sees the answer", () -> messages(tomChat).endsWith("Your dating request was accepted."));
+    }
+
+    @Test
+    public void aSearchConfirmedBeforeTheRightIsKnownStopsWaitingAndTheNextConfirmSearches() throws Exception {
+        member(AppDriver.loggedIn("kay@example.com"), "Kay");
+        // A new start of the app, which has not asked yet for her right to view dates (the JVM keeps
+        // the class's earlier tests' answer, which the app holds in memory only).
+        Field shared = CheckViewDatingRightHelper.class.getDeclaredField("sCheckViewDatingRightHelper");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        datingTab(main).requestSearchOption();
+        DatingSearchActivity search = AppDriver.follow(DatingSearchActivity.class);
+
+        // Her first confirm comes before the answer: the search screen stops waiting; once the answer
+        // is in, her next confirm searches.
+        search.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        assertEquals(View.GONE, search.findViewById(R.id.progress_layout).getVisibility());
+        AppDriver.waitUntil("the answer", () -> CheckViewDatingRightHelper.getSharedHelper(search).hasRight);
+        search.onOptionsItemSelected(new RoboMenuItem(R.id.action_confirm));
+        AppDriver.waitUntil("searched", search::isFinishing);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seldanex.android.mainscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -26,6 +28,7 @@ import com.seldanex.android.R;
 import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.chat.ChatSelectFragment;
 import com.seldanex.android.content.activity.dating.DatingListingViewFragment;
+import com.seldanex.android.content.activity.likeme.LikeMeListFragment;
 import com.seldanex.android.content.activity.main.AboutUsActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.SelfProfileActivity;
@@ -36,6 +39,7 @@ import com.seldanex.android.content.activity.scene.SceneMainListingFragment;
 import com.seldanex.android.content.activity.linkupAcc.LinkUpAccountActivity;
 import com.seldanex.android.content.activity.setting.SettingsActivity;
 import com.seldanex.android.content.activity.story.StoryListingFragment;
+import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.helper.BadgeReloadHelper;
 import com.seldanex.android.request.DataLoader;
 
@@ -46,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -132,6 +137,21 @@ public class MainScreenJobTest {
     }
 
     @Test
+    public void aPageWhoseViewIsGoneIsNoLongerHandedTheBadgeCounts() throws Exception {
+        AppDriver.loggedIn("leo@example.com").set("gender", "male");
+        // The like-me page, as the LikedMe notification opens it, is empty; its button takes him to the
+        // say-hi tab, too many pages away for the like-me page to keep its view.
+        AppGlobal.notificationAction = "LikedMe";
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        AppDriver.waitUntil("the empty like-me page", () -> main.mCurrentFragment instanceof LikeMeListFragment
+                && main.mCurrentFragment.getView() != null && main.mCurrentFragment.getView().findViewById(R.id.rlEmptyView).isShown());
+        Fragment likeMe = main.mCurrentFragment;
+        AppDriver.tap(likeMe.getView().findViewById(R.id.rlEmptyButton));
+        AppDriver.waitUntil("the say-hi tab", () -> main.mCurrentFragment instanceof SayHiFragment && likeMe.getView() == null);
+        assertFalse(badgeListeners().contains(likeMe));
+    }
+
+    @Test
     public void aPushMessageShowsANotificationThatOpensTheChatTab() throws Exception {
         MainContentActivity main = openFromPush("New message", "chat", "Chat?ShowType=3");
         AppDriver.waitUntil("the chat tab", () -> main.mCurrentFragment instanceof ChatSelectFragment);
@@ -188,6 +208,13 @@ public class MainScreenJobTest {
 
     private static View tab(MainContentActivity main, int position) {
         return ((ViewGroup) main.mBottomNavigation.getChildAt(0)).getChildAt(position);
+    }
+
+    /** Those the badge helper hands the unread counts to. */
+    private static List<?> badgeListeners() throws Exception {
+        Field delegates = BadgeReloadHelper.class.getDeclaredField("mDelegates");
+        delegates.setAccessible(true);
+        return (List<?>) delegates.get(BadgeReloadHelper.SharedHelper());
     }
 
     /** The stand-in bar adds a badge view beside the tab's icon and title. */

@@ -10,6 +10,7 @@ import com.seldanex.android.R;
 import com.seldanex.android.content.activity.dating.DatingCreateActivity;
 import com.seldanex.android.content.activity.payment.PaymentPlanActivity;
 import com.seldanex.android.content.customView.alertview.AppAlertView;
+import com.seldanex.android.content.global.AppGlobal;
 import com.seldanex.android.content.module.PopupOrRedirectData;
 import com.seldanex.android.request.DatingEventRequest;
 
@@ -178,6 +179,9 @@ public class CheckViewDatingRightHelper implements DatingEventRequest.Delegate {
                 mDatingRequest.requestGetCreateOption();
                 break;
             default:
+                // Nothing to redirect to, e.g. before the check has answered: the prompt ends as
+                // cancelled.
+                callBackCancel();
                 break;
         }
     }
@@ -223,8 +227,16 @@ public class CheckViewDatingRightHelper implements DatingEventRequest.Delegate {
     public void didDatingEventError(DatingEventRequest request, int requestType, String message,
                                     ETConnection.ConnectionErrorType errorType, int connectionResponseCode,
                                     PopupOrRedirectData popupOrRedirectData, int position, HashMap<String, Object> createOption) {
-        // On any request error the check is retried after 1 s, with the flag cleared first so
-        // reloadRight can send again.
+        // A failed create-option request is told to the user and ends the prompt as cancelled.
+        if (requestType != DatingEventRequest.kRequestType_CheckViewDatingRight) {
+            if (message != null && !message.isEmpty()) {
+                AppGlobal.showAlertConfirmOnly(mContext, AppGlobal.showErrorMeesageWithType(mContext, message, errorType, mContext, request, requestType, connectionResponseCode), null);
+            }
+            callBackCancel();
+            return;
+        }
+        // A failed check is retried after 1 s, with the flag cleared first so reloadRight can
+        // send again.
         isRequesting = false;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {

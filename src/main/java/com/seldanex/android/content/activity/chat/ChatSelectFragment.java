@@ -231,6 +231,14 @@ public class ChatSelectFragment extends BaseFragment implements BadgeReloadHelpe
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // willBeDisplayed registers this fragment with the shared badge helper, which would keep
+        // it after its view is gone.
+        BadgeReloadHelper.SharedHelper().removeDelegate(this);
+    }
+
 
     @Override
     public void refresh() {

@@ -355,6 +355,7 @@ public class ILikeListFragment extends BaseFragment implements DataLoader.DataLo
         updateLocalReadFlag();
         // Remove delegate
         DataLoader.SharedLoader(this.getContext()).removeDelegate(this);
+        BadgeReloadHelper.SharedHelper().removeDelegate(this);
     }
 
 
@@ -653,7 +654,14 @@ public class ILikeListFragment extends BaseFragment implements DataLoader.DataLo
 
     @Override
     public void didDataLoadFail(String type) {
-
+        // The loader has given up on this key: the spinner and loading view go, and the next
+        // scroll to the end may ask for the same page again.
+        if (type.equalsIgnoreCase(mDataKey) == false) {
+            return;
+        }
+        mRecyclerViewScrollListener.setLoaded(false);
+        swipeRefreshLayout.setRefreshing(false);
+        GeneralHelper.hideLoading(view);
     }
 
 

@@ -162,7 +162,7 @@ public class LikeMeListFragment extends BaseFragment implements DataLoader.DataL
 								: mContext.getResources().getDrawable(R.drawable.ic_likeme_tip_girl));
 		initLikeMeList(view);
 		mIsViewLoaded = true;
-		// Registered once per created view; nothing here removes this delegate.
+		// Registered once per created view and removed in onDestroyView.
 		BadgeReloadHelper.SharedHelper().addDelegate(this);
 		return view;
 	}
@@ -323,6 +323,7 @@ public class LikeMeListFragment extends BaseFragment implements DataLoader.DataL
 		// "MemberListing_MenuRecord".
 		updateLocalReadFlag();
 		DataLoader.SharedLoader(getContext()).removeDelegate(this);
+		BadgeReloadHelper.SharedHelper().removeDelegate(this);
 	}
 
 	@Override

@@ -278,6 +278,9 @@ public class NotificationListViewFragment extends BaseFragment implements DataLo
             return;
         }
 
+        // update dataDict
+        mDataDict = DataLoader.SharedLoader(mContext).getDataWithKey(mDataKey);
+
         // The scroll listener takes its paging state from the shared data before the list is
         // rebuilt.
         mRecyclerViewScrollListener.firstShowTime = mDataDict.mFirstShowTime;
@@ -292,9 +295,6 @@ public class NotificationListViewFragment extends BaseFragment implements DataLo
                 mDataset.add(notice.clone());
             }
         }
-
-        // update dataDict
-        mDataDict = DataLoader.SharedLoader(mContext).getDataWithKey(mDataKey);
 
         dismissLoadMoreProgressBar();
 
@@ -480,7 +480,13 @@ public class NotificationListViewFragment extends BaseFragment implements DataLo
 
     @Override
     public void didDataLoadFail(String dataKey) {
-
+        // The loader has given up on this key: the placeholder row, spinner and progress view go,
+        // and the next scroll to the end may ask for the same page again.
+        if (dataKey.equalsIgnoreCase(mDataKey) == false) return;
+        dismissLoadMoreProgressBar();
+        mRecyclerViewScrollListener.setLoaded(false);
+        swipeRefreshLayout.setRefreshing(false);
+        view.findViewById(R.id.progress_layout).setVisibility(View.GONE);
     }
 
     @Override

@@ -177,6 +177,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
         super.onDestroyView();
         YesNoHelper.getSharedHelper(getContext()).removeDelegate(this);
         DataLoader.SharedLoader(getContext()).removeDelegate(this);
+        BadgeReloadHelper.SharedHelper().removeDelegate(this);
     }
 
     @Override
@@ -723,10 +724,13 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
     //endregion
 
     public void changeShowingType(int newTabIndex) {
+        // The view of the new type is set up the first time a loaded view switches to it.
         if (newTabIndex == 2) {
             mDataKey = "MemberListing_Hotmember";
+            if (mIsViewLoaded && mRecyclerViewScrollListener == null) setupGridView();
         } else {
             mDataKey = "YesNoListing_Default";
+            if (mIsViewLoaded && mCardAdapter == null) setupCardView();
         }
         willBeDisplayed();
     }

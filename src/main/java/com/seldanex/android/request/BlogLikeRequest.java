@@ -25,12 +25,15 @@ public class BlogLikeRequest extends ConnectionBase implements ETConnection.ETCo
 
     public Delegate mDelegate;
     private Context mContext;
+    // The blog whose likes were last asked for.
+    public String mBlogPkey = "";
 
     public BlogLikeRequest(Context context) {
         mContext = context;
     }
 
     public void getMemberList(int page, String blogPkey) {
+        mBlogPkey = blogPkey;
         ETKeyValuePairList postList = new ETKeyValuePairList();
         postList.add("blogPkey", blogPkey);
         postList.add("page", page);

@@ -627,6 +627,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
         // matches no branch keeps the fresh entry, but nothing is requested and no callback is
         // sent.
         DataObject tempData = mData.get(key);
+        Object tempRequest = mRequest.get(key);
         clearDataWithKey(key);
         mData.put(key, newListingData());
 
@@ -685,9 +686,9 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
             mRequest.put(key, newBlogRequest(context));
             requestBlogMemberListingWithKey(key);
         } else if (key.equalsIgnoreCase(kType_BlogListing_Member_Like)) {
-            // 註冊BlogLikeRequest
+            // 註冊BlogLikeRequest, for the blog that the earlier request named
             mRequest.put(key, newBlogLikeRequest(context));
-            requestBlogMemberListingWithKey(key);
+            requestBlogLikeMemberListingWithKey(key, tempRequest instanceof BlogLikeRequest ? ((BlogLikeRequest) tempRequest).mBlogPkey : "");
         } else if (key.equalsIgnoreCase(kType_BlogListing_Notice)) {
             // 註冊NoticeRequest
             mRequest.put(key, newNoticeRequest(context));
@@ -2950,6 +2951,19 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
     @Override
     public void didBlogLikeRequest_Error(BlogLikeRequest blogLikeRequest, ETUrlConnection connection, int requestType, String message, int redirectActionType, int showPopUpType, ETConnection.ConnectionErrorType errorType, int connectionResponseCode) {
 
+        // The request ends and its delegates hear of the failure, so the list can be asked again.
+        String key = getKeyFromRequest(blogLikeRequest);
+        if (key == null || mData.get(key) == null) {
+
+            Log.e("DataLoader", "didBlogLikeRequest_Error: No Key Find");
+            return;
+        }
+
+        DataObject dataObject = mData.get(key);
+        dataObject.mIsRequesting = false;
+        dataObject.mCurrentPage--;
+        mIsAutoLoad = false;
+        callBackFail(key);
     }
 
     // --------------------------------------------------------------------------

@@ -31,6 +31,7 @@ import com.seldanex.android.content.activity.bottomview.MainContentActivity;
 import com.seldanex.android.content.activity.member.ViewProfile.MemberProfileActivity;
 import com.seldanex.android.content.activity.sms.SmsBasicActivity;
 import com.seldanex.android.content.helper.BadgeReloadHelper;
+import com.seldanex.android.request.DataLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -252,6 +253,30 @@ public class BlogJobTest {
         BrowseJobTest.call(eva, "Blog/Remove", "blogPkey", pkey);
         click(gilsProfile.findViewById(R.id.memberBlogRecyclerView), 0, R.id.llBlogLike);
         AppDriver.waitUntil("the refusal", () -> Popups.alertText().contains("This blog no longer exists."));
+    }
+
+    @Test
+    public void aLikeListThatCannotLoadEndsItsLoading() throws Exception {
+        // A new start: the like list that an earlier case left is forgotten, as a new process would.
+        DataLoader.SharedLoader(RuntimeEnvironment.getApplication()).clearDataWithKey(DataLoader.kType_BlogListing_Member_Like);
+        Store.Member hana = AppDriver.loggedIn("hana@example.com");
+        hana.set("name", "Hana");
+        hana.set("gender", "female");
+        BrowseJobTest.call(hana, "Blog/Add", "BlogContent", "Kites on the beach", "image1", "", "stickerPkey", "", "isPrivate", "False");
+        String pkey = BrowseJobTest.call(hana, "Blog/getLatestBlog", "randomKey", hana.randomKey).getJSONObject("blogData").getString("pkey");
+        BrowseJobTest.call(AppDriver.server().store.addMember("ivo@example.com", "secret1"), "BlogLike/Add", "blogPkey", pkey);
+
+        // On her own listing she taps the likes of a blog she has just removed from her other phone.
+        MainContentActivity main = AppDriver.start(MainContentActivity.class);
+        BlogListContainerActivity own = Robolectric.buildActivity(BlogListContainerActivity.class, BlogListContainerActivity.newIntent(main,
+                false, false, false, false, true, "Mine", hana.randomKey, false, false, "")).setup().get();
+        AppDriver.current = own;
+        RecyclerView ownList = own.findViewById(R.id.fragment_recycler_view);
+        AppDriver.waitUntil("own listing", () -> Popups.texts(ownList).contains("Kites on the beach"));
+        BrowseJobTest.call(hana, "Blog/Remove", "blogPkey", pkey);
+        click(ownList, 0, R.id.llBlogLike);
+        BlogLikeListActivity likes = AppDriver.follow(BlogLikeListActivity.class);
+        AppDriver.waitUntil("loading ended", () -> !likes.findViewById(R.id.progress_layout).isShown());
     }
 
     /** Starts the app and opens the author's profile, as a listing opens it, once it shows her latest blog. */

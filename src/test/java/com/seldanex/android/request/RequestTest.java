@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.seldanex.android.AppDriver;
+import com.seldanex.android.browse.BrowseJobTest;
 import com.seldanex.android.content.module.AppInfo;
 import com.seldanex.android.content.module.Member;
 
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** GeneralRequest, AccountRequest and MemberRequest against the stub server hand their delegates parsed values. */
+/** GeneralRequest, AccountRequest, MemberRequest and DataLoader against the stub server hand their delegates parsed values. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest implements GeneralRequest.GeneralRequestDelegate, AccountRequest.Delegate {
     private AppInfo mAppInfo;
@@ -81,6 +82,21 @@ public class RequestTest implements GeneralRequest.GeneralRequestDelegate, Accou
         AppDriver.waitUntil("the members", () -> !pkeys.isEmpty() || mError != null);
         assertNull(mError);
         assertTrue(pkeys.contains(other.pkey));
+    }
+
+    @Test
+    public void reloadingTheLikeListAsksAgainForTheSameBlog() throws Exception {
+        Store.Member author = AppDriver.loggedIn("liked@example.com");
+        BrowseJobTest.call(author, "Blog/Add", "BlogContent", "Snow at dawn", "image1", "", "stickerPkey", "", "isPrivate", "False");
+        String pkey = BrowseJobTest.call(author, "Blog/getLatestBlog", "randomKey", author.randomKey).getJSONObject("blogData").getString("pkey");
+        BrowseJobTest.call(AppDriver.server().store.addMember("liker@example.com", "x"), "BlogLike/Add", "blogPkey", pkey);
+        DataLoader loader = DataLoader.SharedLoader(RuntimeEnvironment.getApplication());
+        String key = DataLoader.kType_BlogListing_Member_Like;
+        loader.requestBlogLikeMemberListingWithKey(key, pkey);
+        AppDriver.waitUntil("the likes", () -> loader.getDataWithKey(key).mIsLoaded);
+        loader.reloadDataWithKey(RuntimeEnvironment.getApplication(), key);
+        AppDriver.waitUntil("the likes again", () -> loader.getDataWithKey(key).mIsLoaded);
+        assertEquals(1, loader.getDataWithKey(key).mListingData.size());
     }
 
     @Override

@@ -81,9 +81,15 @@ public class BlogNotificationListFragment extends BaseFragment implements DataLo
 
         mIsViewLoaded = true;
         // Registered at view creation so badge reloads reach didBadgeReloaded even while the tab
-        // is hidden.
+        // is hidden, and removed in onDestroyView.
         BadgeReloadHelper.SharedHelper().addDelegate(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BadgeReloadHelper.SharedHelper().removeDelegate(this);
     }
 
     private void findViewById() {

@@ -282,7 +282,13 @@ public class BlogLikeListActivity extends AppCompatActivity implements DataLoade
 
     @Override
     public void didDataLoadFail(String mPageKey) {
+        if (!mPageKey.equalsIgnoreCase(mDataKey)) {
+            return;
+        }
 
+        // The list could not load: the spinners end, and a pull asks again.
+        this.swipeRefreshLayout.setRefreshing(false);
+        GeneralHelper.hideLoading(this);
     }
 
     @Override

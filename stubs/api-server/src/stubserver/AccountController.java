@@ -219,6 +219,7 @@ public class AccountController {
         put(answer, "loginResult", loginResult);
         put(answer, "showDailyPromote", dailyPromote(member));
         put(answer, "siteSetting", siteSetting());
+        put(answer, "useGridView", member.useGridView);
         if (member.linkedAccounts.isEmpty()) put(answer, "linkUpAccount", linkUpAccount());
         return answer;
     }

@@ -48,6 +48,8 @@ public class Store {
         public String email;
         public String password;
         public boolean emailConfirmed = false;
+        /** Whether the member is shown the others as a grid instead of cards. */
+        public boolean useGridView = false;
         /** Code of the last confirmation mail, null when none is open. */
         public String emailCode;
         /** Code of the last password-reset mail, null when none is open. */

@@ -1045,7 +1045,7 @@ public class DataLoader implements MemberRequest.Delegate, BookMarkRequest.Deleg
         if (key.contains(DataLoader.kType_MemberListing_Hotmember) || key.contains(DataLoader.kType_MemberListing_ActiveMember)) {
 
             // Use Get Member List
-            memberRequest.getMemberList(key, true);
+            memberRequest.getMemberList(key, true, Integer.toString(dataObject.mCurrentPage));
 
         } else if (key.contains(DataLoader.kType_MemberListing_MenuBrowseRecord)) {
 

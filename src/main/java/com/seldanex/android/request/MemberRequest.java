@@ -76,9 +76,10 @@ public class MemberRequest extends ConnectionBase implements ETConnection.ETConn
         postRequestWithAuth(AppGlobal.Server_Api + "/api/Member/Get", PostData, isViewMode ? MemberRequestType_GetMemberDetail : MemberRequestType_GetMemberEdit);
     }
 
-    public void getMemberList(String listType, boolean includeSearchCriteria) {
+    public void getMemberList(String listType, boolean includeSearchCriteria, String page) {
         ETKeyValuePairList PostData = new ETKeyValuePairList();
         PostData.add("Type", listType);
+        PostData.add("page", page);
         if (includeSearchCriteria) {
             // Shared search criteria are appended after Type, and the merged list is logged before
             // sending.

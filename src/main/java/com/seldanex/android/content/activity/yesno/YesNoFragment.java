@@ -290,6 +290,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                     // flight.
                     memberArrayList.add(null);
                     mGridAdapter.notifyItemInserted(memberArrayList.size() - 1);
+                    isManualRefresh = true;
                     DataLoader.SharedLoader(getContext()).requestMemberListingWithKey(mDataKey);
                 }
             }
@@ -971,8 +972,8 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
     public void didDataLoadFininsh(String dataKey) {
         if (!dataKey.equalsIgnoreCase(mDataKey)) return;
         // Once the working copy is loaded, later load notices are ignored unless isManualRefresh
-        // was set by a refresh, a reload, or a REFRESH_LISTING notification. The flag is consumed
-        // here.
+        // was set by a refresh, a reload, a page this fragment asked for, or a REFRESH_LISTING
+        // notification. The flag is consumed here.
         if (!isManualRefresh && mDataDict != null && mDataDict.mIsLoaded)
             return;
 
@@ -1009,15 +1010,13 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                 DataLoader.SharedLoader(getContext()).clearDataWithKey(mDataKey);
             }
 
-            // Members already liked from the like-me list are dropped here by index j from both
-            // memberArrayList and the cached listing. The two lists must therefore stay aligned
-            // index for index.
+            // Members already liked from the like-me list are dropped here from memberArrayList by
+            // index j, and from the cached listing, which also holds dating events, by the member.
             if (LikeMeListFragment.likedMembers != null && LikeMeListFragment.likedMembers.size() > 0) {
                 for (int i = 0; i < LikeMeListFragment.likedMembers.size(); i++)
                     for (int j = 0; j < memberArrayList.size(); j++) {
                         if (LikeMeListFragment.likedMembers.get(i).mPkey.equalsIgnoreCase(memberArrayList.get(j).mPkey)) {
-                            memberArrayList.remove(j);
-                            mDataDict.mListingData.remove(j);
+                            mDataDict.mListingData.remove(memberArrayList.remove(j));
                             LikeMeListFragment.likedMembers.remove(i);
                             i--;
                             if (mCardAdapter != null)
@@ -1180,7 +1179,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
     }
 
     /**
-     * Unknown keys are ignored. A super like in card mode takes the top card off both lists and
+     * Unknown keys are ignored. A super like in card mode takes the member's card off both lists and
      * clears the like button tint. In grid mode the row is marked super-liked and liked, then
      * rebound.
      */
@@ -1191,7 +1190,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
 
         if (isSuperLike) {
             if (mCardAdapter != null && mDataKey == "YesNoListing_Default" && position > -1) {
-                Member tmpMember = memberArrayList.remove(0);
+                Member tmpMember = memberArrayList.remove(position);
                 if(mDataDict.mListingData.contains(tmpMember)){
                     mDataDict.mListingData.remove(tmpMember);
                 }
@@ -1333,6 +1332,7 @@ public class YesNoFragment extends BaseFragment implements FlingCardListener.Act
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                isManualRefresh = true;
                                 DataLoader.SharedLoader(getContext()).requestYesNoListingWithKey(mDataKey);
                             }
                         }, 500L);

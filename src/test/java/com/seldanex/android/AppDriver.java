@@ -117,6 +117,17 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's swipe up the list, from near its foot to near its top. */
+    public static void swipeUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     /** A member on the server, logged in on this device as the app saves a log-in. */
     public static Store.Member loggedIn(String email) throws Exception {
         Store.Member member = server().store.addMember(email, "secret1");

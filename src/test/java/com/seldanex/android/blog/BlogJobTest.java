@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -211,7 +209,7 @@ public class BlogJobTest {
         // Cleo gives her birthday; the last blog comes on the next page, as Dan scrolls down to it.
         cleo.set("birthday", "1996-01-02");
         AppDriver.waitUntil("the oldest blog", () -> {
-            swipeUp(list);
+            AppDriver.swipeUp(list);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(20);
             return row != null && ((TextView) row.itemView.findViewById(R.id.tvBlogDesc)).getText().toString().equals("Walk 1");
         });
@@ -289,15 +287,6 @@ public class BlogJobTest {
     }
 
     /** A finger drawn up the list, from near its foot to near its top. */
-    private static void swipeUp(View list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
-    }
 
     /** Waits for the screen's answer to its reply-right check (a send before it only alerts). */
     private static void replyRightKnown(android.app.Activity screen, String field, int value) throws Exception {

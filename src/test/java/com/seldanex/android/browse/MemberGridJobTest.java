@@ -2,10 +2,6 @@ package com.seldanex.android.browse;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldanex.android.AppDriver;
@@ -41,7 +37,7 @@ public class MemberGridJobTest {
 
         // Each of the 25 members shows once, as she scrolls down to the last.
         AppDriver.waitUntil("the next page", () -> {
-            swipeUp(grid(main));
+            AppDriver.swipeUp(grid(main));
             return ((YesNoGridAdapter) grid(main).getAdapter()).mDataset.size() == 25;
         });
         Set<String> names = new HashSet<>();
@@ -51,15 +47,5 @@ public class MemberGridJobTest {
 
     private static RecyclerView grid(MainContentActivity main) {
         return main.mCurrentFragment.getView().findViewById(R.id.fragment_recycler_view);
-    }
-
-    private static void swipeUp(View list) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, from = list.getHeight() * 0.9f, to = list.getHeight() * 0.1f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
     }
 }
